@@ -1,0 +1,6 @@
+package com.app.net;
+
+public interface ResultCallback<T> {
+
+    public void onResult(T result);
+}

@@ -1,0 +1,5 @@
+package com.app.net;
+
+public interface Supplier<T> {
+    public T get();
+}

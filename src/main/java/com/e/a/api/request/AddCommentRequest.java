@@ -1,0 +1,44 @@
+package com.e.a.api.request;
+
+import com.app.sdk.api.model.CommentInfo;
+import com.app.sdk.api.model.NewComment;
+import com.app.net.BaseRequest;
+import com.app.net.SdkException;
+
+import org.json.JSONObject;
+
+public class AddCommentRequest extends BaseRequest {
+    public int getApiType() {
+        // With only a default branch, this always returns AddPraiseToCommentApi.API_TYPE.
+        switch (AddPraiseToCommentApi.API_TYPE) {
+            default:
+                return AddPraiseToCommentApi.API_TYPE;
+        }
+    }
+
+    @Override
+    protected Object parseData(JSONObject data) {
+        return parseResult(data);
+    }
+
+    protected CommentInfo parseResult(JSONObject data) {
+        CommentInfo result = null;
+        try {
+            return CommentInfo.fromJson(data);
+        } catch (Exception e) {
+            // Logged and turned into a null result rather than rethrown.
+            LOG.error(e, "Api_COMCENTER_CommentInfo deserialize failed.");
+            return result;
+        }
+    }
+
+    public AddCommentRequest(NewComment commentInfo) {
+        super("comcenter.addNewCommentToSubject", 8192);
+        try {
+            // A null commentInfo fails in toJson and is rethrown below as SdkException code 1020.
+            this.params.addParam("commentInfo", commentInfo.toJson().toString());
+        } catch (Exception ex) {
+            throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.e.a.api.request;
+
+import com.shop.api.model.BoolResp;
+
+import com.app.net.BaseRequest;
+import com.app.net.SdkException;
+
+import org.json.JSONObject;
+
+public class BuyerCloseOrderApi extends BaseRequest {
+    public BuyerCloseOrderApi(long bizOrderId, String cancelReason) {
+        super("trademanager.buyerCloseOrder", 8192);
+        try {
+            // The order id goes out as decimal text, e.g. 1001 becomes "1001".
+            params.put("bizOrderId", String.valueOf(bizOrderId));
+            // cancelReason is passed on exactly as given, with no conversion.
+            params.put("cancelReason", cancelReason);
+        } catch (Exception e) {
+            throw new SdkException(e, "SERIALIZE_ERROR", 1020);
+        }
+    }
+    @Override
+    protected Object parseData(JSONObject obj) {
+        return deserialize(obj);
+    }
+
+    public int getApiType() {
+        switch (response.apiType)
+        {
+           	default:
+                return response.apiType;
+        }
+    }
+
+/**
+ * Null means the reply failed to parse. The error is only logged, never thrown.
+ */
+protected BoolResp deserialize(JSONObject resultObj) {
+        BoolResp obj = null;
+        try {
+            obj =  BoolResp.fromJson(resultObj);
+        } catch (Exception e) {
+            LOG.e(e,"Api_BoolResp deserialize failed.");
+        }
+        return obj;
+    }
+}

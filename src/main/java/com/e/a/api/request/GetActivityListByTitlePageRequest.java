@@ -1,0 +1,44 @@
+package com.e.a.api.request;
+
+import com.shop.api.model.ClubActivePage;
+import com.shop.api.model.PageRequest;
+import com.app.net.BaseRequest;
+import com.app.net.SdkException;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a title with a page descriptor and parses the reply as ClubActivePage.
+ */
+public class GetActivityListByTitlePageRequest extends BaseRequest {
+    public int getApiType() {
+        return AddPraiseToCommentApi.API_TYPE;
+    }
+
+    @Override
+    protected Object parseData(JSONObject data) {
+        return parseResult(data);
+    }
+
+    protected ClubActivePage parseResult(JSONObject data) {
+        ClubActivePage result = null;
+        try {
+            return ClubActivePage.fromJson(data);
+        } catch (Exception e) {
+            // A malformed reply gives null, not an exception.
+            LOG.error(e, "Api_SNSCENTER_SnsActivePageInfoList deserialize failed.");
+            return result;
+        }
+    }
+
+    public GetActivityListByTitlePageRequest(PageRequest pageInfo, String title) {
+        super("snscenter.getActivityListByTitlePage", 0);
+        try {
+            // A null pageInfo throws inside this try and is rethrown as SdkException code 1020.
+            this.params.addParam("pageInfo", pageInfo.toJson().toString());
+            this.params.addParam("title", title);
+        } catch (Exception ex) {
+            throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
+        }
+    }
+}

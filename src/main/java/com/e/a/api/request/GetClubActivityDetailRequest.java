@@ -1,0 +1,43 @@
+package com.e.a.api.request;
+
+import com.shop.api.model.SnsActiveInfo;
+import com.app.net.BaseRequest;
+import com.app.net.SdkException;
+
+import org.json.JSONObject;
+
+public class GetClubActivityDetailRequest extends BaseRequest {
+    public int getApiType() {
+        // The switch has no case labels, so it always returns API_TYPE.
+        switch (AddPraiseToCommentApi.API_TYPE) {
+            default:
+                return AddPraiseToCommentApi.API_TYPE;
+        }
+    }
+
+    @Override
+    protected Object parseData(JSONObject data) {
+        return parseResult(data);
+    }
+
+    protected SnsActiveInfo parseResult(JSONObject data) {
+        SnsActiveInfo result = null;
+        try {
+            return SnsActiveInfo.fromJson(data);
+        } catch (Exception e) {
+            // A parse failure yields null.
+            LOG.error(e, "Api_SNSCENTER_SnsActivePageInfo deserialize failed.");
+            return result;
+        }
+    }
+
+    public GetClubActivityDetailRequest(long clubId) {
+        super("snscenter.getClubActivityDetail", 0);
+        try {
+            // Sent under the key "id", though the argument is named clubId.
+            this.params.addParam("id", String.valueOf(clubId));
+        } catch (Exception ex) {
+            throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
+        }
+    }
+}

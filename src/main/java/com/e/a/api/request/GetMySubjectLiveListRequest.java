@@ -1,0 +1,48 @@
+package com.e.a.api.request;
+
+import com.shop.api.model.PageRequest;
+import com.shop.api.model.SubjectPage;
+import com.app.net.BaseRequest;
+import com.app.net.SdkException;
+
+import org.json.JSONObject;
+
+/**
+ * Same parameters and reply type as GetMySubjectListRequest; only the method name
+ * "snscenter.getMySubjectLiveList" differs.
+ */
+public class GetMySubjectLiveListRequest extends BaseRequest {
+    public int getApiType() {
+        switch (AddPraiseToCommentApi.API_TYPE) {
+            default:
+                return AddPraiseToCommentApi.API_TYPE;
+        }
+    }
+
+    @Override
+    protected Object parseData(JSONObject data) {
+        return parseResult(data);
+    }
+
+    protected SubjectPage parseResult(JSONObject data) {
+        SubjectPage result = null;
+        try {
+            return SubjectPage.fromJson(data);
+        } catch (Exception e) {
+            // Null is returned on a parse failure.
+            LOG.error(e, "Api_SNSCENTER_SubjectInfoList deserialize failed.");
+            return result;
+        }
+    }
+
+    public GetMySubjectLiveListRequest(PageRequest pageInfo, long createId) {
+        super("snscenter.getMySubjectLiveList", 0);
+        try {
+            // If pageInfo fails to serialize, createId is never added and the constructor throws.
+            this.params.addParam("pageInfo", pageInfo.toJson().toString());
+            this.params.addParam("createId", String.valueOf(createId));
+        } catch (Exception ex) {
+            throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
+        }
+    }
+}

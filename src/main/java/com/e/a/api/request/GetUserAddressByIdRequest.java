@@ -1,0 +1,54 @@
+package com.e.a.api.request;
+
+import com.app.sdk.api.model.MyAddressContentListResp;
+import com.app.net.BaseRequest;
+import com.app.net.SdkException;
+
+import org.json.JSONObject;
+
+/**
+ * 根据用户ID获得用户的地址列表
+ */
+public class GetUserAddressByIdRequest extends BaseRequest {
+
+    /**
+     * The long id is sent as decimal text, so 1024 becomes "1024". Failures while building params
+     * become SdkException.
+     */
+    public GetUserAddressByIdRequest(long theUserId){
+        super("user.getUserAddressById", 1024 * 8);
+        try {
+            params.put("theUserId", String.valueOf(theUserId));
+        } catch (Exception e) {
+            throw new SdkException(e, "SERIALIZE_ERROR", 1020);
+        }
+    }
+
+    /**
+     * 获取请求号.
+     */
+    public int getRequestCode() {
+        return requestInfo.code;
+    }
+
+    @Override
+    protected Object parseData(JSONObject data){
+        return parseResponse(data);
+    }
+
+    /**
+     * 解析返回结果.
+     */
+    protected MyAddressContentListResp parseResponse(JSONObject data) {
+        // Holds null if deserialization throws, so an unreadable list reaches the caller as null,
+        // not as an empty list.
+        MyAddressContentListResp response = null;
+        try {
+            response = MyAddressContentListResp.deserialize(data);
+        } catch (Exception e) {
+            LOG.error(e, "Api_USER_MyAddressContentInfo_ArrayResp deserialize failed.");
+        }
+
+        return response;
+    }
+}

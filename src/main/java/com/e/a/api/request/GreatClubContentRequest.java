@@ -1,0 +1,47 @@
+package com.e.a.api.request;
+
+import com.app.net.BaseRequest;
+import com.app.net.SdkException;
+import com.app.sdk.api.model.GreatClubContent;
+import com.app.sdk.api.model.ResourcePageInfo;
+
+import org.json.JSONObject;
+
+public class GreatClubContentRequest extends BaseRequest {
+    /**
+     * The page is described by a ResourcePageInfo, serialized to JSON text.
+     */
+    public GreatClubContentRequest(ResourcePageInfo pageInfo) {
+        super("resourcecenter.getGreatClubContent", 0);
+
+        try {
+            // A null pageInfo throws on serialize() and is rethrown as SdkException
+            // SERIALIZE_ERROR, 1020.
+            params.put("pageInfo", pageInfo.serialize().toString());
+        } catch (Exception e) {
+            throw new SdkException(e, "SERIALIZE_ERROR", 1020);
+        }
+    }
+
+    public int getApiCode() {
+        int code = ApiCode.DEFAULT;
+        return ApiCode.DEFAULT;
+    }
+
+    @Override
+    protected Object parseData(JSONObject data) {
+        return parseResponse(data);
+    }
+
+    protected GreatClubContent parseResponse(JSONObject data) {
+        GreatClubContent o = null;
+
+        try {
+            // Logged and null on failure.
+            o = GreatClubContent.deserialize(data);
+        } catch (Exception e) {
+            LOG.error(e, "Api_RESOURCECENTER_GreatClubContent deserialize failed.");
+        }
+        return o;
+    }
+}

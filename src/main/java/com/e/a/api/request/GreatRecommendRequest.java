@@ -1,0 +1,47 @@
+package com.e.a.api.request;
+
+import com.app.net.BaseRequest;
+import com.app.net.SdkException;
+import com.app.sdk.api.model.HomePageContent;
+import com.app.sdk.api.model.ResourcePageInfo;
+
+import org.json.JSONObject;
+
+public class GreatRecommendRequest extends BaseRequest {
+    /**
+     * Shares ResourcePageInfo paging with GreatClubContentRequest, but the reply is parsed as
+     * HomePageContent.
+     */
+    public GreatRecommendRequest(ResourcePageInfo pageInfo) {
+        super("resourcecenter.getGreatRecomment", 0);
+
+        try {
+            // A null pageInfo ends in SdkException code 1020.
+            params.put("pageInfo", pageInfo.serialize().toString());
+        } catch (Exception e) {
+            throw new SdkException(e, "SERIALIZE_ERROR", 1020);
+        }
+    }
+
+    public int getApiCode() {
+        int code = ApiCode.DEFAULT;
+        return ApiCode.DEFAULT;
+    }
+
+    @Override
+    protected Object parseData(JSONObject data) {
+        return parseResponse(data);
+    }
+
+    protected HomePageContent parseResponse(JSONObject data) {
+        HomePageContent o = null;
+
+        try {
+            // Logged, then null.
+            o = HomePageContent.deserialize(data);
+        } catch (Exception e) {
+            LOG.error(e, "Api_RESOURCECENTER_HomePageContent deserialize failed.");
+        }
+        return o;
+    }
+}

@@ -1,0 +1,57 @@
+package com.e.a.api.request;
+
+import com.app.sdk.api.model.RegisterResp;
+import com.app.net.BaseRequest;
+import com.app.net.SdkException;
+
+import org.json.JSONObject;
+
+/**
+ * 用户注册.
+ *
+ */
+public class RegisterRequest extends BaseRequest {
+    /**
+     * Password and nickName are put into params exactly as passed in. Failures while building
+     * params become SdkException.
+     */
+    public RegisterRequest(String password, String nickName){
+        super("user.register", 256 * 8);
+        try {
+            params.put("password", password);
+            params.put("nickName", nickName);
+        } catch (Exception e) {
+            throw new SdkException(e, "SERIALIZE_ERROR", 1020);
+        }
+    }
+
+    /**
+     * 获取请求号.
+     */
+    public int getRequestCode() {
+        switch (requestInfo.code) {
+            default:
+                return requestInfo.code;
+        }
+    }
+
+    @Override
+    protected Object parseData(JSONObject data){
+        return parseResponse(data);
+    }
+
+    /**
+     * 解析返回结果.
+     */
+    protected RegisterResp parseResponse(JSONObject data) {
+        // Null is returned when the response cannot be deserialized into RegisterResp.
+        RegisterResp response = null;
+        try {
+            response = RegisterResp.deserialize(data);
+        } catch (Exception e) {
+            LOG.error(e, "Api_USER_RegisterResp deserialize failed.");
+        }
+
+        return response;
+    }
+}

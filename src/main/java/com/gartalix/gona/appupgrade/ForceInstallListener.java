@@ -1,0 +1,25 @@
+package com.gartalix.gona.appupgrade;
+
+import android.view.View;
+
+import com.gartalix.gona.R;
+import com.gartalix.gona.ui.base.util.ToastUtil;
+
+class ForceInstallListener implements View.OnClickListener {
+    final AppUpdater owner;
+
+    ForceInstallListener(AppUpdater appUpdater) {
+        owner = appUpdater;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 确认当没有SD卡时不开始下载
+        if (ToastUtil.isSdCardAvailable()) {
+            owner.startDownload();
+        } else {
+            ToastUtil.showToast(owner.context, R.string.sdcard_unavailable);
+        }
+        owner.updateDialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.gartalix.gona.appupgrade;
+
+/**
+ * Description: UpdateConstants<br>
+ */
+public class UpdateConstants {
+}

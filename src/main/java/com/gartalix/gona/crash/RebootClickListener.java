@@ -1,0 +1,18 @@
+package com.gartalix.gona.crash;
+
+import android.view.View;
+
+/**
+ * On click, finishes the crash screen through setupScrollListeners.
+ */
+class RebootClickListener implements View.OnClickListener {
+	final BugReportActivity activity;
+
+	RebootClickListener(BugReportActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.setupScrollListeners();
+	}
+}

@@ -1,0 +1,24 @@
+package com.gartalix.gona.holder;
+
+/**
+ * Pair of ints fixed at construction, with no setters.
+ */
+public class IntPair {
+
+	private int first;
+	private int second;
+
+	public IntPair(int first, int second) {
+		this.first = first;
+		this.second = second;
+	}
+
+	public int getFirst() {
+		return first;
+	}
+
+	public int getSecond() {
+		return second;
+	}
+
+}

@@ -1,0 +1,587 @@
+package com.gartalix.gona.net;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.shop.api.model.ComSupportInfo;
+import com.mobile.gateway.api.model.CommentModel;
+import com.mobile.gateway.api.model.PageQuery;
+import com.shop.api.model.PageRequest;
+import com.e.a.api.request.AddCommentRequest;
+import com.e.a.api.request.AddPraiseToCommentApi;
+import com.e.a.api.request.DelCommentRequest;
+import com.e.a.api.request.DeleteReplyRequest;
+import com.e.a.api.request.DiscoverPageContentRequest;
+import com.e.a.api.request.EditPraiseToCommentRequest;
+import com.e.a.api.request.GetActiveByOutUserIdPageRequest;
+import com.e.a.api.request.SurroundPageContentRequest;
+import com.app.net.BaseRequest;
+import com.mobile.gateway.net.ImageLoader;
+import com.gartalix.gona.R;
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.data.CommentPage;
+import com.gartalix.gona.data.UserInfoPage;
+import com.gartalix.gona.net.data.club.ActivityDetail;
+import com.gartalix.gona.net.data.club.ActivityListResult;
+import com.gartalix.gona.net.data.club.ClubActiveResponse;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
+import com.gartalix.gona.net.data.club.ClubMemberResponse;
+import com.gartalix.gona.net.data.club.DetailResult;
+import com.gartalix.gona.net.data.club.LiveInfo;
+import com.gartalix.gona.net.data.club.LiveListResult;
+import com.gartalix.gona.net.data.club.MemberListResult;
+import com.gartalix.gona.net.data.club.ProfileModel;
+import com.gartalix.gona.net.data.club.ProfileResult;
+import com.gartalix.gona.net.data.club.ProfileUpdateModel;
+import com.gartalix.gona.net.data.comment.ActivityItem;
+import com.gartalix.gona.net.data.comment.CategoryResult;
+import com.gartalix.gona.net.data.comment.CommentRequest;
+import com.gartalix.gona.net.data.comment.PraiseResult;
+import com.gartalix.gona.net.data.discover.DiscoverPageResult;
+import com.gartalix.gona.net.data.discover.SurroundData;
+import com.gartalix.gona.net.data.shop.CountResult;
+import com.gartalix.gona.net.data.shop.LiveData;
+import com.gartalix.gona.net.data.shop.StatusResult;
+import com.gartalix.gona.ui.base.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Every public call first checks verifyNetwork(callback) and returns at once if it fails. A call
+ * then either dispatches a request through a BaseLoader.ResponseCallback subclass or hands a
+ * Runnable to the shared TaskExecutor pool. The Runnable posts a successful result back through
+ * handler.
+ */
+public class ApiClient2 extends BaseLoader {
+
+	private static ApiClient2 instance = null;
+
+	/**
+	 * The constructor is public, so more clients can exist besides the one held by getInstance.
+	 */
+	public ApiClient2(Context ctx, ImageLoader imgLoader, Handler handler) {
+		this.context = ctx;
+		this.imageLoader = imgLoader;
+		this.handler = handler;
+		cachedValue = loadValue();
+	}
+
+	/**
+	 * Only the first call's context, image loader and handler are kept. Later arguments are
+	 * ignored while the instance exists.
+	 */
+	public synchronized static ApiClient2 getInstance(Context ctx, ImageLoader imgLoader, Handler handler) {
+		if (instance == null) {
+			instance = new ApiClient2(ctx, imgLoader, handler);
+		}
+		return instance;
+	}
+
+	/**
+	 * This clears only the static reference. The next getInstance builds a new client, and holders
+	 * of this one keep using it.
+	 */
+	public synchronized void release() {
+		if (instance != null) {
+			instance = null;
+		}
+	}
+	
+
+
+	public void getContactList(List<String> params, final ResultCallback<SurroundData> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		final SurroundPageContentRequest request = new SurroundPageContentRequest(params);
+		new ContactListTask(this, callback, request).dispatch(request);
+	}
+	
+	public void getGoodsDetails(List<String> params, final ResultCallback<DiscoverPageResult> callback) {
+		
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		// A null list is replaced with an empty one. getContactList passes its params through
+		// unchanged.
+		if(params == null) {
+			params = new ArrayList<String>();
+		}
+		
+		final DiscoverPageContentRequest request = new DiscoverPageContentRequest(params);
+		new DiscoverContentTask(this, callback, request).dispatch(request);
+
+	}
+
+	/**
+	 * This call and the getFeed and getArticle calls page with PageQuery. The other paged calls
+	 * use PageRequest.
+	 */
+	public void getGoodsById(final String sessionId, final int pageNo, int pageSize, final ResultCallback<CategoryResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageQuery pageQuery = new PageQuery();
+		pageQuery.pageNo = pageNo;
+		pageQuery.pageSize = pageSize;
+		
+		// Runs on the pool. When the pool is saturated, this task may be the one discarded.
+		TaskExecutor.getInstance().execute(new GoodsByIdTask(this, sessionId, pageQuery, callback));
+	}
+	
+	public void getOrderInfo(final int pageNo, int pageSize, final long sessionId, final ResultCallback<DetailResult> callback) {
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new OrderInfoTask(this, sessionId, pageRequest, callback));
+
+	}
+
+	/**
+	 * type 0 sends AddPraiseToCommentApi and type 1 sends EditPraiseToCommentRequest. Any other
+	 * value shows a toast and returns without calling the callback.
+	 */
+	public void getAccountInfo(long sessionId, String content, int type, final ResultCallback<PraiseResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		BaseRequest<ComSupportInfo> request;
+		if (type == 0) {
+			request = new AddPraiseToCommentApi(sessionId, content);
+		} else if (type == 1) {
+			request = new EditPraiseToCommentRequest(sessionId, content);
+		} else {
+			ToastUtil.show(context, context.getString(R.string.error_params));
+			return;
+		}
+		
+		new ListeningRequest(this, callback, request).dispatch(request);
+	}
+	
+	public void submitRequest(CommentRequest data, final ResultCallback<ActivityItem> callback) {
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		// If conversion throws, comment stays null and AddCommentRequest is still built with it.
+		CommentModel comment = null;
+		try {
+			comment = CommentModel.fromJson(data.toJson().toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		AddCommentRequest request = new AddCommentRequest(comment);
+		new ListeningBatchRequest(this, callback, request).dispatch(request);
+	}
+
+	public void getStatus(final long sessionId, final ResultCallback<Boolean> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new StatusTask(this, sessionId, callback));
+
+	}
+	
+	public void getStatusAlt(final long sessionId, final ResultCallback<Boolean> callback) {
+		
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		TaskExecutor.getInstance().execute(new StatusAltTask(this, sessionId, callback));
+
+	}
+
+	/**
+	 * Sends DeleteReplyRequest(sessionId, content). BooleanRequestTask reports the result.
+	 */
+	public void updateName(final long sessionId, final String content, final ResultCallback<Boolean> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		DeleteReplyRequest request = new DeleteReplyRequest(sessionId, content);
+		
+		new BooleanRequestTask(this, callback, request).dispatch(request);
+
+	}
+	
+	/**
+	 * Sends DelCommentRequest. FlagTask reports BoolResp.value as a Boolean.
+	 */
+	public void updateRelation(final long sessionId, final long relationId, final ResultCallback<Boolean> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		DelCommentRequest request = new DelCommentRequest(sessionId, relationId);
+		new FlagTask(this, callback, request).dispatch(request);
+		
+	}
+	
+	/**
+	 * Sends the same request as getDetail, but through a dispatched GoodsDetailTask rather than
+	 * the pool.
+	 */
+	public void getDetailNoCache(final int pageNo, final int pageSize, long sessionId, final ResultCallback<ClubMemberResponse> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		GetActiveByOutUserIdPageRequest request = new GetActiveByOutUserIdPageRequest(pageRequest, sessionId);
+		
+		new GoodsDetailTask(this, callback, request).dispatch(request);
+	}
+	
+	public void getDetail(final int pageNo, final int pageSize, final long sessionId, final ResultCallback<ClubMemberResponse> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new DetailRunnable(this, pageRequest, sessionId, callback));
+	}
+
+	/**
+	 * mainPage true requests the member activity detail. false requests the club activity detail.
+	 */
+	public void setFlag(final long sessionId, boolean mainPage, final ResultCallback<ActivityDetail> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new ToggleRunnable(this, mainPage, sessionId, callback));
+	}
+
+	/**
+	 * start is stored as the page number unchanged, not as an item offset.
+	 */
+	public void getRecord(final int start, final int pageSize, final long sessionId, final ResultCallback<ClubActiveResponse> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = start;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new RecordTask(this, pageRequest, sessionId, callback));
+	}
+
+	public void getSummary(final int start, final int pageSize, final long sessionId, final ResultCallback<LiveListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = start;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new SummaryTask(this, pageRequest, sessionId, callback));
+
+	}
+
+	public void searchWithParams(final long sessionId, final String content, final int pageNo, final int pageSize, final ResultCallback<ActivityListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new SearchTask(this, pageRequest, sessionId, content, callback));
+
+	}
+
+	public void queryByText(final int start, final int pageSize, final String keyword, final ResultCallback<ActivityListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = start;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new QueryByTextTask(this, pageRequest, keyword, callback));
+
+	}
+	
+	public void getPreview(final long userId, final ResultCallback<ActivityListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new PreviewTask(this, userId, callback));
+
+	}
+	
+	public void queryDetailByText(final int start, final int pageSize, final String keyword, final ResultCallback<MemberListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = start;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new QueryDetailTask(this, pageRequest, keyword, callback));
+
+	}
+	
+	public void getBanner(final long userId, final ResultCallback<ClubJoinResponse> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new BannerTask(this, userId, callback));
+
+	}
+	
+	public void getNotice(final long userId, final ResultCallback<ClubJoinResponse> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new NoticeTask(this, userId, callback));
+
+	}
+	
+	public void saveProfile(final ProfileModel profile, final ResultCallback<ProfileResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		// A null profile returns after the network check without calling the callback.
+		if(profile == null) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new SaveProfileTask(this, profile, callback));
+
+	}
+	
+	public void updateProfile(final ProfileUpdateModel profile, final ResultCallback<ProfileResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		if(profile == null) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new UpdateProfileTask(this, profile, callback));
+
+	}
+	
+	public void getSessionList(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<LiveListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new SessionListTask(this, pageRequest, sessionId, callback));
+
+	}
+
+	public void getIdList(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<LiveListResult> callback) {
+		
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new IdListTask(this, pageRequest, sessionId, callback));
+		
+	}
+	
+	public void getGroup(final int pageNo, final int pageSize, final long sessionId, final ResultCallback<LiveListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new GroupTask(this, pageRequest, sessionId, callback));
+
+	}
+
+	public void getComments(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<MemberListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new CommentsTask(this, pageRequest, sessionId, callback));
+
+	}
+
+	public void getLikes(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<MemberListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new LikesTask(this, pageRequest, sessionId, callback));
+
+	}
+
+	public void getCategory(final long sessionId, final ResultCallback<LiveInfo> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new CategoryTask(this, sessionId, callback));
+
+	}
+	
+	public void getTags(final long sessionId, final ResultCallback<LiveInfo> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new TagsTask(this, sessionId, callback));
+
+	}
+	
+	public void getUserInfo(final long content, final ResultCallback<CountResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		TaskExecutor.getInstance().execute(new UserInfoTask(this, content, callback));
+		
+	}
+	
+	public void getFeed(final long content, String content2, final int start, final int pageSize, final ResultCallback<CommentPage> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		final PageQuery pageQuery = new PageQuery();
+		pageQuery.pageNo = start;
+		pageQuery.pageSize = pageSize;
+
+		// content and content2 are passed to the task unchanged.
+		TaskExecutor.getInstance().execute(new FeedTask(this, content, content2, pageQuery, callback));
+
+	}
+	
+	public void getFeedDetail(final long content, String content2, final int start, final int pageSize, final ResultCallback<UserInfoPage> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		final PageQuery pageQuery = new PageQuery();
+		pageQuery.pageNo = start;
+		pageQuery.pageSize = pageSize;
+
+		TaskExecutor.getInstance().execute(new FeedDetailTask(this, content, content2, pageQuery, callback));
+
+	}
+	
+	public void getArticle(String content, final int start, final int pageSize, final ResultCallback<StatusResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		final PageQuery pageQuery = new PageQuery();
+		pageQuery.pageNo = start;
+		pageQuery.pageSize = pageSize;
+
+		TaskExecutor.getInstance().execute(new ArticleTask(this, content, pageQuery, callback));
+
+	}
+	
+	public void getArticleDetail(String content, final int start, final int pageSize, final ResultCallback<CategoryResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		final PageQuery pageQuery = new PageQuery();
+		pageQuery.pageNo = start;
+		pageQuery.pageSize = pageSize;
+
+		TaskExecutor.getInstance().execute(new ArticleDetailTask(this, content, pageQuery, callback));
+
+	}
+
+	public void getStore(final int start, final int pageSize, final ResultCallback<LiveData> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = start;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new StoreTask(this, pageRequest, callback));
+
+	}
+}

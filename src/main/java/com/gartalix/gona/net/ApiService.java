@@ -1,0 +1,434 @@
+package com.gartalix.gona.net;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.ralderio.nb.camera.StreamUtils;
+import com.lidroid.xutils.http.client.multipart.MultipartEntity;
+import com.lidroid.xutils.http.client.multipart.content.FileBody;
+import com.remote.app.api.model.MsgRelevanceParams;
+import com.remote.app.api.model.PageParams;
+import com.shop.api.model.UserInfo2;
+import com.e.a.api.request.BoothRequest;
+import com.e.a.api.request.CategoryTagsRequest;
+import com.e.a.api.request.DestListRequest;
+import com.e.a.api.request.EditUserInfoApi;
+import com.e.a.api.request.FeedbackRequest;
+import com.e.a.api.request.GetUserInfoByUserIdRequest;
+import com.e.a.api.request.MemberDetailRequest;
+import com.e.a.api.request.MemberPurchaseDetailRequest;
+import com.e.a.api.request.OnlineUpgradeRequest;
+import com.e.a.api.request.PrivilegeInfoPageListRequest;
+import com.e.a.api.request.PushRecordRequest;
+import com.e.a.api.request.SaveMsgRelevanceRequest;
+import com.e.a.api.request.SystemConfigRequest;
+import com.remote.app.net.RequestClient;
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.net.model.common.CheckUpdateResult;
+import com.gartalix.gona.net.model.common.ItemDetailResponse;
+import com.gartalix.gona.net.model.common.SystemConfigResponse;
+import com.gartalix.gona.net.model.common.TabListResponse;
+import com.gartalix.gona.net.model.member.MemberDetailResponse;
+import com.gartalix.gona.net.model.member.MemberPurchaseDetailResponse;
+import com.gartalix.gona.net.model.member.ProfileResponse;
+import com.gartalix.gona.entity.city.AppSettings;
+import com.gartalix.gona.net.model.push.StatusResponse;
+import com.gartalix.gona.net.model.user.BannerData;
+import com.gartalix.gona.region.AddressInfo;
+import com.gartalix.gona.region.RegionEntryList;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.PersonListResponse;
+import com.gartalix.gona.ui.base.util.AppPrefs;
+import com.gartalix.gona.ui.base.util.Logger;
+import com.gartalix.gona.ui.base.util.StringUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Front end for the app's network calls. Every public call first passes verifyNetwork with its
+ * callback. It then either dispatches a request through a response-callback object or queues a
+ * Runnable on TaskExecutor. Results come back through ResultCallback.
+ */
+public class ApiService extends BaseLoader {
+    private static ApiService instance;
+
+    public ApiService(Context context, RequestClient imageLoader, Handler handler) {
+        this.context = context;
+        this.imageLoader = imageLoader;
+        this.handler = handler;
+        // cachedValue is read once, when the service is built.
+        this.cachedValue = loadValue();
+    }
+
+    /**
+     * Only the first call's arguments are used. Later calls return the same instance and ignore
+     * the context, loader and handler they pass. The lock on the class keeps two first calls from
+     * building two instances.
+     */
+    public static synchronized ApiService getInstance(Context paramContext, RequestClient paramImageLoader, Handler paramHandler) {
+        if (instance == null) instance = new ApiService(paramContext, paramImageLoader, paramHandler);
+        return instance;
+    }
+
+    /**
+     * Drops the shared instance, so the next getInstance builds a new one from its own arguments.
+     */
+    public synchronized void clearInstance() {
+        if (instance != null) instance = null;
+    }
+
+    /**
+     * Sends nothing when nickName is null or the network check fails. The stored phone is added
+     * only when one exists.
+     */
+    public void saveMsgRelevance(String nickName, final ResultCallback<Boolean> paramResultCallback) {
+        if ((verifyNetwork(paramResultCallback)) && (nickName != null)) {
+            MsgRelevanceParams params = new MsgRelevanceParams();
+            if (AppPrefs.getMobilePhone(context) != null) {
+                params.phone = AppPrefs.getMobilePhone(context);
+            }
+            if (nickName != null) {
+                params.nickName = nickName;
+            }
+            SaveMsgRelevanceRequest saveMsgRelevanceRequest = new SaveMsgRelevanceRequest(params);
+            RequestTask2 requestTask2 = new RequestTask2(this, paramResultCallback, saveMsgRelevanceRequest);
+            requestTask2.dispatch(saveMsgRelevanceRequest);
+        }
+    }
+
+
+    public void fetchDetail(long paramLong, final ResultCallback<StatusResponse> paramResultCallback) {
+        if (verifyNetwork(paramResultCallback)) {
+            PushRecordRequest localPushRecordRequest = new PushRecordRequest(paramLong);
+            ItemRequest requestCallback = new ItemRequest(this, paramResultCallback, localPushRecordRequest);
+            requestCallback.dispatch(localPushRecordRequest);
+        }
+    }
+
+    /**
+     * JPEG upload. It shares the queued path with uploadTextFiles and differs only in the part's
+     * content type.
+     */
+    public void uploadImages(List<String> files, ResultCallback<List<String>> callback) {
+        String contentType = "image/jpeg";
+
+        enqueueUpload(files, callback, contentType);
+    }
+
+    public void uploadTextFiles(List<String> files, ResultCallback<List<String>> callback) {
+        String contentType = "text/plain";
+        enqueueUpload(files, callback, contentType);
+    }
+
+    /**
+     * A null list queues nothing. The upload runs on TaskExecutor because the HTTP call below
+     * blocks.
+     */
+    private void enqueueUpload(List<String> files, ResultCallback<List<String>> callback, String contentType) {
+        if ((verifyNetwork(callback)) && (files != null)) {
+            PictureUploadTask task = new PictureUploadTask(this, files, contentType, callback);
+            TaskExecutor.getInstance().execute(task);
+        }
+    }
+
+    // The response maps each file's key to its uploaded URL.
+    private List<String> doUploadFiles(List<String> images, String contentType) throws IOException, JSONException {
+        // The server marks a failed file with the literal text "null". One such entry makes the
+        // whole batch return null.
+        String EMPTY = "null";
+        HttpClient httpClient = new DefaultHttpClient();
+        // The token goes in the query string, URL-encoded. The suffix starts with '&', so it
+        // extends a query that uploadUrl already carries.
+        String suffix = "&_tk=" + URLEncoder.encode(AppPrefs.getUserToken(context));
+        String urlString = ApiClient.uploadUrl + suffix;
+        HttpPost localHttpPost = new HttpPost(urlString);
+        MultipartEntity multipartEntity = new MultipartEntity();
+        for (String path : images) {
+            File file = new File(path);
+            FileBody body = new FileBody(file, contentType);
+            // The part name is the same key used to find this file's URL in the response.
+            multipartEntity.addPart(StreamUtils.getFileKey(path), body);
+        }
+
+        localHttpPost.setEntity(multipartEntity);
+        HttpResponse localHttpResponse = httpClient.execute(localHttpPost);
+
+        // Only status 200 counts as success. Any other status returns null.
+        if (200 == localHttpResponse.getStatusLine().getStatusCode()) {
+            HttpEntity localHttpEntity = localHttpResponse.getEntity();
+            ArrayList<String> localList = new ArrayList<String>(images.size());
+            if (localHttpEntity != null) {
+                String str2 = EntityUtils.toString(localHttpEntity);
+                JSONObject json = new JSONObject(str2);
+                // URLs follow input order, but a file whose key is missing from the response is
+                // skipped. Three files with keys only for the first and third give a list of two.
+                for (int i = 0; i < images.size(); i++) {
+                    String key = StreamUtils.getFileKey(images.get(i));
+                    if (json.has(key)) {
+                        String url = json.getString(key);
+                        if (url.equals(EMPTY)) {
+                            return null;
+                        }
+                        localList.add(url);
+                    }
+                }
+            }
+
+            // Releases the entity once its body has been read.
+            if (localHttpEntity != null) {
+                localHttpEntity.consumeContent();
+            }
+
+            // A 200 with no entity, or with no matching keys, returns an empty list, not null.
+            int i = localList.size();
+            if (localList != null && i > 0 && localList.get(0) == null) {
+                return null;
+            } else {
+                return localList;
+            }
+        } else {
+            // The error body is read to its end and null is returned.
+            InputStream is = localHttpResponse.getEntity().getContent();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+            bos.toString();
+            return null;
+        }
+
+    }
+
+    /**
+     * Single-file upload. Unlike doUploadFiles it adds no token, and it takes the URL from the
+     * "data" key. It returns null on a non-200 status, a missing "data" key or the text "null".
+     */
+    private String doUploadFile(String path, String contentType) throws IOException, JSONException {
+        String str1 = null;
+        HttpClient httpClient = new DefaultHttpClient();
+
+        String urlString = ApiClient.uploadUrl;
+        HttpPost localHttpPost = new HttpPost(urlString);
+        MultipartEntity multipartEntity = new MultipartEntity();
+        File file = new File(path);
+        FileBody body = new FileBody(file, contentType);
+        multipartEntity.addPart(StreamUtils.getFileKey(path), body);
+
+        localHttpPost.setEntity(multipartEntity);
+        HttpResponse localHttpResponse = httpClient.execute(localHttpPost);
+
+        if (200 == localHttpResponse.getStatusLine().getStatusCode()) {
+            HttpEntity localHttpEntity = localHttpResponse.getEntity();
+            if (localHttpEntity != null) {
+                String str2 = EntityUtils.toString(localHttpEntity);
+                Logger.logDebug("image upload json = " + str2);
+                JSONObject json = new JSONObject(str2);
+                if (json.has("data")) {
+                    String url = json.getString("data");
+                    if (url.equals("null")) {
+                        return str1;
+                    } else {
+                        str1 = url;
+                    }
+                }
+            }
+            if (localHttpEntity != null) {
+                localHttpEntity.consumeContent();
+            }
+        } else {
+            InputStream is = localHttpResponse.getEntity().getContent();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+            bos.toString();
+
+        }
+        return str1;
+    }
+
+    /**
+     * Looks up the member by the user id stored in AppPrefs.
+     */
+    public void loadMemberInfo(final ResultCallback<AppSettings> paramResultCallback) {
+        if (verifyNetwork(paramResultCallback)) {
+            GetUserInfoByUserIdRequest requestApi = new GetUserInfoByUserIdRequest(AppPrefs.getUserId(context));
+            DeviceInfoRequestCallback requestCallback = new DeviceInfoRequestCallback(this, paramResultCallback, requestApi);
+            requestCallback.dispatch(requestApi);
+        }
+    }
+
+    /**
+     * AppSettings is turned into UserInfo2 through a JSON round trip. A failed conversion throws
+     * before any request is sent. A null info sends nothing.
+     */
+    public void updateUserInfo(AppSettings info, final ResultCallback<Boolean> paramResultCallback) throws Exception {
+        if ((verifyNetwork(paramResultCallback)) && (info != null)) {
+
+            EditUserInfoApi requestApi = new EditUserInfoApi(UserInfo2.fromJson(info.toJson().toString()));
+            BooleanParseRequestCallback requestCallback = new BooleanParseRequestCallback(this, paramResultCallback, requestApi);
+            requestCallback.dispatch(requestApi);
+        }
+    }
+
+    public void setRemark(String content, String contact, final ResultCallback<Boolean> paramResultCallback) {
+        if (verifyNetwork(paramResultCallback)) {
+            FeedbackRequest requestApi = new FeedbackRequest(content);
+            // The contact is attached only when it is non-empty.
+            if (!StringUtils.isEmpty(contact)) requestApi.setContract(contact);
+            BooleanRequestCallback requestCallback = new BooleanRequestCallback(this, paramResultCallback, requestApi);
+            requestCallback.dispatch(requestApi);
+        }
+    }
+
+    public void loadOrder(String paramString, final ResultCallback<BannerData> paramResultCallback) {
+        if (verifyNetwork(paramResultCallback)) {
+            BoothRequest requestApi = new BoothRequest(paramString);
+            OrderRequestCallback requestCallback = new OrderRequestCallback(this, paramResultCallback, requestApi);
+            requestCallback.dispatch(requestApi);
+        }
+    }
+
+    public void loadShop(String paramShopListRequest, final ResultCallback<TabListResponse> paramResultCallback) {
+        if (verifyNetwork(paramResultCallback)) {
+            CategoryTagsRequest requestApi = new CategoryTagsRequest(paramShopListRequest);
+            GoodsDetailRequestCallback requestCallback = new GoodsDetailRequestCallback(this, paramResultCallback, requestApi);
+            requestCallback.dispatch(requestApi);
+        }
+    }
+
+
+    /**
+     * This and the calls below run blocking tasks on TaskExecutor. Each task posts its success to
+     * the handler.
+     */
+    public void loadItem(Long userId, ResultCallback<PersonListResponse> callback) {
+        if (verifyNetwork(callback)) {
+            SimpleRequestTask task = new SimpleRequestTask(this, userId, callback);
+            TaskExecutor.getInstance().execute(task);
+        }
+    }
+
+    public void createOrder(ContactInfo info, ResultCallback<ContactInfo> callback) {
+        if (verifyNetwork(callback)) {
+            QueryTask task = new QueryTask(this, info, callback);
+            TaskExecutor.getInstance().execute(task);
+        }
+    }
+
+    public void cancelOrder(ContactInfo paramContactInfo, ResultCallback<Boolean> callback) {
+        if (verifyNetwork(callback)) {
+            BooleanRequestTask2 task = new BooleanRequestTask2(this, paramContactInfo, callback);
+            TaskExecutor.getInstance().execute(task);
+        }
+    }
+
+    public void payOrder(ContactInfo paramAddUserContactRequest, ResultCallback<Boolean> callback) {
+        if (verifyNetwork(callback)) {
+            CommandTask task = new CommandTask(this, paramAddUserContactRequest, callback);
+            TaskExecutor.getInstance().execute(task);
+        }
+    }
+
+    public void queryOrder(Long userId, ResultCallback<RegionEntryList> callback) {
+        if (verifyNetwork(callback)) {
+            ListFetchTask task = new ListFetchTask(this, userId, callback);
+            TaskExecutor.getInstance().execute(task);
+        }
+    }
+
+    public void addCartItem(AddressInfo address, ResultCallback<AddressInfo> callback) {
+        if (verifyNetwork(callback)) {
+            DetailFetchTask task = new DetailFetchTask(this, address, callback);
+            TaskExecutor.getInstance().execute(task);
+        }
+    }
+
+    public void updateCartItem(AddressInfo address, ResultCallback<Boolean> callback) {
+        if (verifyNetwork(callback)) {
+            CountFetchTask task = new CountFetchTask(this, address, callback);
+            TaskExecutor.getInstance().execute(task);
+        }
+    }
+
+    public void removeCartItem(Long userId, ResultCallback<Boolean> callback) {
+        if (verifyNetwork(callback)) {
+            BooleanActionTask task = new BooleanActionTask(this, userId, callback);
+            TaskExecutor.getInstance().execute(task);
+        }
+    }
+
+    public void fetchAddressList(ResultCallback<ItemDetailResponse> callback) {
+        if (verifyNetwork(callback)) {
+            DestListRequest requestApi = new DestListRequest();
+            HeaderRequest requestCallback = new HeaderRequest(this, callback, requestApi);
+            requestCallback.dispatch(requestApi);
+        }
+    }
+
+    public void fetchCouponList(ResultCallback<CheckUpdateResult> callback) {
+        if (verifyNetwork(callback)) {
+            OnlineUpgradeRequest requestApi = new OnlineUpgradeRequest();
+            InfoRequest infoRequest = new InfoRequest(this, callback, requestApi);
+            infoRequest.dispatch(requestApi);
+        }
+    }
+
+    /**
+     * Paging values go to the server unchanged.
+     */
+    public void fetchPagedList(int pageSize, int pageNumber, ResultCallback<ProfileResponse> callback) {
+        if (verifyNetwork(callback)) {
+            PageParams pageModel = new PageParams();
+            pageModel.pageSize = pageSize;
+            pageModel.pageNumber = pageNumber;
+            PrivilegeInfoPageListRequest param = new PrivilegeInfoPageListRequest(pageModel);
+            ListRequest requestCallback = new ListRequest(this, callback, param);
+            requestCallback.dispatch(param);
+        }
+    }
+
+    public void fetchBanners(ResultCallback<MemberDetailResponse> callback) {
+        if (verifyNetwork(callback)) {
+            MemberDetailRequest requestApi = new MemberDetailRequest();
+            ConfigRequestCallback requestCallback = new ConfigRequestCallback(this, callback, requestApi);
+            requestCallback.dispatch(requestApi);
+        }
+    }
+
+    public void fetchCategories(ResultCallback<MemberPurchaseDetailResponse> callback) {
+        if (verifyNetwork(callback)) {
+            MemberPurchaseDetailRequest requestApi = new MemberPurchaseDetailRequest();
+            ProfileRequestCallback requestCallback = new ProfileRequestCallback(this, callback, requestApi);
+            requestCallback.dispatch(requestApi);
+        }
+    }
+
+    public void fetchNotifications(ResultCallback<SystemConfigResponse> callback) {
+        if (verifyNetwork(callback)) {
+            SystemConfigRequest requestApi = new SystemConfigRequest();
+            GoodsRequestCallback requestCallback = new GoodsRequestCallback(this, callback, requestApi);
+            requestCallback.dispatch(requestApi);
+        }
+    }
+
+}

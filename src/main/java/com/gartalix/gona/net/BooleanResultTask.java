@@ -1,0 +1,25 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.DeleteUserContactApi;
+import com.shop.api.model.NumberResp;
+
+/**
+ * Succeeds with true only when the NumberResp value is exactly 1, and false otherwise. Skipped
+ * when the owner has no callback.
+ */
+class BooleanResultTask implements Runnable {
+  final CommandTask owner;
+  final DeleteUserContactApi response;
+
+  BooleanResultTask(CommandTask owner, DeleteUserContactApi response) {
+    this.owner = owner;
+    this.response = response;
+  }
+
+  @Override public void run() {
+    if (owner.callback != null) {
+      owner.callback.onResult(true, ((NumberResp) response.getData()).value == 1, 0,
+          response.getMessage());
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.GetWxPayInfoApi;
+import com.app.net.BaseRequest;
+import com.gartalix.gona.e.callback.ErrorCallback;
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.json.model.WechatPayParams;
+
+import org.json.JSONException;
+
+/**
+ * Converts the GetWxPayInfoApi data into WechatPayParams by passing it through its JSON form.
+ */
+class DetailRequestTask extends BaseLoader.ResponseCallback {
+    final GetWxPayInfoApi request;
+    final ResultCallback<WechatPayParams> listener;
+
+    final ApiClient3 owner;
+
+    DetailRequestTask(ApiClient3 owner, ResultCallback<WechatPayParams> cb,
+                      GetWxPayInfoApi req) {
+        owner.super();
+        this.owner = owner;
+        this.listener = cb;
+        this.request = req;
+    }
+
+    @Override
+    protected boolean shouldHandle() {
+        return owner.verifyNetwork(listener);
+    }
+
+    @Override
+    protected void onSuccess(BaseRequest<?> req) {
+        WechatPayParams info =null;
+        // With no data, the listener still receives success with null params.
+        if(request.getData()!=null){
+            try {
+                info=WechatPayParams.fromJson(request.getData().toJson());
+            } catch (JSONException e) {
+                // A parse failure reports code 4108 together with the exception message.
+                if (listener != null) {
+                    listener.onResult(false, null, 4108, e.getMessage());
+                }
+                e.printStackTrace();
+            }
+        }
+        if (listener != null) {
+            // The message is taken from the stored request, not from the req argument.
+            listener.onResult(true, info, 0, request.getMessage());
+        }
+    }
+
+    @Override
+    protected void onErrorResponse(BaseRequest<?> req) {
+        owner.handleCode(req.getCode(), req.getMessage(), (ErrorCallback) listener);
+    }
+
+    @Override
+    protected void onException(Exception e) {
+        owner.handleError(e, listener);
+    }
+}

@@ -1,0 +1,40 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.ExitClubMemberRequest;
+import com.gartalix.gona.e.callback.ErrorCallback;
+import com.gartalix.gona.e.callback.ResultCallback;
+
+/**
+ * Runs the exit-club-member request for id and routes the outcome to callback.
+ */
+class IdOnlyRequestTask implements Runnable {
+    final ApiClient2 service;
+    final long id;
+    final ResultCallback callback;
+
+    IdOnlyRequestTask(ApiClient2 service, long id, ResultCallback callback) {
+        this.service = service;
+        this.id = id;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ExitClubMemberRequest response = new ExitClubMemberRequest(id);
+
+            ApiClient.execute(service.context, service.apiConfig, response);
+
+            // Only code 0 counts as success. That reply is parsed later on service.handler; other
+            // codes go to handleErrorResponse from this thread.
+            if (response.getCode() == 0) {
+                this.service.handler.post(new IdOnlyResponseTask(this, response));
+            } else {
+                this.service.handleErrorResponse(response.getCode(), response.getMessage(), (ErrorCallback) this.callback);
+            }
+        } catch (Exception ex) {
+            this.service.handleException(ex, this.callback);
+        }
+    }
+
+}

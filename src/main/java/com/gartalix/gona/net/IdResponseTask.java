@@ -1,0 +1,46 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.GetClubInfoRequest;
+import com.gartalix.gona.net.data.club.ActivityListResult;
+
+import org.json.JSONException;
+
+/**
+ * Posted to service.handler by IdRequestTask after a code-0 reply. Converts the club info reply
+ * data into an ActivityListResult for the callback.
+ */
+class IdResponseTask implements Runnable {
+    final IdRequestTask requestTask;
+    final GetClubInfoRequest response;
+
+    IdResponseTask(IdRequestTask requestTask, GetClubInfoRequest response) {
+        this.requestTask = requestTask;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        ActivityListResult result = null;
+
+        // When there is no data, result stays null and the callback still receives success with a
+        // null result.
+        if (this.response.getData() != null) {
+            try {
+                result = ActivityListResult.fromJson(this.response.getData().toJson());
+            } catch (JSONException e) {
+                // A parse failure reports code 4108 with the parser's message.
+                if (this.requestTask.callback != null) {
+                    this.requestTask.callback.onResult(false,
+                            null,
+                            4108,
+                            e.getMessage());
+                }
+                e.printStackTrace();
+            }
+        }
+
+        if (this.requestTask.callback != null) {
+            this.requestTask.callback.onResult(true, result, 0, response.getMessage());
+        }
+    }
+}

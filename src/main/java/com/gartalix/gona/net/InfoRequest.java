@@ -1,0 +1,62 @@
+package com.gartalix.gona.net;
+
+import org.json.JSONException;
+
+import com.app.net.BaseRequest;
+import com.e.a.api.request.OnlineUpgradeRequest;
+import com.sdk.api.client.model.CheckUpdateResp;
+import com.gartalix.gona.e.callback.ErrorCallback;
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.net.model.common.CheckUpdateResult;
+
+/**
+ * Callback for an OnlineUpgradeRequest whose data parses into CheckUpdateResult.
+ */
+class InfoRequest extends BaseLoader.ResponseCallback {
+  final ApiService owner;
+  final ResultCallback listener;
+  final OnlineUpgradeRequest request;
+
+  InfoRequest(ApiService owner, ResultCallback listener, OnlineUpgradeRequest request) {
+    // ResponseCallback is an inner class of BaseLoader, so it must be bound to the owner instance.
+    owner.super();
+    this.owner = owner;
+    this.listener = listener;
+    this.request = request;
+  }
+
+  @Override protected boolean shouldHandle() {
+    // The listener must also implement ErrorCallback, or this cast fails.
+    return owner.verifyNetwork((ErrorCallback) listener);
+  }
+
+  /**
+   * Parses the stored request's data, not the response argument. Null data gives success with a
+   * null payload. A parse error reports code 4108.
+   */
+  @Override protected void onSuccess(BaseRequest<?> response) {
+    CheckUpdateResult payload = null;
+    if (this.request.getData() != null) {
+      try {
+        payload =
+            CheckUpdateResult.fromJsonString(((CheckUpdateResp) this.request.getData()).getJson());
+      } catch (JSONException e) {
+        if (listener != null) {
+          listener.onResult(false, null, 4108, e.getMessage());
+        }
+        e.printStackTrace();
+      }
+    }
+    if (listener != null) {
+      listener.onResult(true, payload, 0, this.request.getMessage());
+    }
+  }
+
+  @Override protected void onException(Exception exception) {
+    owner.handleError(exception, listener);
+  }
+
+  @Override protected void onErrorResponse(BaseRequest<?> response) {
+    owner.handleCode(response.getCode(), response.getMessage(), listener);
+  }
+}

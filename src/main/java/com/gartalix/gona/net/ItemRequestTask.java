@@ -1,0 +1,66 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.GetCreateOrderContextApi;
+import com.app.net.BaseRequest;
+import com.gartalix.gona.e.callback.ErrorCallback;
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.json.model.HotelOrderInfo;
+
+import org.json.JSONException;
+
+/**
+ * Converts the GetCreateOrderContextApi data into a HotelOrderInfo by passing it through its JSON
+ * form.
+ */
+class ItemRequestTask extends BaseLoader.ResponseCallback {
+    final GetCreateOrderContextApi request;
+    final ResultCallback<HotelOrderInfo> listener;
+
+    final ApiClient3 owner;
+
+    ItemRequestTask(ApiClient3 owner, ResultCallback<HotelOrderInfo> cb,
+                    GetCreateOrderContextApi req) {
+        owner.super();
+        this.owner = owner;
+        this.listener = cb;
+        this.request = req;
+    }
+
+    @Override
+    protected boolean shouldHandle() {
+        return owner.verifyNetwork(listener);
+    }
+
+    @Override
+    protected void onSuccess(BaseRequest<?> req) {
+
+        HotelOrderInfo info =null;
+        // With no data, the listener still receives success with a null info.
+        if(request.getData() !=null){
+            try {
+                info = HotelOrderInfo.fromJson(request.getData().toJson());
+            } catch (JSONException e) {
+                // A parse failure reports code 4108 together with the exception message.
+                if (listener != null) {
+                    listener.onResult(false, null, 4108, e.getMessage());
+                }
+                e.printStackTrace();
+            }
+        }
+
+        if (listener != null) {
+            // The message is taken from the stored request, not from the req argument.
+            listener.onResult(true, info, 0, request.getMessage());
+        }
+    }
+
+    @Override
+    protected void onErrorResponse(BaseRequest<?> req) {
+        owner.handleCode(req.getCode(), req.getMessage(), (ErrorCallback) listener);
+    }
+
+    @Override
+    protected void onException(Exception e) {
+        owner.handleError(e, listener);
+    }
+}

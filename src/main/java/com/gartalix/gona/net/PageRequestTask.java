@@ -1,0 +1,65 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.PageQueryUserRouteApi;
+import com.app.net.BaseRequest;
+import com.gartalix.gona.e.callback.ErrorCallback;
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.json.model.PageResult;
+
+import org.json.JSONException;
+
+/**
+ * Converts the PageQueryUserRouteApi data into a PageResult by passing it through its JSON form.
+ */
+class PageRequestTask extends BaseLoader.ResponseCallback {
+    final PageQueryUserRouteApi request;
+    final ResultCallback<PageResult> listener;
+
+    final ApiClient3 owner;
+
+    PageRequestTask(ApiClient3 owner, ResultCallback<PageResult> cb,
+                    PageQueryUserRouteApi req) {
+        owner.super();
+        this.owner = owner;
+        this.listener = cb;
+        this.request = req;
+    }
+
+    @Override
+    protected boolean shouldHandle() {
+        return owner.verifyNetwork(listener);
+    }
+
+    @Override
+    protected void onSuccess(BaseRequest<?> req) {
+
+        PageResult item = null;
+        // With no data, the listener still receives success with a null page.
+        if(request.getData() !=null){
+            try {
+                item =PageResult.fromJson(request.getData().toJson());
+            } catch (JSONException e) {
+                // A parse failure reports code 4108 together with the exception message.
+                if (listener != null) {
+                    listener.onResult(false, null, 4108, e.getMessage());
+                }
+                e.printStackTrace();
+            }
+        }
+
+        if (listener != null) {
+            // The message is taken from the stored request, not from the req argument.
+            listener.onResult(true, item, 0, request.getMessage());
+        }
+    }
+
+    @Override
+    protected void onErrorResponse(BaseRequest<?> req) {
+        owner.handleCode(req.getCode(), req.getMessage(), (ErrorCallback) listener);
+    }
+
+    @Override
+    protected void onException(Exception e) {
+        owner.handleError(e, listener);
+    }
+}

@@ -1,0 +1,63 @@
+package com.gartalix.gona.net;
+
+import com.app.core.api.model.PairResponse;
+import com.e.a.api.request.IntroduceInfoRequest;
+import com.app.net.BaseRequest;
+import com.gartalix.gona.e.callback.ErrorCallback;
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.net.model.home.PairResult;
+
+import org.json.JSONException;
+
+/**
+ * Response handler for IntroduceInfoRequest. It turns the PairResponse data into a PairResult for
+ * the callback.
+ */
+class PairTask extends BaseLoader.ResponseCallback {
+    final GonaApi owner;
+    final ResultCallback callback;
+    final IntroduceInfoRequest request;
+
+    PairTask(GonaApi api, ResultCallback callback, IntroduceInfoRequest request) {
+        api.super();
+        owner = api;
+        this.callback = callback;
+        this.request = request;
+    }
+
+    @Override
+    protected boolean shouldHandle() {
+        // Repeats the network check with the same callback when the response is handled.
+        return owner.verifyNetwork((ErrorCallback) callback);
+    }
+
+    @Override
+    protected void onSuccess(BaseRequest<?> request) {
+        // Stays null when the request has no data, so success arrives with a null result.
+        PairResult result = null;
+        if (this.request.getData() != null) {
+            try {
+                result = PairResult.fromJson(((PairResponse) this.request.getData()).toJson());
+            } catch (JSONException e) {
+                if (null != callback) {
+                    callback.onResult(false, null, 4108, e.getMessage());
+                }
+                e.printStackTrace();
+            }
+        }
+        if (null != callback) {
+            callback.onResult(true, result, 0, this.request.getMessage());
+        }
+    }
+
+    @Override
+    protected void onErrorResponse(BaseRequest<?> request) {
+        // Casting requires callback to be null or an ErrorCallback.
+        owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback) callback);
+    }
+
+    @Override
+    protected void onException(Exception e) {
+        owner.handleError(e, callback);
+    }
+}

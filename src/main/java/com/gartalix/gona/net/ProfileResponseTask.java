@@ -1,0 +1,45 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.PublishDynamicSubjectApi;
+import com.gartalix.gona.net.data.club.SubjectDetailResult;
+
+import org.json.JSONException;
+
+ /**
+  * Posted to service.handler by ProfileRequestTask after a code-0 reply. Converts the publish
+  * reply data into a SubjectDetailResult for the callback.
+  */
+ class ProfileResponseTask implements Runnable {
+
+    final ProfileRequestTask requestTask;
+    final PublishDynamicSubjectApi response;
+
+    ProfileResponseTask(ProfileRequestTask requestTask, PublishDynamicSubjectApi response) {
+        this.requestTask = requestTask;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        SubjectDetailResult result = null;
+        // When there is no data, result stays null and the callback still receives success with a
+        // null result.
+        if (response.getData() != null) {
+            try {
+                result = SubjectDetailResult.fromJson(response.getData().toJson());
+            } catch (JSONException e) {
+                // A parse failure reports code 4108 with the parser's message.
+                if (requestTask.callback != null) {
+                    requestTask.callback.onResult(false,
+                            null,
+                            4108,
+                            e.getMessage());
+                }
+                e.printStackTrace();
+            }
+        }
+        if (requestTask.callback != null) {
+            requestTask.callback.onResult(true, result, 0, response.getMessage());
+        }
+    }
+}

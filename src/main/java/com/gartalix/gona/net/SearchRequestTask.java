@@ -1,0 +1,66 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.PageQueryBizOrderForBuyerApi;
+import com.app.net.BaseRequest;
+import com.gartalix.gona.e.callback.ErrorCallback;
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.json.model.OrderListResponse;
+
+import org.json.JSONException;
+
+/**
+ * Converts the PageQueryBizOrderForBuyerApi data into an OrderListResponse by passing it through
+ * its JSON form.
+ */
+class SearchRequestTask extends BaseLoader.ResponseCallback {
+    final PageQueryBizOrderForBuyerApi request;
+    final ResultCallback<OrderListResponse> listener;
+
+    final ApiClient3 owner;
+
+    SearchRequestTask(ApiClient3 owner, ResultCallback<OrderListResponse> cb,
+                      PageQueryBizOrderForBuyerApi req) {
+        owner.super();
+        this.owner = owner;
+        this.listener = cb;
+        this.request = req;
+    }
+
+    @Override
+    protected boolean shouldHandle() {
+        return owner.verifyNetwork(listener);
+    }
+
+    @Override
+    protected void onSuccess(BaseRequest<?> req) {
+
+        OrderListResponse item = null;
+        // With no data, the listener still receives success with a null list.
+        if(request.getData() !=null){
+            try {
+                item =OrderListResponse.fromJson(request.getData().toJson());
+            } catch (JSONException e) {
+                // A parse failure reports code 4108 together with the exception message.
+                if (listener != null) {
+                    listener.onResult(false, null, 4108, e.getMessage());
+                }
+                e.printStackTrace();
+            }
+        }
+
+        if (listener != null) {
+            // The message is taken from the stored request, not from the req argument.
+            listener.onResult(true, item, 0, request.getMessage());
+        }
+    }
+
+    @Override
+    protected void onErrorResponse(BaseRequest<?> req) {
+        owner.handleCode(req.getCode(), req.getMessage(), (ErrorCallback) listener);
+    }
+
+    @Override
+    protected void onException(Exception e) {
+        owner.handleError(e, listener);
+    }
+}

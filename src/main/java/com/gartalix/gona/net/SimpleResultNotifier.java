@@ -1,0 +1,35 @@
+package com.gartalix.gona.net;
+
+import com.shop.api.service.model.ContactsResponse;
+import com.e.a.api.request.GetUserContactsByIdRequest;
+import com.gartalix.gona.net.data.booth.contact.PersonListResponse;
+
+import org.json.JSONException;
+
+class SimpleResultNotifier implements Runnable {
+    final SimpleRequestTask task;
+    final GetUserContactsByIdRequest request;
+
+    SimpleResultNotifier(SimpleRequestTask task, GetUserContactsByIdRequest request) {
+        this.task = task;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        PersonListResponse response = (PersonListResponse) null;
+        if (this.request.getData() != null) {
+            try {
+                response = PersonListResponse.fromJson(((ContactsResponse) this.request.getData()).getJson());
+            } catch (JSONException e) {
+                if (this.task.callback != null) {
+                    this.task.callback.onResult(false, (Object) null, 4108, e.getMessage());
+                }
+                e.printStackTrace();
+            }
+        }
+        if (this.task.callback != null) {
+            this.task.callback.onResult(true, response, 0, this.request.getMessage());
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.GetSubjectDynamicDetailRequest;
+import com.gartalix.gona.e.callback.ErrorCallback;
+import com.gartalix.gona.e.callback.ResultCallback;
+
+/**
+ * Async task to load LiveInfo
+ *
+ */
+class StampedRequestTask implements Runnable {
+    final long sequence;
+    final ApiClient2 owner;
+    final ResultCallback callback;
+
+    StampedRequestTask(ApiClient2 owner, long sequence, ResultCallback callback) {
+        this.owner = owner;
+        this.sequence = sequence;
+        this.callback = callback;
+    }
+
+    /**
+     * Executes the request synchronously, then posts success to owner.handler for delivery on that
+     * thread.
+     */
+    @Override
+    public void run() {
+        try {
+            // The request is built from the sequence alone.
+            GetSubjectDynamicDetailRequest request = new GetSubjectDynamicDetailRequest(this.sequence);
+            ApiClient.execute(this.owner.context, this.owner.clientConfig, request);
+            // A code other than 0 is passed to handleError along with the server message.
+            if(request.getCode() == 0) {
+                this.owner.handler.post(new StampedResultDelivery(this, request));
+            } else {
+                this.owner.handleError(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
+            }
+        } catch (Exception e) {
+            // Catches exceptions from executing or posting the request.
+            this.owner.handleException(e, this.callback);
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.gartalix.gona.ui;
+
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.net.data.device.DeviceModelResult;
+
+/**
+ * Reports device models as 1 on success and 2 on failure, with the code and message.
+ */
+class HomeLoadCallback implements ResultCallback<DeviceModelResult> {
+
+    final HomeDataLoader owner;
+
+    HomeLoadCallback(HomeDataLoader dataLoader) {
+        owner = dataLoader;
+    }
+
+    @Override
+    public void onResult(boolean success, DeviceModelResult result, int errorCode, String errorMsg) {
+        if (success) {
+            // A null result is forwarded as is, so handlers of message 1 must accept null.
+            owner.sendMessage(1, result);
+        } else {
+            owner.sendMessageWithBody(2, errorCode, 0, errorMsg);
+        }
+    }
+
+    @Override
+    public void onError(int statusCode, String throwable) {
+        owner.sendMessageWithBody(2, statusCode, 0, throwable);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.gartalix.gona.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenCityClickListener implements View.OnClickListener {
+
+    final GoTravelActivity activity;
+
+    OpenCityClickListener(GoTravelActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onClick(View view) {
+		// Opens TravelCityActivity with no extras.
+		Intent intent = new Intent(activity,TravelCityActivity.class);
+		
+		activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.gartalix.gona.ui;
+
+import android.view.View;
+
+import com.gartalix.gona.ui.base.util.NavigationHelper;
+
+/** 商品项点击监听器。 */
+class ProductItemClickListener implements View.OnClickListener {
+
+	ProductItemClickListener(final HomeProductAdapter adapter, final com.gartalix.gona.net.data.home.ProductItem productData) {
+		this.adapter = adapter;
+		this.item = productData;
+	}
+
+	final HomeProductAdapter adapter;
+	final com.gartalix.gona.net.data.home.ProductItem item;
+
+	@Override
+	public void onClick(final View v) {
+		// Only items with info and a positive id navigate. Type ACTIVITY opens the activity page;
+		// any other type opens the goods page by id string.
+		if (item.itemInfo != null && item.itemInfo.id > 0) {
+			if ("ACTIVITY".equals(item.itemType)){
+				// 跳转活动
+				NavigationHelper.openActivityDetail(adapter.fragment.getActivity(), item.itemInfo.id);
+			}else {
+				// 跳转商品
+				NavigationHelper.openGoodsDetail(adapter.fragment.getActivity(), "" + item.itemInfo.id);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.gartalix.gona.ui;
+
+import com.umeng.socialize.bean.ay;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.gartalix.gona.R;
+import com.gartalix.gona.ui.common.city.util.ToastHelper;
+
+/**
+ * Share result listener for GlobalShareActivity.
+ */
+class SharePostListener implements SocializeListeners.SnsPostListener {
+
+    final GlobalShareActivity activity;
+
+	SharePostListener(GlobalShareActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(com.umeng.socialize.bean.p platform, int eCode, ay entity) {
+		// Only code 200 shows the success toast and closes the share view. Any other code leaves
+		// it open and is appended to the failure toast.
+		if (eCode == 200) {
+			ToastHelper.show(activity, activity
+					.getString(R.string.ym_share_success));
+			activity.closeShare();
+		} else {
+			ToastHelper.show(activity, activity.getString(R.string.ym_share_failed)
+					+ eCode);
+		}
+	}
+
+}

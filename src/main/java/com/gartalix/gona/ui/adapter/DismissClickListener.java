@@ -1,0 +1,20 @@
+package com.gartalix.gona.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Closes the owning adapter's dialog without touching its items.
+ */
+class DismissClickListener implements View.OnClickListener {
+
+    final MessageAdapter adapter ;
+
+    DismissClickListener(MessageAdapter owner) {
+        adapter = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.dialog.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package com.gartalix.gona.ui.base.misc;
+
+// Intentionally empty.
+public class Placeholder {
+}

@@ -1,0 +1,31 @@
+package com.gartalix.gona.ui.club.post;
+
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.net.model.club.PagedResult;
+
+/**
+ * Success posts the result as 131073; failures post 131074. ClubFeedRefreshCallback uses the same
+ * two codes.
+ */
+class ClubRefreshCallback implements ResultCallback<PagedResult> {
+
+    final ClubPostPresenter presenter;
+
+    ClubRefreshCallback(ClubPostPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(int errorCode, String message) {
+        presenter.sendMessageWithBody(131074, errorCode, 0, message);
+    }
+
+    @Override
+    public void onResult(boolean flag, PagedResult result, int errorCode, String message) {
+        if (flag) {
+            presenter.sendMessage(131073, result);
+        } else {
+            presenter.sendMessageWithBody(131074, errorCode, 0, message);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.gartalix.gona.ui.common.address.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.gartalix.gona.region.ItemRecord;
+
+class AreaSelectItemClickListener implements AdapterView.OnItemClickListener {
+    final AreaSelectActivity activity;
+
+    AreaSelectItemClickListener(AreaSelectActivity areaSelectActivity) {
+        this.activity = areaSelectActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Levels 0 and 1 are handled by the activity with the clicked position. Any other level
+        // value is ignored.
+        if (this.activity.level == 0) {
+            AreaSelectActivity.access$4100(this.activity, i);
+        } else if (this.activity.level == 1) {
+            AreaSelectActivity.access$5700(this.activity, i);
+        } else if (this.activity.level == 2) {
+            // Last level: return the chosen area to the caller
+            this.activity.selectedArea.areaDescription = ((ItemRecord) this.activity.areaList.get(i)).description;
+            this.activity.selectedArea.areaName = ((ItemRecord) this.activity.areaList.get(i)).name;
+            Intent intent = new Intent();
+            intent.putExtra("data", this.activity.selectedArea);
+            // -1 is Activity.RESULT_OK; the caller reads the chosen area from the "data" extra.
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+        }
+    }
+}

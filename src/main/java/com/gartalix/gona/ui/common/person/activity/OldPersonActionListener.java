@@ -1,0 +1,31 @@
+package com.gartalix.gona.ui.common.person.activity;
+
+import com.gartalix.gona.data.remote.contact.model.ContactInfo;
+import com.gartalix.gona.ui.common.person.adapter.PersonActionCallbacks;
+
+/**
+ * Forwards row actions from the person adapter to OldPersonListActivity: edit, delete and check
+ * toggling.
+ */
+class OldPersonActionListener implements PersonActionCallbacks.PersonActionListener {
+	private final OldPersonListActivity activity;
+
+	OldPersonActionListener(OldPersonListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onEdit(ContactInfo info) {
+		this.activity.openPerson(info);
+	}
+
+	@Override
+	public void onDelete(ContactInfo info) {
+		this.activity.deletePerson(info);
+	}
+
+	@Override
+	public void onCheck(ContactInfo info) {
+		this.activity.personCheckChanged(info);
+	}
+}

@@ -1,0 +1,18 @@
+package com.gartalix.gona.ui.discovery;
+
+/**
+ * Runs registerDeviceReceiver on whatever thread TaskExecutor uses for it.
+ */
+class ReleaseLiveTask implements Runnable {
+
+    final AddLiveReleaseListener releaseListener;
+
+    ReleaseLiveTask(AddLiveReleaseListener releaseListener) {
+        this.releaseListener = releaseListener;
+    }
+
+    @Override
+    public void run() {
+        releaseListener.activity.registerDeviceReceiver();
+    }
+}

@@ -1,0 +1,13 @@
+package com.gartalix.gona.ui.discovery.listener;
+
+import android.view.View;
+
+/**
+ * Consumes a click and does nothing with it.
+ */
+final class PlainClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

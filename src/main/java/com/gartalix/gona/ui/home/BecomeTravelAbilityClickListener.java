@@ -1,0 +1,20 @@
+package com.gartalix.gona.ui.home;
+
+import android.view.View;
+
+/**
+ * A click reruns the activity's initTitleBar; no other state is touched.
+ */
+class BecomeTravelAbilityClickListener implements View.OnClickListener{
+	final BecomeTravelChoolseAbilityActivity activity;
+
+	BecomeTravelAbilityClickListener(BecomeTravelChoolseAbilityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.initTitleBar();
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.gartalix.gona.ui.home;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.gartalix.gona.R;
+import com.gartalix.gona.data.model.travel.AreaItem;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
+import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+
+import java.util.List;
+
+/**
+ * Lists AreaItem entries as centred grey labels, styled exactly like WonderfullPlayAdapter.
+ */
+class CityAdapter extends BaseListAdapter<AreaItem> {
+    final WonderfullPlayActivity activity;
+
+    CityAdapter(WonderfullPlayActivity activity, Context context, int itemLayout, List<AreaItem> datas) {
+        super(context, itemLayout, datas);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void bindItem(ViewHolder viewHolder, AreaItem data) {
+        TextView view = (TextView) viewHolder.getView(R.id.textview);
+        view.setGravity(Gravity.CENTER);
+        view.setText(data.name);
+        // The float overload takes scaled pixels, so 15 follows the user's font size setting.
+        view.setTextSize(15);
+        view.setTextColor(activity.getResources().getColor(
+                R.color.tv_color_gray63));
+        // The same dipToPx result for 15 pads all four sides.
+        view.setPadding(
+                ScreenUtils.dipToPx(activity, 15),
+                ScreenUtils.dipToPx(activity, 15),
+                ScreenUtils.dipToPx(activity, 15),
+                ScreenUtils.dipToPx(activity, 15));
+
+        // the first entry starts out selected
+        if (viewHolder.getPosition() == 0)
+            view.setSelected(true);
+    }
+}

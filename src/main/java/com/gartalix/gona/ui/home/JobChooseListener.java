@@ -1,0 +1,19 @@
+package com.gartalix.gona.ui.home;
+
+import com.gartalix.gona.R;
+import com.gartalix.gona.helper.dialog.IdTypeSelectCallback;
+
+class JobChooseListener implements IdTypeSelectCallback {
+	final BecomeTravelPersionInformationActivity activity;
+
+	JobChooseListener(BecomeTravelPersionInformationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelected(int index) {
+		activity.jobText.setText(activity.getResources().getStringArray(R.array.job)[index]);
+		// Writes the same selectedIndex as the gender and bank choosers, so the latest pick wins.
+		activity.selectedIndex = index;
+	}
+}

@@ -1,0 +1,96 @@
+package com.gartalix.gona.ui.hotel;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.ListView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.gartalix.gona.R;
+import com.gartalix.gona.entity.api.hotel.CancelResult;
+import com.gartalix.gona.entity.api.hotel.SouvenirInfo;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
+import com.gartalix.gona.ui.base.BaseActivity;
+import com.gartalix.gona.ui.base.title.ContentStateView.ContentState;
+import com.gartalix.gona.ui.base.util.AppPrefs;
+import com.gartalix.gona.ui.hotel.api.HotelApi;
+
+import java.util.ArrayList;
+
+public class HotelSelectHomeSecondActivity extends BaseActivity {
+
+    // view injection
+    // -------------------------------------------------
+    @ViewInject(R.id.hotelselecthome_list)
+    private ListView listView;
+
+    // data fields
+    // -----------------------------------------------------
+    private HotelApi hotelAdapter;
+    private long extraId;
+    boolean loggedIn;
+    BaseListAdapter resultAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hotelselecthomesecond);
+        ViewUtils.inject(this);
+        setupScrollListeners();
+    }
+
+    private void setupScrollListeners() {
+        extraId = getIntent().getLongExtra("", 0);
+        hotelAdapter = new HotelApi(this, loadingHelper);
+        setTitle2("");
+        loggedIn = AppPrefs.isVip(this);
+        resultAdapter = new HotelSelectSecondAdapter(this, this, R.layout.hotelselecthomesecond_item_layout,
+                new ArrayList<SouvenirInfo>());
+        listView.setAdapter(resultAdapter);
+        registerDeviceReceiver();
+        initTitleBar();
+
+    }
+
+    final void initTitleBar() {
+        hotelAdapter.cancelOrder(extraId, "HOTEL");
+    }
+
+    private void registerDeviceReceiver() {
+        listView.setOnItemClickListener(new HotelOrderItemClickListener(this));
+
+    }
+
+    /* ***********************************************************************
+     * message processing
+     * *****************************************************************
+     */
+
+    @Override
+    public void onMessageReceived(Message message) {
+        super.onMessageReceived(message);
+        switch (message.what) {
+            case 131095:
+                hideTitleBarContent();
+                showResult((CancelResult) message.obj);
+                break;
+            case 131096:
+                showStateView(null,
+                        message.arg1 == 4101 ? ContentState.NETUNAVAILABLE
+                                : ContentState.ERRORNET, "", "", "", new SecondRetryListener(
+                                HotelSelectHomeSecondActivity.this));
+                break;
+        }
+    }
+
+    private void showResult(CancelResult result) {
+        if (result == null || result.list == null) {
+            showStateView(null, ContentState.EMPTYVIEW, "", "", "", null);
+        } else if (result.list.size() == 0) {
+            showStateView(null, ContentState.EMPTYVIEW, "", "", "", null);
+        } else {
+            resultAdapter.setData(result.list);
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.gartalix.gona.ui.hotel.api;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.gartalix.gona.net.DeviceSessionManager;
+import com.gartalix.gona.json.model.CommentRequest;
+import com.gartalix.gona.net.model.hotel.BookingRequest;
+import com.gartalix.gona.ui.HandlerDispatcher;
+
+/**
+ * Each call passes a callback that posts the outcome to the handler as a message. Several calls
+ * share codes, so a handler has to tell them apart by payload type.
+ */
+public class HotelApi extends HandlerDispatcher {
+    public HotelApi(Context context, Handler handler) {
+        super(context, handler);
+    }
+
+    /**
+     * Success posts 131093, the same code as loadDetail and loadOrderStatus.
+     */
+    public void submitBooking(String hotelName, long startDate, String phone,
+                              String address, int roomCount, int totalPrice) {
+        BookingRequest req = new BookingRequest();
+        req.hotelName = hotelName;
+        req.startDate = startDate;
+        req.phone = phone;
+        req.address = address;
+        req.roomCount = roomCount;
+        req.totalPrice = totalPrice;
+        DeviceSessionManager.getInstance(mContext)
+                .queryAddressBook(req, new OrderCallback(this));
+    }
+
+    public void loadDetail(long roomId) {
+        DeviceSessionManager.getInstance(mContext)
+                .queryLogistics(roomId, new RoomListCallback(this));
+    }
+
+    /**
+     * Success posts 131095, the same code as loadDefaultInfo and cancelOrder.
+     */
+    public void queryRoomPrice(long hotelId, String startDate, int nights) {
+        DeviceSessionManager.getInstance(mContext)
+                .queryByKeyword(hotelId, startDate, nights, new PriceCallback(this));
+    }
+
+    public void loadDefaultInfo() {
+        DeviceSessionManager.getInstance(mContext)
+                .queryCategoryTree(new DetailCallback(this));
+    }
+
+    public void cancelOrder(long orderId, String reason) {
+        DeviceSessionManager.getInstance(mContext)
+                .queryProductDetail(orderId, reason, new CancelCallback(this));
+    }
+
+    public void loadOrderStatus(long orderId) {
+        DeviceSessionManager.getInstance(mContext)
+                .queryStock(orderId, new StatusCallback(this));
+    }
+
+    /**
+     * Success always carries a non-null HotelInfo, even when the server returns none.
+     */
+    public void submitComment(CommentRequest req) {
+        DeviceSessionManager.getInstance(mContext)
+                .queryServiceItems(req, new HotelInfoCallback(this));
+    }
+
+    public void loadRoomList(long orderId) {
+        DeviceSessionManager.getInstance(mContext)
+                .queryServiceDetail(orderId, new RoomInfoCallback(this));
+    }
+}

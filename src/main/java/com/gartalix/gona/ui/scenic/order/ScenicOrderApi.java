@@ -1,0 +1,80 @@
+package com.gartalix.gona.ui.scenic.order;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.gartalix.gona.net.DeviceSessionManager;
+import com.gartalix.gona.json.model.CommentRequest;
+import com.gartalix.gona.net.data.scenic.ContactQuery;
+import com.gartalix.gona.net.data.scenic.ScenicOrderRequest;
+import com.gartalix.gona.ui.HandlerDispatcher;
+
+/**
+ * Runs scenic order requests through DeviceSessionManager. Each call pairs one query with a
+ * callback that posts the outcome to the handler.
+ */
+public class ScenicOrderApi extends HandlerDispatcher {
+
+
+    /**
+     * context and handler are kept by HandlerDispatcher and used by every request below.
+     */
+    public ScenicOrderApi(Context context, Handler handler) {
+        super(context, handler);
+    }
+
+
+    /**
+     * Callbacks for submitOrder, loadScenicDetail, cancelOrder, createOrder and loadOrderStatus
+     * all post 131093/131094, so the handler tells them apart only by the object type.
+     */
+    public void submitOrder(ScenicOrderRequest request) {
+        DeviceSessionManager.getInstance(this.context).submitComment(request, new OrderResultCallback(this));
+    }
+
+
+    public void loadScenicDetail(long scenicId) {
+        DeviceSessionManager.getInstance(this.context).queryRefund(scenicId, new ScenicDetailCallback(this));
+    }
+
+
+    public void cancelOrder(long orderId) {
+        DeviceSessionManager.getInstance(this.context).queryStock(orderId, new ScenicListCallback(this));
+    }
+
+
+    /**
+     * checkVisitor, loadScenicList and updateOrder all report through 131095/131096.
+     */
+    public void checkVisitor(long itemId, String value) {
+        DeviceSessionManager.getInstance(this.context).queryProductDetail(itemId, value, new TicketCallback(this));
+    }
+
+
+    public void loadScenicList() {
+        DeviceSessionManager.getInstance(this.context).queryFavorites(new PriceCallback(this));
+    }
+
+
+    public void updateOrder(long itemId, String value, int type) {
+        DeviceSessionManager.getInstance(this.context).queryByKeyword(itemId, value, type, new VisitorCallback(this));
+    }
+
+
+    public void createOrder(ContactQuery request) {
+        DeviceSessionManager.getInstance(this.context).queryReviews(request, new ContactCallback(this));
+    }
+
+
+    /**
+     * Only this request reports through 393218/393219.
+     */
+    public void loadTicketInfo(CommentRequest request) {
+        DeviceSessionManager.getInstance(this.context).queryServiceItems(request, new OrderStatusCallback(this));
+    }
+
+
+    public void loadOrderStatus(long orderId) {
+        DeviceSessionManager.getInstance(this.context).queryServiceDetail(orderId, new RefundCallback(this));
+    }
+}

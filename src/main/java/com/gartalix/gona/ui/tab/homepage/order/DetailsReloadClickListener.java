@@ -1,0 +1,26 @@
+package com.gartalix.gona.ui.tab.homepage.order;
+
+import android.view.View;
+
+import com.gartalix.gona.ui.base.callback.ClickListener;
+
+/**
+ * Reload callback: each click reruns the details activity's setupScrollListeners.
+ */
+class DetailsReloadClickListener implements ClickListener {
+    
+	final MyBaseOrderDetailsActivity activity;
+	
+	
+	DetailsReloadClickListener(MyBaseOrderDetailsActivity activity){
+		this.activity = activity;
+		
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.setupScrollListeners();
+
+	}
+
+}

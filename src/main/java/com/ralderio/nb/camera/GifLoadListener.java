@@ -1,0 +1,58 @@
+package com.ralderio.nb.camera;
+
+import android.view.View;
+
+import com.ralderio.nb.camera.loader.GifLoadingCallback;
+import com.gartalix.gona.R;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+/**
+ * Switches the fragment between its loading view and its GIF view as a GIF load moves through its
+ * stages.
+ */
+class GifLoadListener
+  implements GifLoadingCallback
+{
+  final PageBigImageFragment fragment;
+  
+  GifLoadListener(PageBigImageFragment paramPageBigImageFragment)
+  {
+    this.fragment = paramPageBigImageFragment;
+  }
+  
+  @Override
+  public void onLoadingCancelled(String paramString, View paramView) {}
+  
+  @Override
+  public void onLoadingComplete(String paramString, View paramView, GifDrawable paramGifDrawable)
+  {
+    // The drawable goes to the fragment before it is shown. The still-image view stays hidden,
+    // because the start step hid it.
+    PageBigImageFragment.access$5000(this.fragment, paramGifDrawable);
+    this.fragment.loadingView.setVisibility(8);
+    this.fragment.gifImageView.setVisibility(0);
+    this.fragment.gifImageView.setImageDrawable(paramGifDrawable);
+    this.fragment.loadingAnimation.stop();
+  }
+  
+  @Override
+  public void onLoadingFailed(String paramString)
+  {
+    this.fragment.loadingView.setVisibility(8);
+    this.fragment.gifImageView.setVisibility(0);
+    // On failure the GIF view is still made visible, showing the default placeholder rather than
+    // staying blank.
+    this.fragment.gifImageView.setImageResource(R.drawable.icon_default_310_180);
+    this.fragment.loadingAnimation.stop();
+  }
+  
+  @Override
+  public void onLoadingStarted(String paramString)
+  {
+    this.fragment.loadingView.setVisibility(0);
+    this.fragment.imageView.setVisibility(8);
+    this.fragment.gifImageView.setVisibility(8);
+    this.fragment.loadingAnimation.start();
+  }
+}
