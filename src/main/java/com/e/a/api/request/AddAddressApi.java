@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Adds an address. The same MyAddressContentInfo type is used for the request and the reply.
  */
-public class AddAddressApi extends BaseRequest {
+public class AddAddressApi extends BaseRequest<MyAddressContentInfo> {
     public AddAddressApi(MyAddressContentInfo addAddress) {
         super("user.addAddress", 8192);
         try {
@@ -21,16 +21,16 @@ public class AddAddressApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected MyAddressContentInfo parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -42,7 +42,7 @@ protected MyAddressContentInfo deserialize(JSONObject resultObj) {
         try {
             obj =  MyAddressContentInfo.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_USER_MyAddressContentInfo deserialize failed.");
+            LOG.error(e,"Api_USER_MyAddressContentInfo deserialize failed.");
         }
         return obj;
     }

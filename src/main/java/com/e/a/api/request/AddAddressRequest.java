@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 添加或编辑收货地址
  */
-public class AddAddressRequest extends BaseRequest {
+public class AddAddressRequest extends BaseRequest<BoolResp> {
     /**
      * Sends the whole address as one JSON string under "addAddress". A null address or a failing
      * toJson surfaces as SdkException.
@@ -28,11 +28,11 @@ public class AddAddressRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected BoolResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

@@ -7,17 +7,17 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class AddCommentRequest extends BaseRequest {
+public class AddCommentRequest extends BaseRequest<CommentInfo> {
     public int getApiType() {
-        // With only a default branch, this always returns AddPraiseToCommentApi.API_TYPE.
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        // With only a default branch, this always returns type.
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected CommentInfo parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -36,7 +36,7 @@ public class AddCommentRequest extends BaseRequest {
         super("comcenter.addNewCommentToSubject", 8192);
         try {
             // A null commentInfo fails in toJson and is rethrown below as SdkException code 1020.
-            this.params.addParam("commentInfo", commentInfo.toJson().toString());
+            this.params.put("commentInfo", commentInfo.toJson().toString());
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class AddPraiseToCommentApi extends BaseRequest {
+public class AddPraiseToCommentApi extends BaseRequest<ComSupportInfo> {
     /**
      * outId is sent as decimal text, and outType is passed through unchanged.
      */
@@ -21,18 +21,18 @@ public class AddPraiseToCommentApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected ComSupportInfo parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     /**
-     * This always returns response.apiType, because the switch has only a default branch.
+     * This always returns response.code, because the switch has only a default branch.
      */
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -44,7 +44,7 @@ protected ComSupportInfo deserialize(JSONObject resultObj) {
         try {
             obj =  ComSupportInfo.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_COMCENTER_ComSupportInfo deserialize failed.");
+            LOG.error(e,"Api_COMCENTER_ComSupportInfo deserialize failed.");
         }
         return obj;
     }

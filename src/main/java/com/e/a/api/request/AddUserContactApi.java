@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class AddUserContactApi extends BaseRequest {
+public class AddUserContactApi extends BaseRequest<UserContact> {
     /**
      * Sends the whole contact as one JSON string. A null contact throws and is rethrown as
      * SdkException code 1020.
@@ -21,16 +21,16 @@ public class AddUserContactApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected UserContact parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -42,7 +42,7 @@ protected UserContact deserialize(JSONObject resultObj) {
         try {
             obj =  UserContact.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_USER_UserContact deserialize failed.");
+            LOG.error(e,"Api_USER_UserContact deserialize failed.");
         }
         return obj;
     }

@@ -6,7 +6,7 @@ import com.app.sdk.api.model.Booth;
 
 import org.json.JSONObject;
 
-public class BoothRequest extends BaseRequest {
+public class BoothRequest extends BaseRequest<Booth> {
     /**
      * Looks up one booth by code. MultiBoothsRequest fetches several in one call.
      */
@@ -27,7 +27,7 @@ public class BoothRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected Booth parseData(JSONObject data) {
         return parseResponse(data);
     }
 

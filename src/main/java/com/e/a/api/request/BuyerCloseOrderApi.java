@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class BuyerCloseOrderApi extends BaseRequest {
+public class BuyerCloseOrderApi extends BaseRequest<BoolResp> {
     public BuyerCloseOrderApi(long bizOrderId, String cancelReason) {
         super("trademanager.buyerCloseOrder", 8192);
         try {
@@ -20,15 +20,15 @@ public class BuyerCloseOrderApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected BoolResp parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -40,7 +40,7 @@ protected BoolResp deserialize(JSONObject resultObj) {
         try {
             obj =  BoolResp.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_BoolResp deserialize failed.");
+            LOG.error(e,"Api_BoolResp deserialize failed.");
         }
         return obj;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Closes an order by sending a whole CloseOrderParam, not separate id and reason fields.
  */
-public class BuyerCloseOrderWithReasonApi extends BaseRequest {
+public class BuyerCloseOrderWithReasonApi extends BaseRequest<BoolResp> {
     public BuyerCloseOrderWithReasonApi(CloseOrderParam closeOrderParam) {
         super("trademanager.buyerCloseOrderWithReason", 8192);
         try {
@@ -23,15 +23,15 @@ public class BuyerCloseOrderWithReasonApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected BoolResp parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -43,7 +43,7 @@ protected BoolResp deserialize(JSONObject resultObj) {
         try {
             obj =  BoolResp.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_BoolResp deserialize failed.");
+            LOG.error(e,"Api_BoolResp deserialize failed.");
         }
         return obj;
     }

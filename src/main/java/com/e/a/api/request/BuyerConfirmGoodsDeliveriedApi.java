@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class BuyerConfirmGoodsDeliveriedApi extends BaseRequest {
+public class BuyerConfirmGoodsDeliveriedApi extends BaseRequest<BoolResp> {
     public BuyerConfirmGoodsDeliveriedApi(long bizOrderId) {
         super("trademanager.buyerConfirmGoodsDeliveried", 8192);
         try {
@@ -18,18 +18,18 @@ public class BuyerConfirmGoodsDeliveriedApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected BoolResp parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     /**
-     * The switch has only a default branch, so the raw response.apiType is always returned.
+     * The switch has only a default branch, so the raw response.code is always returned.
      */
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -41,7 +41,7 @@ protected BoolResp deserialize(JSONObject resultObj) {
         try {
             obj =  BoolResp.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_BoolResp deserialize failed.");
+            LOG.error(e,"Api_BoolResp deserialize failed.");
         }
         return obj;
     }

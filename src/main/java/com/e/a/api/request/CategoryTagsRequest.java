@@ -6,7 +6,7 @@ import com.app.sdk.api.model.CategoryTagArrayResp;
 
 import org.json.JSONObject;
 
-public class CategoryTagsRequest extends BaseRequest {
+public class CategoryTagsRequest extends BaseRequest<CategoryTagArrayResp> {
     /**
      * type is sent as given. The reply is a CategoryTagArrayResp, or null if it cannot be
      * deserialized.
@@ -28,7 +28,7 @@ public class CategoryTagsRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected CategoryTagArrayResp parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -3,7 +3,7 @@ package com.e.a.api.request;
 import com.shop.api.model.BoolResp;
 
 import com.app.net.BaseRequest;
-import com.app.sdk.net.KeyManager;
+import com.app.sdk.net.KeyHolder;
 import com.app.net.SdkException;
 import com.app.net.crypto.KeyDecoder;
 import com.app.net.crypto.RsaCipher;
@@ -13,14 +13,14 @@ import org.json.JSONObject;
 /**
  * Both passwords leave this class only in encrypted form. The reply is a BoolResp.
  */
-public class ChangePasswordApi extends BaseRequest {
+public class ChangePasswordApi extends BaseRequest<BoolResp> {
     private RsaCipher encryptor = null;
     public ChangePasswordApi(String oldPass, String newPass) {
         super("user.changePassword", 8192);
         try {
             if (encryptor == null) {
-                // The cipher is built from the KeyManager key before either password is encrypted.
-                encryptor = new RsaCipher(KeyManager.getKey());
+                // The cipher is built from the KeyHolder key before either password is encrypted.
+                encryptor = new RsaCipher(KeyHolder.get());
             }
             // Each password is UTF-8 encoded, RSA-encrypted, then encoded as text by KeyDecoder. A
             // null password or a failing cipher surfaces as SdkException 1020.
@@ -31,15 +31,15 @@ public class ChangePasswordApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected BoolResp parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -51,7 +51,7 @@ protected BoolResp deserialize(JSONObject resultObj) {
         try {
             obj =  BoolResp.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_BoolResp deserialize failed.");
+            LOG.error(e,"Api_BoolResp deserialize failed.");
         }
         return obj;
     }

@@ -8,14 +8,14 @@ import org.json.JSONObject;
 /**
  *验证码校验
  */
-public class CheckSecurityRequest extends BaseRequest {
+public class CheckSecurityRequest extends BaseRequest<NumberResp> {
 
     /**
      * Delegates to parseResponse, so a payload that cannot be read yields null rather than an
      * exception.
      */
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected NumberResp parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -45,10 +45,10 @@ public class CheckSecurityRequest extends BaseRequest {
     }
 
 
-    public int getType() {
-        switch (TYPE) {
+    public int getApiType() {
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Creates an order from a CreateOrderParam and reads the reply as a CreateOrderResult.
  */
-public class CreateOrderApi extends BaseRequest {
+public class CreateOrderApi extends BaseRequest<CreateOrderResult> {
     public CreateOrderApi(CreateOrderParam createOrderParam) {
         super("trademanager.createOrder", 8192);
         try {
@@ -23,15 +23,15 @@ public class CreateOrderApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected CreateOrderResult parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -43,7 +43,7 @@ protected CreateOrderResult deserialize(JSONObject resultObj) {
         try {
             obj =  CreateOrderResult.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_CreateOrderResultTO deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_CreateOrderResultTO deserialize failed.");
         }
         return obj;
     }

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 /**
  * Calls "snscenter.delComment" and reads the reply as a BoolResp.
  */
-public class DelCommentRequest extends BaseRequest {
+public class DelCommentRequest extends BaseRequest<BoolResp> {
     public int getApiType() {
-        return AddPraiseToCommentApi.API_TYPE;
+        return type;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected BoolResp parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -34,8 +34,8 @@ public class DelCommentRequest extends BaseRequest {
         super("snscenter.delComment", 0);
         try {
             // Ids are sent as decimal text, e.g. 42L becomes "42".
-            this.params.addParam("reployId", String.valueOf(reployId));
-            this.params.addParam("subjectId", String.valueOf(subjectId));
+            this.params.put("reployId", String.valueOf(reployId));
+            this.params.put("subjectId", String.valueOf(subjectId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 /**
  * Calls "snscenter.delSubjectInfo" with a single subjectId and reads the reply as a BoolResp.
  */
-public class DelSubjectInfoRequest extends BaseRequest {
+public class DelSubjectInfoRequest extends BaseRequest<BoolResp> {
     public int getApiType() {
-        return AddPraiseToCommentApi.API_TYPE;
+        return type;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected BoolResp parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -33,7 +33,7 @@ public class DelSubjectInfoRequest extends BaseRequest {
     public DelSubjectInfoRequest(long subjectId) {
         super("snscenter.delSubjectInfo", 8192);
         try {
-            this.params.addParam("subjectId", String.valueOf(subjectId));
+            this.params.put("subjectId", String.valueOf(subjectId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * Same shape as DelSubjectInfoRequest but calls "snscenter.delSubjectLiveInfo"; the reply is a
  * BoolResp.
  */
-public class DelSubjectLiveInfoRequest extends BaseRequest {
+public class DelSubjectLiveInfoRequest extends BaseRequest<BoolResp> {
     public int getApiType() {
-        return AddPraiseToCommentApi.API_TYPE;
+        return type;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected BoolResp parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -34,7 +34,7 @@ public class DelSubjectLiveInfoRequest extends BaseRequest {
     public DelSubjectLiveInfoRequest(long subjectId) {
         super("snscenter.delSubjectLiveInfo", 8192);
         try {
-            this.params.addParam("subjectId", String.valueOf(subjectId));
+            this.params.put("subjectId", String.valueOf(subjectId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class DeleteAddressApi extends BaseRequest {
+public class DeleteAddressApi extends BaseRequest<NumberResp> {
     public DeleteAddressApi(long Id) {
         super("user.deleteAddress", 8192);
         try {
@@ -19,16 +19,16 @@ public class DeleteAddressApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected NumberResp parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -40,7 +40,7 @@ protected NumberResp deserialize(JSONObject resultObj) {
         try {
             obj =  NumberResp.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_NumberResp deserialize failed.");
+            LOG.error(e,"Api_NumberResp deserialize failed.");
         }
         return obj;
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 根据回复id以及回复对象类型删除回复
  */
-public class DeleteReplyRequest extends BaseRequest {
+public class DeleteReplyRequest extends BaseRequest<BoolResp> {
     /**
      * Sends the reply id as decimal text together with outType. Failures while building params
      * become SdkException.
@@ -28,11 +28,11 @@ public class DeleteReplyRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected BoolResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

@@ -8,7 +8,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class DeleteUserContactApi extends BaseRequest {
+public class DeleteUserContactApi extends BaseRequest<NumberResp> {
     /**
      * Deletes by sending the whole contact object, not just an id.
      */
@@ -23,16 +23,16 @@ public class DeleteUserContactApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected NumberResp parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -44,7 +44,7 @@ protected NumberResp deserialize(JSONObject resultObj) {
         try {
             obj =  NumberResp.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_NumberResp deserialize failed.");
+            LOG.error(e,"Api_NumberResp deserialize failed.");
         }
         return obj;
     }

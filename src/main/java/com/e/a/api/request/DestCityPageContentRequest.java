@@ -9,7 +9,7 @@ import com.app.sdk.api.model.DestCityPageContent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DestCityPageContentRequest extends BaseRequest {
+public class DestCityPageContentRequest extends BaseRequest<DestCityPageContent> {
     /**
      * cityCode is put as given. codeList may be null, in which case an empty array is sent.
      */
@@ -41,7 +41,7 @@ public class DestCityPageContentRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected DestCityPageContent parseData(JSONObject data) {
         return parseResponse(data);
     }
 

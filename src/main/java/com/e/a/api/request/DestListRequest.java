@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parameterless request whose reply is parsed as a CityList.
  */
-public class DestListRequest extends BaseRequest {
+public class DestListRequest extends BaseRequest<CityList> {
     public DestListRequest() {
         super("resourcecenter.getDestList", 0);
     }
@@ -19,7 +19,7 @@ public class DestListRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected CityList parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -6,7 +6,7 @@ import com.app.sdk.api.model.MyTripContent;
 
 import org.json.JSONObject;
 
-public class DestProvincePageContentRequest extends BaseRequest {
+public class DestProvincePageContentRequest extends BaseRequest<MyTripContent> {
     /**
      * Sends cityCode and parses the reply as MyTripContent, the same model MyTripContentRequest
      * returns.
@@ -28,7 +28,7 @@ public class DestProvincePageContentRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected MyTripContent parseData(JSONObject data) {
         return parseResponse(data);
     }
 

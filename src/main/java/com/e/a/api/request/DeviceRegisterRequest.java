@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * 注册设备信息
  */
-public class DeviceRegisterRequest extends BaseRequest {
+public class DeviceRegisterRequest extends BaseRequest<DeviceRegisterResp> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected DeviceRegisterResp parseData(JSONObject jsonObject) {
         // Delegates to parseResponse, which returns null when the payload cannot be read.
         return parseResponse(jsonObject);
     }
@@ -52,11 +52,11 @@ public class DeviceRegisterRequest extends BaseRequest {
     }
 
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -9,7 +9,7 @@ import com.app.sdk.api.model.DiscoverPageContent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DiscoverPageContentRequest extends BaseRequest {
+public class DiscoverPageContentRequest extends BaseRequest<DiscoverPageContent> {
     /**
      * codeList may be null, in which case "codes" is sent as an empty array.
      */
@@ -39,7 +39,7 @@ public class DiscoverPageContentRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected DiscoverPageContent parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 对评论进行点赞
  */
-public class EditPraiseToCommentRequest extends BaseRequest {
+public class EditPraiseToCommentRequest extends BaseRequest<ComSupportInfo> {
     /**
      * Targets the object by outId, sent as decimal text, and outType. Failures while building
      * params become SdkException.
@@ -28,14 +28,14 @@ public class EditPraiseToCommentRequest extends BaseRequest {
      * Returns the stored code unchanged for every value.
      */
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected ComSupportInfo parseData(JSONObject data){
         return parseResponse(data);
     }
 

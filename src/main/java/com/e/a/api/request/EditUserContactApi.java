@@ -8,7 +8,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class EditUserContactApi extends BaseRequest {
+public class EditUserContactApi extends BaseRequest<BoolResp> {
     public EditUserContactApi(UserContact editUserContact) {
         super("user.editUserContact", 8192);
         try {
@@ -20,19 +20,19 @@ public class EditUserContactApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected BoolResp parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     /**
-     * The local copy makes no difference: every path returns response.apiType.
+     * The local copy makes no difference: every path returns response.code.
      */
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -44,7 +44,7 @@ protected BoolResp deserialize(JSONObject resultObj) {
         try {
             obj =  BoolResp.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_BoolResp deserialize failed.");
+            LOG.error(e,"Api_BoolResp deserialize failed.");
         }
         return obj;
     }

@@ -8,7 +8,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class EditUserInfoApi extends BaseRequest {
+public class EditUserInfoApi extends BaseRequest<BoolResp> {
     /**
      * The parameter is a UserInfo2 even though it is named UserInfo.
      */
@@ -23,16 +23,16 @@ public class EditUserInfoApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected BoolResp parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -44,7 +44,7 @@ protected BoolResp deserialize(JSONObject resultObj) {
         try {
             obj =  BoolResp.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_BoolResp deserialize failed.");
+            LOG.error(e,"Api_BoolResp deserialize failed.");
         }
         return obj;
     }

@@ -10,16 +10,16 @@ import org.json.JSONObject;
  * Calls "snscenter.ExitClubMember" and, unlike the delete requests, parses the reply as a
  * ClubMemberInfo.
  */
-public class ExitClubMemberRequest extends BaseRequest {
+public class ExitClubMemberRequest extends BaseRequest<ClubMemberInfo> {
     public int getApiType() {
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected ClubMemberInfo parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -38,7 +38,7 @@ public class ExitClubMemberRequest extends BaseRequest {
         super("snscenter.ExitClubMember", 8192);
         try {
             // clubId is sent as decimal text.
-            this.params.addParam("clubId", String.valueOf(clubId));
+            this.params.put("clubId", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

@@ -6,7 +6,7 @@ import com.shop.api.model.BoolResp;
 
 import org.json.JSONObject;
 
-public class FeedbackRequest extends BaseRequest {
+public class FeedbackRequest extends BaseRequest<BoolResp> {
     /**
      * The feedback text is put as given. The contract field is optional and is added only through
      * setContract.
@@ -39,7 +39,7 @@ public class FeedbackRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected BoolResp parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 分页查询赞用户列表
  */
-public class FindSupportListRequest extends BaseRequest {
+public class FindSupportListRequest extends BaseRequest<SupportUserInfoList> {
     /**
      * The page settings go out as one JSON string under "pageInfo". A null pageInfo fails in
      * toJson and, like any failure here, becomes SdkException.
@@ -27,14 +27,14 @@ public class FindSupportListRequest extends BaseRequest {
     }
 
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected SupportUserInfoList parseData(JSONObject data){
         return parseResponse(data);
     }
 

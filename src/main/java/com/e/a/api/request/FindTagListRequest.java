@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 获取标签信息：可根据标签名称查询
  */
-public class FindTagListRequest extends BaseRequest {
+public class FindTagListRequest extends BaseRequest<ComTagInfoList> {
     /**
      * tagName is sent as the search term, and pageInfo as one JSON string. A null pageInfo fails
      * in toJson and becomes SdkException.
@@ -26,14 +26,14 @@ public class FindTagListRequest extends BaseRequest {
     }
 
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected ComTagInfoList parseData(JSONObject data){
         return parseResponse(data);
     }
 

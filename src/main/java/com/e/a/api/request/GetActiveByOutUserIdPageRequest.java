@@ -7,16 +7,16 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetActiveByOutUserIdPageRequest extends BaseRequest {
+public class GetActiveByOutUserIdPageRequest extends BaseRequest<ClubMemberInfoList> {
     public int getApiType() {
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected ClubMemberInfoList parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -36,8 +36,8 @@ public class GetActiveByOutUserIdPageRequest extends BaseRequest {
         try {
             // pageInfo goes out as JSON text; if it is null or fails to serialize, clubId is never
             // added and the constructor throws SdkException.
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
-            this.params.addParam("clubId", String.valueOf(clubId));
+            this.params.put("pageInfo", pageInfo.toJson().toString());
+            this.params.put("clubId", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

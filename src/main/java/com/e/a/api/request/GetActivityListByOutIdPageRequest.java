@@ -10,16 +10,16 @@ import org.json.JSONObject;
 /**
  * Sends a page descriptor and one clubId; replies are parsed as SnsActivePage.
  */
-public class GetActivityListByOutIdPageRequest extends BaseRequest {
+public class GetActivityListByOutIdPageRequest extends BaseRequest<SnsActivePage> {
     public int getApiType() {
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SnsActivePage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -38,8 +38,8 @@ public class GetActivityListByOutIdPageRequest extends BaseRequest {
         super("snscenter.getActivityListByOutIdPage", 0);
         try {
             // The page descriptor travels as one JSON string parameter beside the numeric clubId.
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
-            this.params.addParam("clubId", String.valueOf(clubId));
+            this.params.put("pageInfo", pageInfo.toJson().toString());
+            this.params.put("clubId", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

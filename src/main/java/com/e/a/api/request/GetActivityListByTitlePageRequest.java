@@ -10,13 +10,13 @@ import org.json.JSONObject;
 /**
  * Sends a title with a page descriptor and parses the reply as ClubActivePage.
  */
-public class GetActivityListByTitlePageRequest extends BaseRequest {
+public class GetActivityListByTitlePageRequest extends BaseRequest<ClubActivePage> {
     public int getApiType() {
-        return AddPraiseToCommentApi.API_TYPE;
+        return type;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected ClubActivePage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -35,8 +35,8 @@ public class GetActivityListByTitlePageRequest extends BaseRequest {
         super("snscenter.getActivityListByTitlePage", 0);
         try {
             // A null pageInfo throws inside this try and is rethrown as SdkException code 1020.
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
-            this.params.addParam("title", title);
+            this.params.put("pageInfo", pageInfo.toJson().toString());
+            this.params.put("title", title);
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

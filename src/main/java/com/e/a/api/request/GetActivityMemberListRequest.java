@@ -7,13 +7,13 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetActivityMemberListRequest extends BaseRequest {
+public class GetActivityMemberListRequest extends BaseRequest<MemberPage> {
     public int getApiType() {
-        return AddPraiseToCommentApi.API_TYPE;
+        return type;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected MemberPage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -33,8 +33,8 @@ public class GetActivityMemberListRequest extends BaseRequest {
         try {
             // The argument named clubId is sent under the key "id"; the key, not the parameter
             // name, is what goes into the request.
-            this.params.addParam("id", String.valueOf(clubId));
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
+            this.params.put("id", String.valueOf(clubId));
+            this.params.put("pageInfo", pageInfo.toJson().toString());
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

@@ -7,17 +7,17 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetAllActivityListPageRequest extends BaseRequest {
+public class GetAllActivityListPageRequest extends BaseRequest<ClubActivePage> {
     public int getApiType() {
-        // Only a default branch, so this always yields AddPraiseToCommentApi.API_TYPE.
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        // Only a default branch, so this always yields type.
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected ClubActivePage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -37,9 +37,9 @@ public class GetAllActivityListPageRequest extends BaseRequest {
         try {
             // Three parameters are added in order; a failure on pageInfo stops before tagId and
             // outType, and the constructor throws.
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
-            this.params.addParam("tagId", String.valueOf(tagId));
-            this.params.addParam("outType", outType);
+            this.params.put("pageInfo", pageInfo.toJson().toString());
+            this.params.put("tagId", String.valueOf(tagId));
+            this.params.put("outType", outType);
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

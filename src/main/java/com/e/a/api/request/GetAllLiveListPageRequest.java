@@ -10,13 +10,13 @@ import org.json.JSONObject;
 /**
  * Sends a page descriptor and tagId; the reply is parsed as a SubjectPage.
  */
-public class GetAllLiveListPageRequest extends BaseRequest {
+public class GetAllLiveListPageRequest extends BaseRequest<SubjectPage> {
     public int getApiType() {
-        return AddPraiseToCommentApi.API_TYPE;
+        return type;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SubjectPage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -34,9 +34,9 @@ public class GetAllLiveListPageRequest extends BaseRequest {
     public GetAllLiveListPageRequest(PageRequest pageInfo, long tagId) {
         super("snscenter.getAllLiveListPage", 0);
         try {
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
+            this.params.put("pageInfo", pageInfo.toJson().toString());
             // tagId is sent as decimal text, e.g. 7L becomes "7".
-            this.params.addParam("tagId", String.valueOf(tagId));
+            this.params.put("tagId", String.valueOf(tagId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

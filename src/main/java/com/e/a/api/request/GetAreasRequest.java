@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 请求二级联动区域
  * 
  */
-public class GetAreasRequest extends BaseRequest {
+public class GetAreasRequest extends BaseRequest<AreaListResp> {
 
     /**
      * fatherCode is sent as given. Any failure while filling params is rethrown unchecked as
@@ -29,11 +29,11 @@ public class GetAreasRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected AreaListResp parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 城市地区获取列表
  */
-public class GetCitiesRequest extends BaseRequest {
+public class GetCitiesRequest extends BaseRequest<CityListResp> {
     /**
      * Cities are looked up by the parent code passed in. Errors while building params become
      * SdkException.
@@ -27,11 +27,11 @@ public class GetCitiesRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected CityListResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

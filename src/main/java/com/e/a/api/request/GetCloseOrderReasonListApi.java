@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetCloseOrderReasonListApi extends BaseRequest {
+public class GetCloseOrderReasonListApi extends BaseRequest<CloseOrderReasonItemArrayResp> {
     public GetCloseOrderReasonListApi(String orderBizType) {
         super("trademanager.getCloseOrderReasonList", 8192);
         try {
@@ -18,17 +18,17 @@ public class GetCloseOrderReasonListApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected CloseOrderReasonItemArrayResp parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        // The local copy changes nothing: every path still returns response.apiType.
-        int apiType = response.apiType;
+        // The local copy changes nothing: every path still returns response.code.
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -41,7 +41,7 @@ protected CloseOrderReasonItemArrayResp deserialize(JSONObject resultObj) {
         try {
             obj =  CloseOrderReasonItemArrayResp.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_CloseOrderReasonItem_ArrayResp deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_CloseOrderReasonItem_ArrayResp deserialize failed.");
         }
         return obj;
     }

@@ -6,17 +6,17 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetClubActivityDetailRequest extends BaseRequest {
+public class GetClubActivityDetailRequest extends BaseRequest<SnsActiveInfo> {
     public int getApiType() {
-        // The switch has no case labels, so it always returns API_TYPE.
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        // The switch has no case labels, so it always returns type.
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SnsActiveInfo parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -35,7 +35,7 @@ public class GetClubActivityDetailRequest extends BaseRequest {
         super("snscenter.getClubActivityDetail", 0);
         try {
             // Sent under the key "id", though the argument is named clubId.
-            this.params.addParam("id", String.valueOf(clubId));
+            this.params.put("id", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

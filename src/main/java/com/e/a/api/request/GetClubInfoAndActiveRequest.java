@@ -9,13 +9,13 @@ import org.json.JSONObject;
 /**
  * Differs from GetClubInfoRequest only in the method name "snscenter.getClubInfoAndActive".
  */
-public class GetClubInfoAndActiveRequest extends BaseRequest {
+public class GetClubInfoAndActiveRequest extends BaseRequest<ClubActivePage> {
     public int getApiType() {
-        return AddPraiseToCommentApi.API_TYPE;
+        return type;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected ClubActivePage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -35,7 +35,7 @@ public class GetClubInfoAndActiveRequest extends BaseRequest {
         try {
             // Any failure adding the parameter becomes SdkException "SERIALIZE_ERROR" with code
             // 1020.
-            this.params.addParam("clubId", String.valueOf(clubId));
+            this.params.put("clubId", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

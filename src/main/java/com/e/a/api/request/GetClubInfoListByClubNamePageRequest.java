@@ -7,17 +7,17 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetClubInfoListByClubNamePageRequest extends BaseRequest {
+public class GetClubInfoListByClubNamePageRequest extends BaseRequest<ClubInfoList> {
     public int getApiType() {
-        // Always returns API_TYPE; the switch has only a default branch.
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        // Always returns type; the switch has only a default branch.
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected ClubInfoList parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -35,9 +35,9 @@ public class GetClubInfoListByClubNamePageRequest extends BaseRequest {
     public GetClubInfoListByClubNamePageRequest(PageRequest pageInfo, String clubName) {
         super("snscenter.getClubInfoListByClubNamePage", 0);
         try {
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
+            this.params.put("pageInfo", pageInfo.toJson().toString());
             // clubName is passed as given, with no trimming or conversion.
-            this.params.addParam("clubName", clubName);
+            this.params.put("clubName", clubName);
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * Fetches by clubId and parses the reply as a ClubActivePage, the same type as
  * GetClubInfoAndActiveRequest.
  */
-public class GetClubInfoRequest extends BaseRequest {
+public class GetClubInfoRequest extends BaseRequest<ClubActivePage> {
     public int getApiType() {
-        return AddPraiseToCommentApi.API_TYPE;
+        return type;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected ClubActivePage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -35,7 +35,7 @@ public class GetClubInfoRequest extends BaseRequest {
         super("snscenter.getClubInfo", 0);
         try {
             // clubId is sent as decimal text.
-            this.params.addParam("clubId", String.valueOf(clubId));
+            this.params.put("clubId", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 /**
  * Sends pageInfo and tagId; the reply shares the ClubInfoList type with GetMyClubInfoListRequest.
  */
-public class GetClubListPageByTagIdRequest extends BaseRequest {
+public class GetClubListPageByTagIdRequest extends BaseRequest<ClubInfoList> {
     public int getApiType() {
-        return AddPraiseToCommentApi.API_TYPE;
+        return type;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected ClubInfoList parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -36,8 +36,8 @@ public class GetClubListPageByTagIdRequest extends BaseRequest {
         try {
             // pageInfo is serialized first, so a failure there leaves tagId unset before the
             // constructor throws.
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
-            this.params.addParam("tagId", String.valueOf(tagId));
+            this.params.put("pageInfo", pageInfo.toJson().toString());
+            this.params.put("tagId", String.valueOf(tagId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

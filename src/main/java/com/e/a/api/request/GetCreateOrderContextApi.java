@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Fetches the context needed before creating an order for one item.
  */
-public class GetCreateOrderContextApi extends BaseRequest {
+public class GetCreateOrderContextApi extends BaseRequest<CreateOrderContext> {
     public GetCreateOrderContextApi(long itemId) {
         // Unlike most requests here, this one passes 0 rather than 8192 as the second constructor
         // argument.
@@ -22,16 +22,16 @@ public class GetCreateOrderContextApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected CreateOrderContext parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -43,7 +43,7 @@ protected CreateOrderContext deserialize(JSONObject resultObj) {
         try {
             obj =  CreateOrderContext.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_CreateOrderContext deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_CreateOrderContext deserialize failed.");
         }
         return obj;
     }

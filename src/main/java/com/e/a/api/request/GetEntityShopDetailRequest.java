@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 
 
-public class GetEntityShopDetailRequest extends BaseRequest {
+public class GetEntityShopDetailRequest extends BaseRequest<EntityShopDetail> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected EntityShopDetail parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -32,11 +32,11 @@ public class GetEntityShopDetailRequest extends BaseRequest {
 
 
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * 查询酒店筛选信息
  */
-public class GetHotelFilterRequest extends BaseRequest {
+public class GetHotelFilterRequest extends BaseRequest<CityList> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected CityList parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -20,11 +20,11 @@ public class GetHotelFilterRequest extends BaseRequest {
         super("items.getHotelFilter", 0);
     }
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * 查询酒店列表
  */
-public class GetHotelsRequest extends BaseRequest {
+public class GetHotelsRequest extends BaseRequest<PageResult> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected PageResult parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -31,11 +31,11 @@ public class GetHotelsRequest extends BaseRequest {
         }
     }
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 
 
-public class GetItemRequest extends BaseRequest {
+public class GetItemRequest extends BaseRequest<ItemVO> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected ItemVO parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -29,11 +29,11 @@ public class GetItemRequest extends BaseRequest {
         }
     }
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

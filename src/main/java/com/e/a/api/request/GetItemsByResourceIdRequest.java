@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 
 
-public class GetItemsByResourceIdRequest extends BaseRequest {
+public class GetItemsByResourceIdRequest extends BaseRequest<ItemVOResult> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected ItemVOResult parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -32,11 +32,11 @@ public class GetItemsByResourceIdRequest extends BaseRequest {
     }
 
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 
 
-public class GetItemsRequest extends BaseRequest {
+public class GetItemsRequest extends BaseRequest<ItemVOResult> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected ItemVOResult parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -31,11 +31,11 @@ public class GetItemsRequest extends BaseRequest {
     }
 
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 
 
-public class GetLineDetailRequest extends BaseRequest {
+public class GetLineDetailRequest extends BaseRequest<LineDetail> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected LineDetail parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -29,11 +29,11 @@ public class GetLineDetailRequest extends BaseRequest {
         }
     }
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * 查询线路筛选列表
  */
-public class GetLineFilterRequest extends BaseRequest {
+public class GetLineFilterRequest extends BaseRequest<LineFilter> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected LineFilter parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -22,11 +22,11 @@ public class GetLineFilterRequest extends BaseRequest {
         super("items.getLineFilter", 0);
     }
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * 查询线路信息列表
  */
-public class GetLinesRequest extends BaseRequest {
+public class GetLinesRequest extends BaseRequest<LineInfoResult> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected LineInfoResult parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -31,11 +31,11 @@ public class GetLinesRequest extends BaseRequest {
         }
     }
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -6,17 +6,17 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetMemberActivityDetailRequest extends BaseRequest {
+public class GetMemberActivityDetailRequest extends BaseRequest<SnsActiveInfo> {
     public int getApiType() {
-        // Only a default branch, so this always returns API_TYPE.
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        // Only a default branch, so this always returns type.
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SnsActiveInfo parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -35,7 +35,7 @@ public class GetMemberActivityDetailRequest extends BaseRequest {
         super("snscenter.getMemberActivityDetail", 0);
         try {
             // The clubId argument is sent under the key "id".
-            this.params.addParam("id", String.valueOf(clubId));
+            this.params.put("id", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

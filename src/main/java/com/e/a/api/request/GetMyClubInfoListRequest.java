@@ -7,17 +7,17 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetMyClubInfoListRequest extends BaseRequest {
+public class GetMyClubInfoListRequest extends BaseRequest<ClubInfoList> {
     public int getApiType() {
-        // The lone default branch means this always returns API_TYPE.
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        // The lone default branch means this always returns type.
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected ClubInfoList parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -36,8 +36,8 @@ public class GetMyClubInfoListRequest extends BaseRequest {
         super("snscenter.getMyClubInfoList", 0);
         try {
             // pageInfo is sent as JSON text and createId as decimal text, e.g. 15L becomes "15".
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
-            this.params.addParam("createId", String.valueOf(createId));
+            this.params.put("pageInfo", pageInfo.toJson().toString());
+            this.params.put("createId", String.valueOf(createId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

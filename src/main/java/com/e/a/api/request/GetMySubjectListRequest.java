@@ -11,16 +11,16 @@ import org.json.JSONObject;
  * Sends pageInfo and createId to "snscenter.getMySubjectList"; the reply is parsed as a
  * SubjectPage.
  */
-public class GetMySubjectListRequest extends BaseRequest {
+public class GetMySubjectListRequest extends BaseRequest<SubjectPage> {
     public int getApiType() {
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SubjectPage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -39,8 +39,8 @@ public class GetMySubjectListRequest extends BaseRequest {
         super("snscenter.getMySubjectList", 0);
         try {
             // A null pageInfo throws here and is rethrown as SdkException code 1020.
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
-            this.params.addParam("createId", String.valueOf(createId));
+            this.params.put("pageInfo", pageInfo.toJson().toString());
+            this.params.put("createId", String.valueOf(createId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

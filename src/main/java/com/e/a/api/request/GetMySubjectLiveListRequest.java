@@ -11,16 +11,16 @@ import org.json.JSONObject;
  * Same parameters and reply type as GetMySubjectListRequest; only the method name
  * "snscenter.getMySubjectLiveList" differs.
  */
-public class GetMySubjectLiveListRequest extends BaseRequest {
+public class GetMySubjectLiveListRequest extends BaseRequest<SubjectPage> {
     public int getApiType() {
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SubjectPage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -39,8 +39,8 @@ public class GetMySubjectLiveListRequest extends BaseRequest {
         super("snscenter.getMySubjectLiveList", 0);
         try {
             // If pageInfo fails to serialize, createId is never added and the constructor throws.
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
-            this.params.addParam("createId", String.valueOf(createId));
+            this.params.put("pageInfo", pageInfo.toJson().toString());
+            this.params.put("createId", String.valueOf(createId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

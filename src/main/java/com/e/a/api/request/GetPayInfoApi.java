@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetPayInfoApi extends BaseRequest {
+public class GetPayInfoApi extends BaseRequest<PayInfo> {
     /**
      * Same parameters and reply type as GetLoginPayInfoApi, but for trademanager.getPayInfo.
      */
@@ -22,16 +22,16 @@ public class GetPayInfoApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected PayInfo parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -43,7 +43,7 @@ protected PayInfo deserialize(JSONObject resultObj) {
         try {
             obj =  PayInfo.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_PayInfo deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_PayInfo deserialize failed.");
         }
         return obj;
     }

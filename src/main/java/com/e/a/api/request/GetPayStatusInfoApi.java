@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Queries pay status for one order. The sole parameter is the order id as decimal text.
  */
-public class GetPayStatusInfoApi extends BaseRequest {
+public class GetPayStatusInfoApi extends BaseRequest<PayStatusInfo> {
     public GetPayStatusInfoApi(long bizOrderId) {
         super("trademanager.getPayStatusInfo", 8192);
         try {
@@ -20,19 +20,19 @@ public class GetPayStatusInfoApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected PayStatusInfo parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     /**
-     * Every path returns response.apiType, because the switch has only a default.
+     * Every path returns response.code, because the switch has only a default.
      */
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -44,7 +44,7 @@ protected PayStatusInfo deserialize(JSONObject resultObj) {
         try {
             obj =  PayStatusInfo.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_PayStatusInfo deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_PayStatusInfo deserialize failed.");
         }
         return obj;
     }

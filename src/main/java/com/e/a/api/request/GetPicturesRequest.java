@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 
 
-public class GetPicturesRequest extends BaseRequest {
+public class GetPicturesRequest extends BaseRequest<PictureVOResult> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected PictureVOResult parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -33,11 +33,11 @@ public class GetPicturesRequest extends BaseRequest {
 
 
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 省份获取列表
  */
-public class GetProvincesRequest extends BaseRequest {
+public class GetProvincesRequest extends BaseRequest<ProvinceListResp> {
 
 
     /**
@@ -29,11 +29,11 @@ public class GetProvincesRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected ProvinceListResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Requests scenic filter data, and its constructor adds no parameters.
  */
-public class GetScenicFilterRequest extends BaseRequest {
+public class GetScenicFilterRequest extends BaseRequest<ScenicFilter> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected ScenicFilter parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -19,11 +19,11 @@ public class GetScenicFilterRequest extends BaseRequest {
         super("items.getScenicFilter", 0);
     }
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

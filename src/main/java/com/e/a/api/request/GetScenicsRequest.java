@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 
 
-public class GetScenicsRequest extends BaseRequest {
+public class GetScenicsRequest extends BaseRequest<ScenicInfoResult> {
 
     @Override
-    protected Object parseData(JSONObject jsonObject) {
+    protected ScenicInfoResult parseData(JSONObject jsonObject) {
         return parseResponse(jsonObject);
     }
 
@@ -34,11 +34,11 @@ public class GetScenicsRequest extends BaseRequest {
     }
 
 
-    public int getType() {
-        int i = TYPE;
-        switch (TYPE) {
+    public int getApiType() {
+        int i = type;
+        switch (type) {
             default:
-                return TYPE;
+                return type;
         }
     }
 

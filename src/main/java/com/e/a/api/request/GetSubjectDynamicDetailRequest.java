@@ -6,17 +6,17 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetSubjectDynamicDetailRequest extends BaseRequest {
+public class GetSubjectDynamicDetailRequest extends BaseRequest<SubjectInfo> {
     public int getApiType() {
-        // Always returns API_TYPE; no case labels exist.
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        // Always returns type; no case labels exist.
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SubjectInfo parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -35,7 +35,7 @@ public class GetSubjectDynamicDetailRequest extends BaseRequest {
         super("snscenter.getSubjectDynamicDetail", 0);
         try {
             // The argument named clubId is sent under the key "id".
-            this.params.addParam("id", String.valueOf(clubId));
+            this.params.put("id", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

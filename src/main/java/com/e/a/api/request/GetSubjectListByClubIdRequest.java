@@ -10,16 +10,16 @@ import org.json.JSONObject;
 /**
  * Sends pageInfo and clubId; the reply is parsed as a SubjectPage.
  */
-public class GetSubjectListByClubIdRequest extends BaseRequest {
+public class GetSubjectListByClubIdRequest extends BaseRequest<SubjectPage> {
     public int getApiType() {
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SubjectPage parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -37,10 +37,10 @@ public class GetSubjectListByClubIdRequest extends BaseRequest {
     public GetSubjectListByClubIdRequest(PageRequest pageInfo, long clubId) {
         super("snscenter.getSubjectListByCludId", 0);
         try {
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
+            this.params.put("pageInfo", pageInfo.toJson().toString());
             // clubId is added after pageInfo, so a pageInfo failure leaves it unset before the
             // constructor throws.
-            this.params.addParam("clubId", String.valueOf(clubId));
+            this.params.put("clubId", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

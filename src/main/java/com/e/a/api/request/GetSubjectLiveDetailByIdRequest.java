@@ -6,17 +6,17 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetSubjectLiveDetailByIdRequest extends BaseRequest {
+public class GetSubjectLiveDetailByIdRequest extends BaseRequest<SubjectInfo> {
     public int getApiType() {
-        // With no case labels, the switch always returns API_TYPE.
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        // With no case labels, the switch always returns type.
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SubjectInfo parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -35,7 +35,7 @@ public class GetSubjectLiveDetailByIdRequest extends BaseRequest {
         super("snscenter.getSubjectLiveDetailById", 0);
         try {
             // clubId is sent under the key "id".
-            this.params.addParam("id", String.valueOf(clubId));
+            this.params.put("id", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

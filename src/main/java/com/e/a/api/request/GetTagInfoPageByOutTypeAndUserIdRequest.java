@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 获取所属类型的标签及当前用户的标签信息并分页
  */
-public class GetTagInfoPageByOutTypeAndUserIdRequest extends BaseRequest {
+public class GetTagInfoPageByOutTypeAndUserIdRequest extends BaseRequest<ComUserAndTagInfoList> {
 
     /**
      * No user id is passed here, only outType and the page as JSON text. A null pageInfo becomes
@@ -27,14 +27,14 @@ public class GetTagInfoPageByOutTypeAndUserIdRequest extends BaseRequest {
     }
 
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected ComUserAndTagInfoList parseData(JSONObject data){
         return parseResponse(data);
     }
 

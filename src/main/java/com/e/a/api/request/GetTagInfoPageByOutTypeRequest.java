@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 获取所属类型的标签并分页
  */
-public class GetTagInfoPageByOutTypeRequest extends BaseRequest {
+public class GetTagInfoPageByOutTypeRequest extends BaseRequest<ComTagInfoList> {
     /**
      * Tags are selected by outType, and pageInfo is serialized to one JSON string. A null pageInfo
      * becomes SdkException.
@@ -26,14 +26,14 @@ public class GetTagInfoPageByOutTypeRequest extends BaseRequest {
     }
 
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected ComTagInfoList parseData(JSONObject data){
         return parseResponse(data);
     }
 

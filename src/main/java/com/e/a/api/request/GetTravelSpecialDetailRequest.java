@@ -9,16 +9,16 @@ import org.json.JSONObject;
 /**
  * Fetches one TravelSpecialInfo by the value sent as "id".
  */
-public class GetTravelSpecialDetailRequest extends BaseRequest {
+public class GetTravelSpecialDetailRequest extends BaseRequest<TravelSpecialInfo> {
     public int getApiType() {
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected TravelSpecialInfo parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -37,7 +37,7 @@ public class GetTravelSpecialDetailRequest extends BaseRequest {
         super("snscenter.getTravelSpecialDetail", 0);
         try {
             // Decimal text, e.g. 9L becomes "9"; any failure becomes SdkException code 1020.
-            this.params.addParam("id", String.valueOf(clubId));
+            this.params.put("id", String.valueOf(clubId));
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

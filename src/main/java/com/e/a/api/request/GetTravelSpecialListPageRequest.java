@@ -10,16 +10,16 @@ import org.json.JSONObject;
 /**
  * Takes only pageInfo; the reply is parsed as a TravelSpecialInfoList.
  */
-public class GetTravelSpecialListPageRequest extends BaseRequest {
+public class GetTravelSpecialListPageRequest extends BaseRequest<TravelSpecialInfoList> {
     public int getApiType() {
-        switch (AddPraiseToCommentApi.API_TYPE) {
+        switch (type) {
             default:
-                return AddPraiseToCommentApi.API_TYPE;
+                return type;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected TravelSpecialInfoList parseData(JSONObject data) {
         return parseResult(data);
     }
 
@@ -39,7 +39,7 @@ public class GetTravelSpecialListPageRequest extends BaseRequest {
         try {
             // A null pageInfo fails in toJson and is rethrown as SdkException "SERIALIZE_ERROR",
             // code 1020.
-            this.params.addParam("pageInfo", pageInfo.toJson().toString());
+            this.params.put("pageInfo", pageInfo.toJson().toString());
         } catch (Exception ex) {
             throw new SdkException(ex, "SERIALIZE_ERROR", 1020);
         }

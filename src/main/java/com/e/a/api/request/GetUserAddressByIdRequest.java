@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 根据用户ID获得用户的地址列表
  */
-public class GetUserAddressByIdRequest extends BaseRequest {
+public class GetUserAddressByIdRequest extends BaseRequest<MyAddressContentListResp> {
 
     /**
      * The long id is sent as decimal text, so 1024 becomes "1024". Failures while building params
@@ -28,11 +28,11 @@ public class GetUserAddressByIdRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected MyAddressContentListResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

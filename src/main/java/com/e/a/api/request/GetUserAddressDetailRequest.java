@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 获取用户地址详情
  */
-public class GetUserAddressDetailRequest extends BaseRequest {
+public class GetUserAddressDetailRequest extends BaseRequest<MyAddressContentInfo> {
 
     /**
      * The address id is sent as decimal text under "Id". Failures while building params become
@@ -28,11 +28,11 @@ public class GetUserAddressDetailRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected MyAddressContentInfo parseData(JSONObject data){
         return parseResponse(data);
     }
 

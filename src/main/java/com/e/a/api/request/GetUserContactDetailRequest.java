@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 获取用户联系方式详情
  */
-public class GetUserContactDetailRequest extends BaseRequest {
+public class GetUserContactDetailRequest extends BaseRequest<UserContact> {
 
     /**
      * The contact id is sent as decimal text under "Id". Any failure while building params becomes
@@ -28,11 +28,11 @@ public class GetUserContactDetailRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected UserContact parseData(JSONObject data){
         return parseResponse(data);
     }
 

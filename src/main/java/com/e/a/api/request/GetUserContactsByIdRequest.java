@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 根据用户ID获得用户的联系方式列表
  */
-public class GetUserContactsByIdRequest extends BaseRequest {
+public class GetUserContactsByIdRequest extends BaseRequest<UserContactListResp> {
 
     /**
      * The user id goes out as decimal text under "theUserId". Failures while building params
@@ -28,11 +28,11 @@ public class GetUserContactsByIdRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected UserContactListResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 根据用户ID获得用户信息
  */
-public class GetUserInfoByUserIdRequest extends BaseRequest {
+public class GetUserInfoByUserIdRequest extends BaseRequest<UserInfo2> {
 
     /**
      * Only the user id is set here. liveStation is optional and is added through setLiveStation.
@@ -39,11 +39,11 @@ public class GetUserInfoByUserIdRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected UserInfo2 parseData(JSONObject data){
         return parseResponse(data);
     }
 

@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetUserRouteApi extends BaseRequest {
+public class GetUserRouteApi extends BaseRequest<UserRoute> {
     public GetUserRouteApi(long routeId) {
         super("trademanager.getUserRoute", 8192);
         try {
@@ -18,18 +18,18 @@ public class GetUserRouteApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected UserRoute parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     /**
-     * The switch has only a default branch, so this always returns response.apiType.
+     * The switch has only a default branch, so this always returns response.code.
      */
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -41,7 +41,7 @@ protected UserRoute deserialize(JSONObject resultObj) {
         try {
             obj =  UserRoute.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_UserRoute deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_UserRoute deserialize failed.");
         }
         return obj;
     }

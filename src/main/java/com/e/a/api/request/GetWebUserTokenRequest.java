@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 获取web界面所需要用的令牌
  *
  */
-public class GetWebUserTokenRequest extends BaseRequest {
+public class GetWebUserTokenRequest extends BaseRequest<StringResp> {
 
     /**
      * Adds no parameters of its own.
@@ -22,11 +22,11 @@ public class GetWebUserTokenRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected StringResp parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class GetWxPayInfoApi extends BaseRequest {
+public class GetWxPayInfoApi extends BaseRequest<WxPayInfo> {
     /**
      * Requests pay info using three parameters. spbillCreateIp and payChannel are forwarded
      * unchanged.
@@ -24,16 +24,16 @@ public class GetWxPayInfoApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected WxPayInfo parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        int apiType = response.apiType;
+        int apiType = response.code;
         switch (apiType)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -45,7 +45,7 @@ protected WxPayInfo deserialize(JSONObject resultObj) {
         try {
             obj =  WxPayInfo.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_WxPayInfo deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_WxPayInfo deserialize failed.");
         }
         return obj;
     }

@@ -7,7 +7,7 @@ import com.app.sdk.api.model.ResourcePageInfo;
 
 import org.json.JSONObject;
 
-public class GreatClubContentRequest extends BaseRequest {
+public class GreatClubContentRequest extends BaseRequest<GreatClubContent> {
     /**
      * The page is described by a ResourcePageInfo, serialized to JSON text.
      */
@@ -29,7 +29,7 @@ public class GreatClubContentRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected GreatClubContent parseData(JSONObject data) {
         return parseResponse(data);
     }
 

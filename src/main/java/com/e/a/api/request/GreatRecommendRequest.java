@@ -7,7 +7,7 @@ import com.app.sdk.api.model.ResourcePageInfo;
 
 import org.json.JSONObject;
 
-public class GreatRecommendRequest extends BaseRequest {
+public class GreatRecommendRequest extends BaseRequest<HomePageContent> {
     /**
      * Shares ResourcePageInfo paging with GreatClubContentRequest, but the reply is parsed as
      * HomePageContent.
@@ -29,7 +29,7 @@ public class GreatRecommendRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected HomePageContent parseData(JSONObject data) {
         return parseResponse(data);
     }
 

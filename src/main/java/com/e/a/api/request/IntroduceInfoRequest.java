@@ -6,7 +6,7 @@ import com.app.sdk.api.model.IntroduceInfo;
 
 import org.json.JSONObject;
 
-public class IntroduceInfoRequest extends BaseRequest {
+public class IntroduceInfoRequest extends BaseRequest<IntroduceInfo> {
     /**
      * Both codes are put as given, in one try.
      */
@@ -28,7 +28,7 @@ public class IntroduceInfoRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected IntroduceInfo parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Request for snscenter.joinClubMember. The reply is read as a ClubMemberInfo.
  */
-public class JoinClubMemberApi extends BaseRequest {
+public class JoinClubMemberApi extends BaseRequest<ClubMemberInfo> {
     public JoinClubMemberApi(long clubId) {
         super("snscenter.joinClubMember", 8192);
         try {
@@ -21,15 +21,15 @@ public class JoinClubMemberApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected ClubMemberInfo parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -41,7 +41,7 @@ protected ClubMemberInfo deserialize(JSONObject resultObj) {
         try {
             obj =  ClubMemberInfo.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_SNSCENTER_ClubMemberInfo deserialize failed.");
+            LOG.error(e,"Api_SNSCENTER_ClubMemberInfo deserialize failed.");
         }
         return obj;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Sends the serialized DTO to items.keywordSearch. The reply is a SearchResultList, or null if the
  * reply cannot be deserialized.
  */
-public class KeywordSearchRequest extends BaseRequest {
+public class KeywordSearchRequest extends BaseRequest<SearchResultList> {
     public KeywordSearchRequest(KeywordSearchDto keywordSearchDto) {
         super("items.keywordSearch", 0);
 
@@ -30,7 +30,7 @@ public class KeywordSearchRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SearchResultList parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 用户登录.
  */
-public class LoginRequest extends BaseRequest {
+public class LoginRequest extends BaseRequest<LoginResp> {
     private RsaCipher cipher = null;
 
     /**
@@ -45,14 +45,14 @@ public class LoginRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
         default:
-            return requestInfo.code;
+            return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected LoginResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 注销用户
  */
-public class LogoutRequest extends BaseRequest {
+public class LogoutRequest extends BaseRequest<BoolResp> {
 
     /**
      * Adds no parameters of its own.
@@ -21,11 +21,11 @@ public class LogoutRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected BoolResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

@@ -9,7 +9,7 @@ import com.app.sdk.api.model.MainPageContent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainPageContentRequest extends BaseRequest {
+public class MainPageContentRequest extends BaseRequest<MainPageContent> {
     /**
      * pageCodes may be null, in which case an empty array is sent.
      */
@@ -39,7 +39,7 @@ public class MainPageContentRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected MainPageContent parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parameterless request that passes 8192 rather than the 0 most requests in this package use.
  */
-public class MemberDetailRequest extends BaseRequest {
+public class MemberDetailRequest extends BaseRequest<MemberDetail> {
     public MemberDetailRequest() {
         super("membercenter.getMemberDetail", 8192);
     }
@@ -19,7 +19,7 @@ public class MemberDetailRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected MemberDetail parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Parameterless request that passes 8192, as MemberDetailRequest does, and yields a
  * MemberPurchaseDetail.
  */
-public class MemberPurchaseDetailRequest extends BaseRequest {
+public class MemberPurchaseDetailRequest extends BaseRequest<MemberPurchaseDetail> {
     public MemberPurchaseDetailRequest() {
         super("membercenter.getMemberPurchuseDetail", 8192);
     }
@@ -20,7 +20,7 @@ public class MemberPurchaseDetailRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected MemberPurchaseDetail parseData(JSONObject data) {
         return parseResponse(data);
     }
 

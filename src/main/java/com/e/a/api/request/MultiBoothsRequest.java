@@ -9,7 +9,7 @@ import com.app.sdk.api.model.BoothArrayResp;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MultiBoothsRequest extends BaseRequest {
+public class MultiBoothsRequest extends BaseRequest<BoothArrayResp> {
     /**
      * boothCodes may be null, in which case an empty array is sent. For a single code,
      * BoothRequest exists.
@@ -39,7 +39,7 @@ public class MultiBoothsRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected BoothArrayResp parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Parameterless request. The reply model MyTripContent is also the one
  * DestProvincePageContentRequest returns.
  */
-public class MyTripContentRequest extends BaseRequest {
+public class MyTripContentRequest extends BaseRequest<MyTripContent> {
     public MyTripContentRequest() {
         super("resourcecenter.getMyTripContent", 0);
     }
@@ -20,7 +20,7 @@ public class MyTripContentRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected MyTripContent parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parameterless request whose reply is parsed as OnlineUpgrade.
  */
-public class OnlineUpgradeRequest extends BaseRequest {
+public class OnlineUpgradeRequest extends BaseRequest<OnlineUpgrade> {
     public OnlineUpgradeRequest() {
         super("resourcecenter.getOnlineUpgrade", 0);
     }
@@ -19,7 +19,7 @@ public class OnlineUpgradeRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected OnlineUpgrade parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 分页查询评论列表
  * 
  */
-public class PageGetCommentsRequest extends BaseRequest {
+public class PageGetCommentsRequest extends BaseRequest<CommentInfoList> {
     /**
      * The subject id goes out as decimal text, with outType and the page as one JSON string. A
      * null pageInfo fails in toJson and becomes SdkException.
@@ -32,14 +32,14 @@ public class PageGetCommentsRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected CommentInfoList parseData(JSONObject data){
         return parseResponse(data);
     }
 

@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Paged order query for the buyer. The constructor adds no parameters; filters and paging come
  * only from the setters below.
  */
-public class PageQueryBizOrderForBuyerApi extends BaseRequest {
+public class PageQueryBizOrderForBuyerApi extends BaseRequest<OrderList> {
     public PageQueryBizOrderForBuyerApi() {
         super("trademanager.pageQueryBizOrderForBuyer", 8192);
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected OrderList parseData(JSONObject obj) {
         return deserialize(obj);
     }
     /**
@@ -57,10 +57,10 @@ public class PageQueryBizOrderForBuyerApi extends BaseRequest {
 
 
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -72,7 +72,7 @@ protected OrderList deserialize(JSONObject resultObj) {
         try {
             obj =  OrderList.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_OrderList deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_OrderList deserialize failed.");
         }
         return obj;
     }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Paged route query. The constructor sets nothing; callers supply paging through setPageNo and
  * setPageSize.
  */
-public class PageQueryUserRouteApi extends BaseRequest {
+public class PageQueryUserRouteApi extends BaseRequest<UserRouteList> {
     public PageQueryUserRouteApi() {
         super("trademanager.pageQueryUserRoute", 8192);
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected UserRouteList parseData(JSONObject obj) {
         return deserialize(obj);
     }
     /**
@@ -39,13 +39,13 @@ public class PageQueryUserRouteApi extends BaseRequest {
 
 
     /**
-     * Only a default branch exists, so this always returns response.apiType.
+     * Only a default branch exists, so this always returns response.code.
      */
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -57,7 +57,7 @@ protected UserRouteList deserialize(JSONObject resultObj) {
         try {
             obj =  UserRouteList.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_UserRouteList deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_UserRouteList deserialize failed.");
         }
         return obj;
     }

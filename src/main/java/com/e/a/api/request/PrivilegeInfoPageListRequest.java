@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Requests one page of privilege info. The page is described by a MemberPageInfo, sent as JSON
  * text.
  */
-public class PrivilegeInfoPageListRequest extends BaseRequest {
+public class PrivilegeInfoPageListRequest extends BaseRequest<PrivilegeInfoPageList> {
     public PrivilegeInfoPageListRequest(MemberPageInfo pageInfo) {
         super("membercenter.getPrivilegeInfoPageList", 0);
 
@@ -30,7 +30,7 @@ public class PrivilegeInfoPageListRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected PrivilegeInfoPageList parseData(JSONObject data) {
         return parseResponse(data);
     }
 

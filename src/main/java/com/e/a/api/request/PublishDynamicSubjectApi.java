@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Publishes a Post through snscenter.publishNewDynamicSubject and reads the reply as a
  * SubjectDetail.
  */
-public class PublishDynamicSubjectApi extends BaseRequest {
+public class PublishDynamicSubjectApi extends BaseRequest<SubjectDetail> {
     public PublishDynamicSubjectApi(Post subjectInfo) {
         super("snscenter.publishNewDynamicSubject", 8192);
         try {
@@ -24,15 +24,15 @@ public class PublishDynamicSubjectApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected SubjectDetail parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -44,7 +44,7 @@ protected SubjectDetail deserialize(JSONObject resultObj) {
         try {
             obj =  SubjectDetail.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_SNSCENTER_SubjectDetail deserialize failed.");
+            LOG.error(e,"Api_SNSCENTER_SubjectDetail deserialize failed.");
         }
         return obj;
     }

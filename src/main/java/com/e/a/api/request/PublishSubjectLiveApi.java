@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Publishes a SubjectLiveInfo, but the reply is parsed as a SubjectDetail, not a SubjectLiveInfo.
  */
-public class PublishSubjectLiveApi extends BaseRequest {
+public class PublishSubjectLiveApi extends BaseRequest<SubjectDetail> {
     public PublishSubjectLiveApi(SubjectLiveInfo subjectInfo) {
         super("snscenter.publishNewSubjectLive", 8192);
         try {
@@ -22,15 +22,15 @@ public class PublishSubjectLiveApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected SubjectDetail parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -42,7 +42,7 @@ protected SubjectDetail deserialize(JSONObject resultObj) {
         try {
             obj =  SubjectDetail.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_SNSCENTER_SubjectDetail deserialize failed.");
+            LOG.error(e,"Api_SNSCENTER_SubjectDetail deserialize failed.");
         }
         return obj;
     }

@@ -6,7 +6,7 @@ import com.app.sdk.api.model.PushRecordResult;
 
 import org.json.JSONObject;
 
-public class PushRecordRequest extends BaseRequest {
+public class PushRecordRequest extends BaseRequest<PushRecordResult> {
     /**
      * Passes 256, as SaveMsgRelevanceRequest does. pushMessageId is sent as decimal text, e.g. 7
      * becomes "7".
@@ -28,7 +28,7 @@ public class PushRecordRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected PushRecordResult parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -7,7 +7,7 @@ import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class QueryBizOrderForBuyerApi extends BaseRequest {
+public class QueryBizOrderForBuyerApi extends BaseRequest<OrderDetailResult> {
     public QueryBizOrderForBuyerApi(long bizOrderId) {
         super("trademanager.queryBizOrderForBuyer", 8192);
         try {
@@ -18,18 +18,18 @@ public class QueryBizOrderForBuyerApi extends BaseRequest {
         }
     }
     @Override
-    protected Object parseData(JSONObject obj) {
+    protected OrderDetailResult parseData(JSONObject obj) {
         return deserialize(obj);
     }
 
     /**
-     * The switch has just a default branch, so response.apiType is always returned as is.
+     * The switch has just a default branch, so response.code is always returned as is.
      */
     public int getApiType() {
-        switch (response.apiType)
+        switch (response.code)
         {
            	default:
-                return response.apiType;
+                return response.code;
         }
     }
 
@@ -41,7 +41,7 @@ protected OrderDetailResult deserialize(JSONObject resultObj) {
         try {
             obj =  OrderDetailResult.fromJson(resultObj);
         } catch (Exception e) {
-            LOG.e(e,"Api_TRADEMANAGER_OrderDetailResult deserialize failed.");
+            LOG.error(e,"Api_TRADEMANAGER_OrderDetailResult deserialize failed.");
         }
         return obj;
     }

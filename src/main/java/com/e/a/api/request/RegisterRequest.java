@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 用户注册.
  *
  */
-public class RegisterRequest extends BaseRequest {
+public class RegisterRequest extends BaseRequest<RegisterResp> {
     /**
      * Password and nickName are put into params exactly as passed in. Failures while building
      * params become SdkException.
@@ -29,14 +29,14 @@ public class RegisterRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected RegisterResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

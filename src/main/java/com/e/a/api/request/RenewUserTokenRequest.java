@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 获得新的用户令牌
  *
  */
-public class RenewUserTokenRequest extends BaseRequest {
+public class RenewUserTokenRequest extends BaseRequest<LoginResp> {
 
     /**
      * Sends no parameters of its own. The reply has the same LoginResp shape as a login.
@@ -22,14 +22,14 @@ public class RenewUserTokenRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected LoginResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

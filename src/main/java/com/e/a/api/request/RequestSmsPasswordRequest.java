@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 用户请求发送短信密码.
  */
-public class RequestSmsPasswordRequest extends BaseRequest {
+public class RequestSmsPasswordRequest extends BaseRequest<RequestSmsResult> {
     /**
      * The mobile number is the only parameter. Failures while building params become SdkException.
      */
@@ -27,14 +27,14 @@ public class RequestSmsPasswordRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected RequestSmsResult parseData(JSONObject data){
         return parseResponse(data);
     }
 

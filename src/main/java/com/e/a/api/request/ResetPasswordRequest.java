@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 重置用户的密码
  *
  */
-public class ResetPasswordRequest extends BaseRequest {
+public class ResetPasswordRequest extends BaseRequest<BoolResp> {
     private RsaCipher cipher = null;
 
     /**
@@ -39,11 +39,11 @@ public class ResetPasswordRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected BoolResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Saves a MsgRelevanceInfo and reads back a BoolResp. A null result means only that the reply
  * could not be deserialized.
  */
-public class SaveMsgRelevanceRequest extends BaseRequest {
+public class SaveMsgRelevanceRequest extends BaseRequest<BoolResp> {
     public SaveMsgRelevanceRequest(MsgRelevanceInfo msgRelevanceInfo) {
         super("msgcenter.saveMsgRelevance", 256);
 
@@ -29,7 +29,7 @@ public class SaveMsgRelevanceRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected BoolResp parseData(JSONObject data) {
         return parseResponse(data);
     }
 

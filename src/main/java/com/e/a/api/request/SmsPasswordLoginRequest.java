@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 用户短信密码登录
  */
-public class SmsPasswordLoginRequest extends BaseRequest {
+public class SmsPasswordLoginRequest extends BaseRequest<LoginResp> {
     /**
      * Adds no parameters of its own. The reply is read as LoginResp, as for password login.
      */
@@ -20,14 +20,14 @@ public class SmsPasswordLoginRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected LoginResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

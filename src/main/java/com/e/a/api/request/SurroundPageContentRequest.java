@@ -9,7 +9,7 @@ import com.app.sdk.api.model.SurroundPageContent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SurroundPageContentRequest extends BaseRequest {
+public class SurroundPageContentRequest extends BaseRequest<SurroundPageContent> {
     /**
      * codeList may be null, in which case "codes" is sent as an empty array.
      */
@@ -38,7 +38,7 @@ public class SurroundPageContentRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SurroundPageContent parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 获取用户令牌
  *
  */
-public class SwitchUserTokenRequest extends BaseRequest {
+public class SwitchUserTokenRequest extends BaseRequest<LoginResp> {
 
     /**
      * The current token is sent as "oldToken" and the reply is read as LoginResp. Failures while
@@ -29,14 +29,14 @@ public class SwitchUserTokenRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        switch (requestInfo.code) {
+        switch (response.code) {
             default:
-                return requestInfo.code;
+                return response.code;
         }
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected LoginResp parseData(JSONObject data){
         return parseResponse(data);
     }
 

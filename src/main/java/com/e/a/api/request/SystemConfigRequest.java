@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parameterless request whose reply is parsed as SystemConfig.
  */
-public class SystemConfigRequest extends BaseRequest {
+public class SystemConfigRequest extends BaseRequest<SystemConfig> {
     public SystemConfigRequest() {
         super("resourcecenter.getSystemConfig", 0);
     }
@@ -19,7 +19,7 @@ public class SystemConfigRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected SystemConfig parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -6,7 +6,7 @@ import com.app.sdk.api.model.TravelKaDetail;
 
 import org.json.JSONObject;
 
-public class TravelKaDetailRequest extends BaseRequest {
+public class TravelKaDetailRequest extends BaseRequest<TravelKaDetail> {
     public TravelKaDetailRequest(long theUserId) {
         super("membercenter.getTravelKaDetail", 0);
 
@@ -26,7 +26,7 @@ public class TravelKaDetailRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected TravelKaDetail parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -7,7 +7,7 @@ import com.app.sdk.api.model.TravelKaPageInfoList;
 
 import org.json.JSONObject;
 
-public class TravelKaListPageRequest extends BaseRequest {
+public class TravelKaListPageRequest extends BaseRequest<TravelKaPageInfoList> {
     /**
      * type is put exactly as given, next to the serialized page info.
      */
@@ -30,7 +30,7 @@ public class TravelKaListPageRequest extends BaseRequest {
     }
 
     @Override
-    protected Object parseData(JSONObject data) {
+    protected TravelKaPageInfoList parseData(JSONObject data) {
         return parseResponse(data);
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 校验用户的认证密码
  *
  */
-public class VerifyPasswordRequest extends BaseRequest {
+public class VerifyPasswordRequest extends BaseRequest<BoolResp> {
     private RsaCipher cipher = null;
 
     /**
@@ -39,11 +39,11 @@ public class VerifyPasswordRequest extends BaseRequest {
      * 获取请求号.
      */
     public int getRequestCode() {
-        return requestInfo.code;
+        return response.code;
     }
 
     @Override
-    protected Object parseData(JSONObject data){
+    protected BoolResp parseData(JSONObject data){
         return parseResponse(data);
     }
 
