@@ -1,0 +1,5 @@
+package com.app.net;
+
+class HttpClientConfig {
+    long keepAliveDuration;
+}

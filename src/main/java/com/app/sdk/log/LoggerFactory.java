@@ -1,0 +1,7 @@
+package com.app.sdk.log;
+
+public class LoggerFactory {
+    public static Logger getLogger(Class<?> cls) {
+        return new Logger(cls.getSimpleName());
+    }
+}
