@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public abstract class JsonData {
     public JSONObject json;
 
-    static <T extends JsonData> T wrap(T bean, JSONObject json) {
+    protected static <T extends JsonData> T wrap(T bean, JSONObject json) {
         if (json == null || json == JSONObject.NULL || json.length() <= 0) {
             return null;
         }

@@ -1,13 +1,13 @@
 package com.e.a.api.request;
 
-import com.app.sdk.api.model.CommentInfo;
+import com.shop.api.model.Comment;
 import com.app.sdk.api.model.NewComment;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
 
 import org.json.JSONObject;
 
-public class AddCommentRequest extends BaseRequest<CommentInfo> {
+public class AddCommentRequest extends BaseRequest<Comment> {
     public int getApiType() {
         // With only a default branch, this always returns type.
         switch (type) {
@@ -17,14 +17,14 @@ public class AddCommentRequest extends BaseRequest<CommentInfo> {
     }
 
     @Override
-    protected CommentInfo parseData(JSONObject data) {
+    protected Comment parseData(JSONObject data) {
         return parseResult(data);
     }
 
-    protected CommentInfo parseResult(JSONObject data) {
-        CommentInfo result = null;
+    protected Comment parseResult(JSONObject data) {
+        Comment result = null;
         try {
-            return CommentInfo.fromJson(data);
+            return Comment.fromJson(data);
         } catch (Exception e) {
             // Logged and turned into a null result rather than rethrown.
             LOG.error(e, "Api_COMCENTER_CommentInfo deserialize failed.");

@@ -1,7 +1,7 @@
 package com.e.a.api.request;
 
 import com.app.net.BaseRequest;
-import com.app.sdk.api.model.CityList;
+import com.shop.api.model.CityList;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public class DestListRequest extends BaseRequest<CityList> {
 
         // On deserialize failure the error is logged and null is returned.
         try {
-            o = CityList.deserialize(data);
+            o = CityList.fromJson(data);
         } catch (Exception e) {
             LOG.error(e, "Api_RESOURCECENTER_CityList deserialize failed.");
         }

@@ -1,6 +1,6 @@
 package com.e.a.api.request;
 
-import com.app.sdk.api.model.PageInfo;
+import com.shop.api.model.PageRequest;
 import com.app.sdk.api.model.SupportUserInfoList;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
@@ -15,7 +15,7 @@ public class FindSupportListRequest extends BaseRequest<SupportUserInfoList> {
      * The page settings go out as one JSON string under "pageInfo". A null pageInfo fails in
      * toJson and, like any failure here, becomes SdkException.
      */
-    public FindSupportListRequest(long outId, String outType, PageInfo pageInfo){
+    public FindSupportListRequest(long outId, String outType, PageRequest pageInfo){
         super("comcenter.findSupportList", 0);
         try {
             params.put("outId", String.valueOf(outId));

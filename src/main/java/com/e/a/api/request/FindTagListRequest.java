@@ -1,7 +1,7 @@
 package com.e.a.api.request;
 
 import com.app.sdk.api.model.ComTagInfoList;
-import com.app.sdk.api.model.PageInfo;
+import com.shop.api.model.PageRequest;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
 
@@ -15,7 +15,7 @@ public class FindTagListRequest extends BaseRequest<ComTagInfoList> {
      * tagName is sent as the search term, and pageInfo as one JSON string. A null pageInfo fails
      * in toJson and becomes SdkException.
      */
-    public FindTagListRequest(String tagName, PageInfo pageInfo) {
+    public FindTagListRequest(String tagName, PageRequest pageInfo) {
         super("comcenter.findTagList", 0);
         try {
             params.put("tagName", tagName);

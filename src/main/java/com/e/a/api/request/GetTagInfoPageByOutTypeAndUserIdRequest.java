@@ -1,7 +1,7 @@
 package com.e.a.api.request;
 
 import com.app.sdk.api.model.ComUserAndTagInfoList;
-import com.app.sdk.api.model.PageInfo;
+import com.shop.api.model.PageRequest;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
 
@@ -16,7 +16,7 @@ public class GetTagInfoPageByOutTypeAndUserIdRequest extends BaseRequest<ComUser
      * No user id is passed here, only outType and the page as JSON text. A null pageInfo becomes
      * SdkException.
      */
-    public GetTagInfoPageByOutTypeAndUserIdRequest(String outType, PageInfo pageInfo){
+    public GetTagInfoPageByOutTypeAndUserIdRequest(String outType, PageRequest pageInfo){
         super("comcenter.getTagInfoPageByOutTypeAndUserId", 1024 * 8);
         try {
             params.put("outType", outType);

@@ -1,7 +1,7 @@
 package com.e.a.api.request;
 
 import com.app.sdk.api.model.ComTagInfoList;
-import com.app.sdk.api.model.PageInfo;
+import com.shop.api.model.PageRequest;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
 
@@ -15,7 +15,7 @@ public class GetTagInfoPageByOutTypeRequest extends BaseRequest<ComTagInfoList> 
      * Tags are selected by outType, and pageInfo is serialized to one JSON string. A null pageInfo
      * becomes SdkException.
      */
-    public GetTagInfoPageByOutTypeRequest(String outType, PageInfo pageInfo){
+    public GetTagInfoPageByOutTypeRequest(String outType, PageRequest pageInfo){
         super("comcenter.getTagInfoPageByOutType", 0);
         try {
             params.put("outType", outType);

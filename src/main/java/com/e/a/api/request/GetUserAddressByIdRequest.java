@@ -1,6 +1,6 @@
 package com.e.a.api.request;
 
-import com.app.sdk.api.model.MyAddressContentListResp;
+import com.gartalix.gona.region.RegionEntryList;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 根据用户ID获得用户的地址列表
  */
-public class GetUserAddressByIdRequest extends BaseRequest<MyAddressContentListResp> {
+public class GetUserAddressByIdRequest extends BaseRequest<RegionEntryList> {
 
     /**
      * The long id is sent as decimal text, so 1024 becomes "1024". Failures while building params
@@ -32,19 +32,19 @@ public class GetUserAddressByIdRequest extends BaseRequest<MyAddressContentListR
     }
 
     @Override
-    protected MyAddressContentListResp parseData(JSONObject data){
+    protected RegionEntryList parseData(JSONObject data){
         return parseResponse(data);
     }
 
     /**
      * 解析返回结果.
      */
-    protected MyAddressContentListResp parseResponse(JSONObject data) {
+    protected RegionEntryList parseResponse(JSONObject data) {
         // Holds null if deserialization throws, so an unreadable list reaches the caller as null,
         // not as an empty list.
-        MyAddressContentListResp response = null;
+        RegionEntryList response = null;
         try {
-            response = MyAddressContentListResp.deserialize(data);
+            response = RegionEntryList.fromJson(data);
         } catch (Exception e) {
             LOG.error(e, "Api_USER_MyAddressContentInfo_ArrayResp deserialize failed.");
         }

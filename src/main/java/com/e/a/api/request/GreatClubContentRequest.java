@@ -3,7 +3,7 @@ package com.e.a.api.request;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
 import com.app.sdk.api.model.GreatClubContent;
-import com.app.sdk.api.model.ResourcePageInfo;
+import com.shop.api.model.PageRequest;
 
 import org.json.JSONObject;
 
@@ -11,13 +11,13 @@ public class GreatClubContentRequest extends BaseRequest<GreatClubContent> {
     /**
      * The page is described by a ResourcePageInfo, serialized to JSON text.
      */
-    public GreatClubContentRequest(ResourcePageInfo pageInfo) {
+    public GreatClubContentRequest(PageRequest pageInfo) {
         super("resourcecenter.getGreatClubContent", 0);
 
         try {
             // A null pageInfo throws on serialize() and is rethrown as SdkException
             // SERIALIZE_ERROR, 1020.
-            params.put("pageInfo", pageInfo.serialize().toString());
+            params.put("pageInfo", pageInfo.toJson().toString());
         } catch (Exception e) {
             throw new SdkException(e, "SERIALIZE_ERROR", 1020);
         }

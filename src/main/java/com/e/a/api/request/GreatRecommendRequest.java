@@ -3,7 +3,7 @@ package com.e.a.api.request;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
 import com.app.sdk.api.model.HomePageContent;
-import com.app.sdk.api.model.ResourcePageInfo;
+import com.shop.api.model.PageRequest;
 
 import org.json.JSONObject;
 
@@ -12,12 +12,12 @@ public class GreatRecommendRequest extends BaseRequest<HomePageContent> {
      * Shares ResourcePageInfo paging with GreatClubContentRequest, but the reply is parsed as
      * HomePageContent.
      */
-    public GreatRecommendRequest(ResourcePageInfo pageInfo) {
+    public GreatRecommendRequest(PageRequest pageInfo) {
         super("resourcecenter.getGreatRecomment", 0);
 
         try {
             // A null pageInfo ends in SdkException code 1020.
-            params.put("pageInfo", pageInfo.serialize().toString());
+            params.put("pageInfo", pageInfo.toJson().toString());
         } catch (Exception e) {
             throw new SdkException(e, "SERIALIZE_ERROR", 1020);
         }

@@ -1,7 +1,7 @@
 package com.e.a.api.request;
 
 import com.app.sdk.api.model.CommentInfoList;
-import com.app.sdk.api.model.PageInfo;
+import com.shop.api.model.PageRequest;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
 
@@ -16,7 +16,7 @@ public class PageGetCommentsRequest extends BaseRequest<CommentInfoList> {
      * The subject id goes out as decimal text, with outType and the page as one JSON string. A
      * null pageInfo fails in toJson and becomes SdkException.
      */
-    public PageGetCommentsRequest(long subjectId, String outType, PageInfo pageInfo){
+    public PageGetCommentsRequest(long subjectId, String outType, PageRequest pageInfo){
         super("comcenter.pageGetComments", 256);
 
         try {

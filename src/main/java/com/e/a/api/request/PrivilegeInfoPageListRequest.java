@@ -2,7 +2,7 @@ package com.e.a.api.request;
 
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
-import com.app.sdk.api.model.MemberPageInfo;
+import com.shop.api.model.PageRequest;
 import com.app.sdk.api.model.PrivilegeInfoPageList;
 
 import org.json.JSONObject;
@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * text.
  */
 public class PrivilegeInfoPageListRequest extends BaseRequest<PrivilegeInfoPageList> {
-    public PrivilegeInfoPageListRequest(MemberPageInfo pageInfo) {
+    public PrivilegeInfoPageListRequest(PageRequest pageInfo) {
         super("membercenter.getPrivilegeInfoPageList", 0);
 
         // A null pageInfo throws here on serialize(), and that is rethrown as SdkException code
         // 1020.
         try {
-            params.put("pageInfo", pageInfo.serialize().toString());
+            params.put("pageInfo", pageInfo.toJson().toString());
         } catch (Exception e) {
             throw new SdkException(e, "SERIALIZE_ERROR", 1020);
         }

@@ -1,6 +1,6 @@
 package com.e.a.api.request;
 
-import com.app.sdk.api.model.RegisterResp;
+import com.app.sdk.api.model.LoginResp;
 import com.app.net.BaseRequest;
 import com.app.net.SdkException;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 用户注册.
  *
  */
-public class RegisterRequest extends BaseRequest<RegisterResp> {
+public class RegisterRequest extends BaseRequest<LoginResp> {
     /**
      * Password and nickName are put into params exactly as passed in. Failures while building
      * params become SdkException.
@@ -36,18 +36,18 @@ public class RegisterRequest extends BaseRequest<RegisterResp> {
     }
 
     @Override
-    protected RegisterResp parseData(JSONObject data){
+    protected LoginResp parseData(JSONObject data){
         return parseResponse(data);
     }
 
     /**
      * 解析返回结果.
      */
-    protected RegisterResp parseResponse(JSONObject data) {
-        // Null is returned when the response cannot be deserialized into RegisterResp.
-        RegisterResp response = null;
+    protected LoginResp parseResponse(JSONObject data) {
+        // Null is returned when the response cannot be deserialized into LoginResp.
+        LoginResp response = null;
         try {
-            response = RegisterResp.deserialize(data);
+            response = LoginResp.deserialize(data);
         } catch (Exception e) {
             LOG.error(e, "Api_USER_RegisterResp deserialize failed.");
         }

@@ -1,0 +1,51 @@
+package com.app.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.net.crypto.KeyDecoder;
+import com.app.net.crypto.RsaCipher;
+import com.app.sdk.net.KeyHolder;
+import com.e.a.api.request.LoginRequest;
+import com.e.a.api.request.LogoutRequest;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestTest {
+    @Test
+    public void loginRequestSendsMobileAndEncryptedPassword() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        KeyHolder.set(KeyDecoder.encode(pair.getPublic().getEncoded()));
+
+        LoginRequest request = new LoginRequest("13800000000", "pa55word");
+        Params params = request.getParams();
+        assertEquals("user.login", params.get("_mt"));
+        assertEquals("13800000000", params.get("mobile"));
+        byte[] password = RsaCipher.decryptWithKey(KeyDecoder.decode(params.get("password")),
+                pair.getPrivate().getEncoded());
+        assertEquals("pa55word", new String(password, "UTF-8"));
+
+        String query = request.buildQueryString();
+        assertTrue(query.contains("_mt=user.login&"));
+        assertTrue(query.contains("mobile=13800000000&"));
+        assertTrue(query.contains("password=" + params.get("password") + "&"));
+    }
+
+    @Test
+    public void applyResponseParsesDataThroughParseData() throws Exception {
+        LogoutRequest request = new LogoutRequest();
+        request.applyResponse(0, 0, "ok", new JSONObject("{\"value\":true}"));
+        assertEquals(0, request.getCode());
+        assertEquals("ok", request.getMessage());
+        assertTrue(request.getData().value);
+    }
+}
