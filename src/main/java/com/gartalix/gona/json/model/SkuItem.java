@@ -30,6 +30,49 @@ public class SkuItem implements Serializable {
 
 	public List<PropertyValue> skuPvPairs; // 属性-属性值列表
 
+	public List<Property> properties; // 属性列表, e.g. the DATE of a line package or a TEXT room field
+
+	/**
+	 * One property of a SKU or of a SKU's product: its type (e.g. "DATE", "TEXT"), value and the
+	 * ids that tie it to a property and an order form field.
+	 */
+	public static class Property implements Serializable {
+
+		private static final long serialVersionUID = -6893011577280923614L;
+
+		public long id;
+		public long propertyId;
+		public long fieldId;
+		public String type;
+		public String value;
+		public boolean isDefault;
+
+		public static Property fromJson(JSONObject json) {
+			if (json == null || json.length() == 0) {
+				return null;
+			}
+			Property out = new Property();
+			out.id = json.optLong("id");
+			out.propertyId = json.optLong("propertyId");
+			out.fieldId = json.optLong("fieldId");
+			out.type = json.optString("type", null);
+			out.value = json.optString("value", null);
+			out.isDefault = json.optBoolean("isDefault");
+			return out;
+		}
+
+		public JSONObject toJson() throws JSONException {
+			JSONObject json = new JSONObject();
+			json.put("id", id);
+			json.put("propertyId", propertyId);
+			json.put("fieldId", fieldId);
+			json.putOpt("type", type);
+			json.putOpt("value", value);
+			json.put("isDefault", isDefault);
+			return json;
+		}
+	}
+
 	public SkuItem() {
 
 	}
@@ -68,9 +111,34 @@ public class SkuItem implements Serializable {
 						out.skuPvPairs.add(PropertyValue.fromJson(obj));
 				}
 			}
+
+			arr = json.optJSONArray("properties");
+			if (null != arr) {
+				out.properties = new ArrayList<Property>();
+				for (int i = 0; i < arr.length(); ++i) {
+					Property property = Property.fromJson(arr.optJSONObject(i));
+					if (null != property)
+						out.properties.add(property);
+				}
+			}
 		}
 
 		return out;
+	}
+
+	/**
+	 * Null stays null; null and empty entries are skipped.
+	 */
+	public static List<SkuItem> fromJsonArray(JSONArray arr) throws JSONException {
+		if (null == arr)
+			return null;
+		List<SkuItem> list = new ArrayList<SkuItem>();
+		for (int i = 0; i < arr.length(); ++i) {
+			SkuItem sku = fromJson(arr.optJSONObject(i));
+			if (null != sku)
+				list.add(sku);
+		}
+		return list;
 	}
 
 	public static SkuItem fromJson(String jsonString) throws JSONException {
@@ -107,6 +175,13 @@ public class SkuItem implements Serializable {
 			}
 
 			json.put("itemSkuPVPairList", arr);
+		}
+
+		if (null != properties) {
+			JSONArray arr = new JSONArray();
+			for (Property property : properties)
+				arr.put(property.toJson());
+			json.put("properties", arr);
 		}
 
 		return json;
