@@ -16,8 +16,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class RequestTest {
     @Test
     public void loginRequestSendsMobileAndEncryptedPassword() throws Exception {

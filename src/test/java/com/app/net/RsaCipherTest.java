@@ -12,8 +12,10 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class RsaCipherTest {
     @Test
     public void encryptsWithPublicKeyAndDecryptsWithPrivateKey() throws Exception {
