@@ -9,7 +9,7 @@ import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.alipay.euler.andfix.a.b;
+import com.alipay.euler.andfix.patch.PatchManager;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -30,7 +30,7 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
 
 	private AssetManager assets;
 	private LocalConfig appConfig;
-    public b patchManager;
+    public PatchManager patchManager;
 	
 	@Override
 	protected void attachBaseContext(Context base) {
@@ -67,9 +67,9 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
     }
 
     private void initPatch() {
-        patchManager = new b(this);
-        patchManager.a("" + ToastUtil.getAppVersion(this));
-        patchManager.b();
+        patchManager = new PatchManager(this);
+        patchManager.init("" + ToastUtil.getAppVersion(this));
+        patchManager.loadPatch();
     }
 
     private void initAssets() {
@@ -85,8 +85,8 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
 	public void onInitFinished() {}
 
 	private void initAnalytics() {
-        com.umeng.a.g.f(false);
-        com.umeng.a.a_2.a(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
+        com.umeng.analytics.AnalyticsConfig.enableEncrypt(false);
 	}
 
 	private static GonaApplication instance;

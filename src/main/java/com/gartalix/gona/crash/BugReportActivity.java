@@ -39,7 +39,7 @@ public class BugReportActivity extends BaseActivity implements ReportExtras {
 		sb.append("Channel:").append(ToastUtil.getChannel(this)).append("\n");
 		sb.append(getIntent().getStringExtra(EXTRA_STACKTRACE));
 		// Receives the same full text that is passed to showCrashInfo.
-		com.umeng.a.g.a(this, sb.toString());
+		com.umeng.analytics.MobclickAgent.reportError(this, sb.toString());
 		setTitle2(getString(R.string.label_crash_name));
 		showCrashInfo(sb.toString());
 	}

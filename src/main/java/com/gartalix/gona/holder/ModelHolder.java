@@ -1,6 +1,6 @@
 package com.gartalix.gona.holder;
 
-import com.gartalix.gona.net.model.club.ClubDetail;
+import com.gartalix.gona.entity.model.club.ClubDetail;
 
 /**
  * Wraps one ClubDetail so it travels as a single object. The payload is not checked and may be

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.shop.api.net.ApiSession;
+import com.app.sdk.net.DeviceInfo;
 import com.app.net.BaseRequest;
 import com.app.net.NotificationStore;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -43,10 +44,10 @@ public class ApiClient {
      * Creates a session and attaches the certificate: from the file at the given path when
      * the network is available and the file exists, otherwise from the app's private copy.
      */
-    public static ApiSession createClientWithCertificate(Context context,String publicKeyPemFilePath,String appId) {
+    public static DeviceInfo createClientWithCertificate(Context context,String publicKeyPemFilePath,String appId) {
 
         appContext = context;
-        ApiSession client = new ApiSession(apiVersion, ToastUtil.getDeviceId(context),DeviceSessionManager.publicKey);
+        DeviceInfo client = new DeviceInfo(apiVersion, ToastUtil.getDeviceId(context),DeviceSessionManager.publicKey);
         if (appId != null) {
             if (!ToastUtil.isNetworkAvailable()) {
                 try {
@@ -92,6 +93,22 @@ public class ApiClient {
 
     public static void sendRequest(Context context, ApiSession client, BaseRequest<?> req) throws Exception {
         sendRequests(context, client, new BaseRequest<?>[] { req });
+    }
+
+    public static DeviceInfo createDeviceInfo(Context context, String certPath, String appId) {
+        return createClientWithCertificate(context, certPath, appId);
+    }
+
+    public static void execute(Context context, ApiSession client, BaseRequest<?> req) throws Exception {
+        sendRequest(context, client, req);
+    }
+
+    public static void send(Context context, ApiSession client, BaseRequest<?> req) throws Exception {
+        sendRequest(context, client, req);
+    }
+
+    public static void executeAll(Context context, ApiSession client, BaseRequest<?>[] req) throws Exception {
+        sendRequests(context, client, req);
     }
 
     public Context getAppContext() {

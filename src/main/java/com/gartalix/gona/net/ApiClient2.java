@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.shop.api.model.ComSupportInfo;
-import com.mobile.gateway.api.model.CommentModel;
-import com.mobile.gateway.api.model.PageQuery;
+import com.app.sdk.api.model.NewComment;
 import com.shop.api.model.PageRequest;
 import com.e.a.api.request.AddCommentRequest;
 import com.e.a.api.request.AddPraiseToCommentApi;
@@ -16,7 +15,7 @@ import com.e.a.api.request.EditPraiseToCommentRequest;
 import com.e.a.api.request.GetActiveByOutUserIdPageRequest;
 import com.e.a.api.request.SurroundPageContentRequest;
 import com.app.net.BaseRequest;
-import com.mobile.gateway.net.ImageLoader;
+import com.app.sdk.net.DeviceInfo;
 import com.gartalix.gona.R;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.data.CommentPage;
@@ -27,16 +26,16 @@ import com.gartalix.gona.net.data.club.ClubActiveResponse;
 import com.gartalix.gona.net.data.club.ClubJoinResponse;
 import com.gartalix.gona.net.data.club.ClubMemberResponse;
 import com.gartalix.gona.net.data.club.DetailResult;
-import com.gartalix.gona.net.data.club.LiveInfo;
+import com.gartalix.gona.net.model.club.LiveInfo;
 import com.gartalix.gona.net.data.club.LiveListResult;
-import com.gartalix.gona.net.data.club.MemberListResult;
+import com.gartalix.gona.net.data.club.ClubListResult;
 import com.gartalix.gona.net.data.club.ProfileModel;
 import com.gartalix.gona.net.data.club.ProfileResult;
 import com.gartalix.gona.net.data.club.ProfileUpdateModel;
-import com.gartalix.gona.net.data.comment.ActivityItem;
+import com.gartalix.gona.api.data.feed.ActivityItem;
 import com.gartalix.gona.net.data.comment.CategoryResult;
 import com.gartalix.gona.net.data.comment.CommentRequest;
-import com.gartalix.gona.net.data.comment.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 import com.gartalix.gona.net.data.discover.DiscoverPageResult;
 import com.gartalix.gona.net.data.discover.SurroundData;
 import com.gartalix.gona.net.data.shop.CountResult;
@@ -62,7 +61,7 @@ public class ApiClient2 extends BaseLoader {
 	/**
 	 * The constructor is public, so more clients can exist besides the one held by getInstance.
 	 */
-	public ApiClient2(Context ctx, ImageLoader imgLoader, Handler handler) {
+	public ApiClient2(Context ctx, DeviceInfo imgLoader, Handler handler) {
 		this.context = ctx;
 		this.imageLoader = imgLoader;
 		this.handler = handler;
@@ -73,7 +72,7 @@ public class ApiClient2 extends BaseLoader {
 	 * Only the first call's context, image loader and handler are kept. Later arguments are
 	 * ignored while the instance exists.
 	 */
-	public synchronized static ApiClient2 getInstance(Context ctx, ImageLoader imgLoader, Handler handler) {
+	public synchronized static ApiClient2 getInstance(Context ctx, DeviceInfo imgLoader, Handler handler) {
 		if (instance == null) {
 			instance = new ApiClient2(ctx, imgLoader, handler);
 		}
@@ -115,26 +114,22 @@ public class ApiClient2 extends BaseLoader {
 		}
 		
 		final DiscoverPageContentRequest request = new DiscoverPageContentRequest(params);
-		new DiscoverContentTask(this, callback, request).dispatch(request);
+		new TaskAdapter(this, callback, request).dispatch(request);
 
 	}
 
-	/**
-	 * This call and the getFeed and getArticle calls page with PageQuery. The other paged calls
-	 * use PageRequest.
-	 */
 	public void getGoodsById(final String sessionId, final int pageNo, int pageSize, final ResultCallback<CategoryResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 
-		final PageQuery pageQuery = new PageQuery();
+		final PageRequest pageQuery = new PageRequest();
 		pageQuery.pageNo = pageNo;
 		pageQuery.pageSize = pageSize;
 		
 		// Runs on the pool. When the pool is saturated, this task may be the one discarded.
-		TaskExecutor.getInstance().execute(new GoodsByIdTask(this, sessionId, pageQuery, callback));
+		TaskExecutor.getInstance().execute(new NamedRequestTask(this, sessionId, pageQuery, callback));
 	}
 	
 	public void getOrderInfo(final int pageNo, int pageSize, final long sessionId, final ResultCallback<DetailResult> callback) {
@@ -146,7 +141,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new OrderInfoTask(this, sessionId, pageRequest, callback));
+		TaskExecutor.getInstance().execute(new BoundedRequestTask(this, sessionId, pageRequest, callback));
 
 	}
 
@@ -179,9 +174,9 @@ public class ApiClient2 extends BaseLoader {
 		}
 
 		// If conversion throws, comment stays null and AddCommentRequest is still built with it.
-		CommentModel comment = null;
+		NewComment comment = null;
 		try {
-			comment = CommentModel.fromJson(data.toJson().toString());
+			comment = NewComment.fromJson(data.toJson().toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -196,7 +191,7 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new StatusTask(this, sessionId, callback));
+		TaskExecutor.getInstance().execute(new PendingRequestTask(this, sessionId, callback));
 
 	}
 	
@@ -206,7 +201,7 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 		
-		TaskExecutor.getInstance().execute(new StatusAltTask(this, sessionId, callback));
+		TaskExecutor.getInstance().execute(new RequestTask(this, sessionId, callback));
 
 	}
 
@@ -296,7 +291,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = start;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new RecordTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new LongIdRequestTask(this, pageRequest, sessionId, callback));
 	}
 
 	public void getSummary(final int start, final int pageSize, final long sessionId, final ResultCallback<LiveListResult> callback) {
@@ -309,7 +304,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = start;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new SummaryTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new IdRequestTaskC(this, pageRequest, sessionId, callback));
 
 	}
 
@@ -323,7 +318,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new SearchTask(this, pageRequest, sessionId, content, callback));
+		TaskExecutor.getInstance().execute(new StringIdRequestTask(this, pageRequest, sessionId, content, callback));
 
 	}
 
@@ -337,7 +332,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = start;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new QueryByTextTask(this, pageRequest, keyword, callback));
+		TaskExecutor.getInstance().execute(new StringRequestTask(this, pageRequest, keyword, callback));
 
 	}
 	
@@ -347,11 +342,11 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new PreviewTask(this, userId, callback));
+		TaskExecutor.getInstance().execute(new IdRequestTask(this, userId, callback));
 
 	}
 	
-	public void queryDetailByText(final int start, final int pageSize, final String keyword, final ResultCallback<MemberListResult> callback) {
+	public void queryDetailByText(final int start, final int pageSize, final String keyword, final ResultCallback<ClubListResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -361,7 +356,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = start;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new QueryDetailTask(this, pageRequest, keyword, callback));
+		TaskExecutor.getInstance().execute(new NameRequestTask(this, pageRequest, keyword, callback));
 
 	}
 	
@@ -371,7 +366,7 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new BannerTask(this, userId, callback));
+		TaskExecutor.getInstance().execute(new TimeRequestTask(this, userId, callback));
 
 	}
 	
@@ -381,7 +376,7 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new NoticeTask(this, userId, callback));
+		TaskExecutor.getInstance().execute(new IdOnlyRequestTask(this, userId, callback));
 
 	}
 	
@@ -396,7 +391,7 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new SaveProfileTask(this, profile, callback));
+		TaskExecutor.getInstance().execute(new ProfileRequestTask(this, profile, callback));
 
 	}
 	
@@ -410,7 +405,7 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new UpdateProfileTask(this, profile, callback));
+		TaskExecutor.getInstance().execute(new ProfileUpdateRequestTask(this, profile, callback));
 
 	}
 	
@@ -424,7 +419,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new SessionListTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new SessionIdRequestTask(this, pageRequest, sessionId, callback));
 
 	}
 
@@ -438,7 +433,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new IdListTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new IdRequestTaskB(this, pageRequest, sessionId, callback));
 		
 	}
 	
@@ -452,11 +447,11 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new GroupTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new LongRequestTask(this, pageRequest, sessionId, callback));
 
 	}
 
-	public void getComments(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<MemberListResult> callback) {
+	public void getComments(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<ClubListResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -466,11 +461,11 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new CommentsTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new KeyedRequestTask(this, pageRequest, sessionId, callback));
 
 	}
 
-	public void getLikes(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<MemberListResult> callback) {
+	public void getLikes(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<ClubListResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -480,7 +475,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new LikesTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new ScopedRequestTask(this, pageRequest, sessionId, callback));
 
 	}
 
@@ -490,7 +485,7 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new CategoryTask(this, sessionId, callback));
+		TaskExecutor.getInstance().execute(new TimedRequestTask(this, sessionId, callback));
 
 	}
 	
@@ -500,7 +495,7 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new TagsTask(this, sessionId, callback));
+		TaskExecutor.getInstance().execute(new StampedRequestTask(this, sessionId, callback));
 
 	}
 	
@@ -510,7 +505,7 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 		
-		TaskExecutor.getInstance().execute(new UserInfoTask(this, content, callback));
+		TaskExecutor.getInstance().execute(new DelayedRequestTask(this, content, callback));
 		
 	}
 	
@@ -520,12 +515,12 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 		
-		final PageQuery pageQuery = new PageQuery();
+		final PageRequest pageQuery = new PageRequest();
 		pageQuery.pageNo = start;
 		pageQuery.pageSize = pageSize;
 
 		// content and content2 are passed to the task unchanged.
-		TaskExecutor.getInstance().execute(new FeedTask(this, content, content2, pageQuery, callback));
+		TaskExecutor.getInstance().execute(new WindowedRequestTask(this, content, content2, pageQuery, callback));
 
 	}
 	
@@ -535,11 +530,11 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 		
-		final PageQuery pageQuery = new PageQuery();
+		final PageRequest pageQuery = new PageRequest();
 		pageQuery.pageNo = start;
 		pageQuery.pageSize = pageSize;
 
-		TaskExecutor.getInstance().execute(new FeedDetailTask(this, content, content2, pageQuery, callback));
+		TaskExecutor.getInstance().execute(new PagedRequestTask(this, content, content2, pageQuery, callback));
 
 	}
 	
@@ -549,11 +544,11 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 		
-		final PageQuery pageQuery = new PageQuery();
+		final PageRequest pageQuery = new PageRequest();
 		pageQuery.pageNo = start;
 		pageQuery.pageSize = pageSize;
 
-		TaskExecutor.getInstance().execute(new ArticleTask(this, content, pageQuery, callback));
+		TaskExecutor.getInstance().execute(new TaggedRequestTask(this, content, pageQuery, callback));
 
 	}
 	
@@ -563,11 +558,11 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 		
-		final PageQuery pageQuery = new PageQuery();
+		final PageRequest pageQuery = new PageRequest();
 		pageQuery.pageNo = start;
 		pageQuery.pageSize = pageSize;
 
-		TaskExecutor.getInstance().execute(new ArticleDetailTask(this, content, pageQuery, callback));
+		TaskExecutor.getInstance().execute(new ListedRequestTask(this, content, pageQuery, callback));
 
 	}
 
@@ -581,7 +576,7 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = start;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new StoreTask(this, pageRequest, callback));
+		TaskExecutor.getInstance().execute(new CachedRequestTask(this, pageRequest, callback));
 
 	}
 }

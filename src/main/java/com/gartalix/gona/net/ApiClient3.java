@@ -19,7 +19,7 @@ import com.e.a.api.request.GetWxPayInfoApi;
 import com.e.a.api.request.PageQueryBizOrderForBuyerApi;
 import com.e.a.api.request.PageQueryUserRouteApi;
 import com.e.a.api.request.QueryBizOrderForBuyerApi;
-import com.sdk.client.core.ApiConfig;
+import com.app.sdk.net.DeviceInfo;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.json.model.AlipayOrderInfo;
 import com.gartalix.gona.json.model.CommentRequest;
@@ -48,7 +48,7 @@ public class ApiClient3 extends BaseLoader {
      * Fills the inherited fields the request tasks read, such as context and handler, then caches
      * the result of loadValue.
      */
-    public ApiClient3(Context context, ApiConfig imageLoader, Handler serial) {
+    public ApiClient3(Context context, DeviceInfo imageLoader, Handler serial) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.handler = serial;
@@ -58,7 +58,7 @@ public class ApiClient3 extends BaseLoader {
     /**
      * Later calls return the first instance and ignore their arguments until release clears it.
      */
-    public static synchronized ApiClient3 getInstance(Context context, ApiConfig imageLoader,
+    public static synchronized ApiClient3 getInstance(Context context, DeviceInfo imageLoader,
                                                       Handler serial) {
         if (instance == null) {
             instance = new ApiClient3(context, imageLoader, serial);

@@ -6,8 +6,8 @@ import android.os.Handler;
 import com.ralderio.nb.camera.StreamUtils;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
 import com.lidroid.xutils.http.client.multipart.content.FileBody;
-import com.remote.app.api.model.MsgRelevanceParams;
-import com.remote.app.api.model.PageParams;
+import com.app.sdk.api.model.MsgRelevanceInfo;
+import com.shop.api.model.PageRequest;
 import com.shop.api.model.UserInfo2;
 import com.e.a.api.request.BoothRequest;
 import com.e.a.api.request.CategoryTagsRequest;
@@ -22,18 +22,18 @@ import com.e.a.api.request.PrivilegeInfoPageListRequest;
 import com.e.a.api.request.PushRecordRequest;
 import com.e.a.api.request.SaveMsgRelevanceRequest;
 import com.e.a.api.request.SystemConfigRequest;
-import com.remote.app.net.RequestClient;
+import com.app.sdk.net.DeviceInfo;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.common.CheckUpdateResult;
-import com.gartalix.gona.net.model.common.ItemDetailResponse;
-import com.gartalix.gona.net.model.common.SystemConfigResponse;
+import com.gartalix.gona.net.data.version.CheckUpdateResult;
+import com.gartalix.gona.data.model.travel.ItemDetailResponse;
+import com.gartalix.gona.net.data.config.SystemConfig;
 import com.gartalix.gona.net.model.common.TabListResponse;
 import com.gartalix.gona.net.model.member.MemberDetailResponse;
 import com.gartalix.gona.net.model.member.MemberPurchaseDetailResponse;
 import com.gartalix.gona.net.model.member.ProfileResponse;
 import com.gartalix.gona.entity.city.AppSettings;
 import com.gartalix.gona.net.model.push.StatusResponse;
-import com.gartalix.gona.net.model.user.BannerData;
+import com.gartalix.gona.net.data.banner.BannerData;
 import com.gartalix.gona.region.AddressInfo;
 import com.gartalix.gona.region.RegionEntryList;
 import com.gartalix.gona.net.model.user.contact.ContactInfo;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
 public class ApiService extends BaseLoader {
     private static ApiService instance;
 
-    public ApiService(Context context, RequestClient imageLoader, Handler handler) {
+    public ApiService(Context context, DeviceInfo imageLoader, Handler handler) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.handler = handler;
@@ -80,7 +80,7 @@ public class ApiService extends BaseLoader {
      * the context, loader and handler they pass. The lock on the class keeps two first calls from
      * building two instances.
      */
-    public static synchronized ApiService getInstance(Context paramContext, RequestClient paramImageLoader, Handler paramHandler) {
+    public static synchronized ApiService getInstance(Context paramContext, DeviceInfo paramImageLoader, Handler paramHandler) {
         if (instance == null) instance = new ApiService(paramContext, paramImageLoader, paramHandler);
         return instance;
     }
@@ -98,7 +98,7 @@ public class ApiService extends BaseLoader {
      */
     public void saveMsgRelevance(String nickName, final ResultCallback<Boolean> paramResultCallback) {
         if ((verifyNetwork(paramResultCallback)) && (nickName != null)) {
-            MsgRelevanceParams params = new MsgRelevanceParams();
+            MsgRelevanceInfo params = new MsgRelevanceInfo();
             if (AppPrefs.getMobilePhone(context) != null) {
                 params.phone = AppPrefs.getMobilePhone(context);
             }
@@ -220,7 +220,7 @@ public class ApiService extends BaseLoader {
      * Single-file upload. Unlike doUploadFiles it adds no token, and it takes the URL from the
      * "data" key. It returns null on a non-200 status, a missing "data" key or the text "null".
      */
-    private String doUploadFile(String path, String contentType) throws IOException, JSONException {
+    String doUploadFile(String path, String contentType) throws IOException, JSONException {
         String str1 = null;
         HttpClient httpClient = new DefaultHttpClient();
 
@@ -398,9 +398,9 @@ public class ApiService extends BaseLoader {
      */
     public void fetchPagedList(int pageSize, int pageNumber, ResultCallback<ProfileResponse> callback) {
         if (verifyNetwork(callback)) {
-            PageParams pageModel = new PageParams();
+            PageRequest pageModel = new PageRequest();
             pageModel.pageSize = pageSize;
-            pageModel.pageNumber = pageNumber;
+            pageModel.pageNo = pageNumber;
             PrivilegeInfoPageListRequest param = new PrivilegeInfoPageListRequest(pageModel);
             ListRequest requestCallback = new ListRequest(this, callback, param);
             requestCallback.dispatch(param);
@@ -423,7 +423,7 @@ public class ApiService extends BaseLoader {
         }
     }
 
-    public void fetchNotifications(ResultCallback<SystemConfigResponse> callback) {
+    public void fetchNotifications(ResultCallback<SystemConfig> callback) {
         if (verifyNetwork(callback)) {
             SystemConfigRequest requestApi = new SystemConfigRequest();
             GoodsRequestCallback requestCallback = new GoodsRequestCallback(this, callback, requestApi);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.app.net.BaseRequest;
-import com.sdk.api.core.RequestQueue;
+import com.app.sdk.net.DeviceInfo;
 import com.app.net.SdkException;
 import com.gartalix.gona.R;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -23,10 +23,10 @@ import java.io.FileInputStream;
  */
 public class BaseLoader {
 	protected Context context;
-	protected RequestQueue imageLoader;
+	protected DeviceInfo imageLoader;
 	protected String cachedValue;
 
-	public void setImageLoader(RequestQueue imageLoader) {
+	public void setImageLoader(DeviceInfo imageLoader) {
 		this.imageLoader = imageLoader;
 	}
 
@@ -48,6 +48,24 @@ public class BaseLoader {
 						new ResponseDispatchRunnable(this, response));
 			}
 
+		}
+
+		/** Runs on the worker: sends the request, then hands it to handle on the loader's handler. */
+		final void send(ResponseDispatchRunnable task) {
+			try {
+				ApiClient.execute(context, imageLoader, task.request);
+				handler.post(new CallbackRunner(task));
+			} catch (Exception e) {
+				onException(e);
+			}
+		}
+
+		final void handle(BaseRequest<?> response) {
+			if (response.getCode() == 0) {
+				onSuccess(response);
+			} else {
+				onErrorResponse(response);
+			}
 		}
 
 		protected abstract void onSuccess(BaseRequest<?> response);
@@ -113,7 +131,7 @@ public class BaseLoader {
 		}
 		if (force && TextUtils.isEmpty(cachedValue)) {
 			result = false;
-			handler.post(new NoCacheNotifier(this, listener));
+			handler.post(new MissingTokenErrorRunnable2(this, listener));
 		}
 
 		return result;

@@ -20,7 +20,7 @@ class BooleanRequestCallback extends BaseLoader.ResponseCallback {
     @Override
     protected boolean shouldHandle() {
         boolean networkAvailable;
-        networkAvailable = this.owner.checkNetwork(this.listener);
+        networkAvailable = this.owner.verifyNetwork(this.listener);
         return networkAvailable;
     }
 
@@ -33,11 +33,11 @@ class BooleanRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onErrorResponse(BaseRequest<?> request) {
-        this.owner.handleError(request.getCode(), request.getMessage(), this.listener);
+        this.owner.handleCode(request.getCode(), request.getMessage(), this.listener);
     }
 
     @Override
     protected void onException(Exception exception) {
-        this.owner.handleException(exception, this.listener);
+        this.owner.handleError(exception, this.listener);
     }
 }

@@ -31,17 +31,17 @@ class BoundedRequestTask implements Runnable {
         try {
             // The sequence and params are passed to the request in this order.
             GetActivityMemberListRequest request = new GetActivityMemberListRequest(this.sequence, this.params);
-            ApiClient.execute(this.owner.context, this.owner.clientConfig, request);
-            // Only code 0 is delivered. Any other code goes to handleError with the server
+            ApiClient.execute(this.owner.context, this.owner.imageLoader, request);
+            // Only code 0 is delivered. Any other code goes to handleCode with the server
             // message.
             if(request.getCode() == 0) {
                 this.owner.handler.post(new BoundedResultDelivery(this, request));
             } else {
-                this.owner.handleError(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
+                this.owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
             }
         } catch (Exception e) {
             // Catches exceptions from executing or posting the request.
-            this.owner.handleException(e, this.callback);
+            this.owner.handleError(e, this.callback);
         }
 
     }

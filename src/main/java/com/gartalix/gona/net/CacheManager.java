@@ -5,13 +5,13 @@ import android.os.Handler;
 
 import com.gartalix.gona.e.cache.JsonFileCache;
 import com.gartalix.gona.net.data.banner.BannerData;
-import com.gartalix.gona.net.data.live.LiveListResult;
-import com.gartalix.gona.net.data.notes.LiveData;
-import com.gartalix.gona.net.data.page.HomeContent;
-import com.gartalix.gona.net.data.page.MainRecommands;
-import com.gartalix.gona.net.data.page.RecommendListResult;
-import com.gartalix.gona.net.data.page.SurroundData;
-import com.gartalix.gona.net.data.page.SurroundRecommands;
+import com.gartalix.gona.net.data.club.LiveListResult;
+import com.gartalix.gona.net.data.shop.LiveData;
+import com.gartalix.gona.data.model.home.HomeContent;
+import com.gartalix.gona.data.model.home.MainRecommands;
+import com.gartalix.gona.entity.client.destination.RecommendListResult;
+import com.gartalix.gona.net.data.discover.SurroundData;
+import com.gartalix.gona.data.model.surround.SurroundRecommands;
 import com.gartalix.gona.json.model.PageResult;
 
 /**

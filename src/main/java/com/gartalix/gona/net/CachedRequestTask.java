@@ -29,16 +29,16 @@ class CachedRequestTask implements Runnable {
         try {
             // The request takes only the paging params; there is no sequence here.
             GetTravelSpecialListPageRequest request = new GetTravelSpecialListPageRequest(this.params);
-            ApiClient.execute(this.owner.context, this.owner.clientConfig, request);
-            // Only code 0 is delivered. Other codes go to handleError with the server message.
+            ApiClient.execute(this.owner.context, this.owner.imageLoader, request);
+            // Only code 0 is delivered. Other codes go to handleCode with the server message.
             if(request.getCode() == 0) {
                 this.owner.handler.post(new CachedResultDelivery(this, request));
             } else {
-                this.owner.handleError(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
+                this.owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
             }
         } catch (Exception e) {
             // Catches exceptions from executing or posting the request.
-            this.owner.handleException(e, this.callback);
+            this.owner.handleError(e, this.callback);
         }
 
     }

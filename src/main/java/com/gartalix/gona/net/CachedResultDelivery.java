@@ -1,8 +1,8 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetTravelSpecialListPageRequest;
-import com.service.client.api.model.LiveInfoData;
-import com.gartalix.gona.net.data.travel.LiveData;
+import com.app.sdk.api.model.TravelSpecialInfoList;
+import com.gartalix.gona.net.data.shop.LiveData;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ class CachedResultDelivery implements Runnable {
     }
 
     /**
-     * Runs on the owner's handler thread after a code-0 response. It parses LiveInfoData into
+     * Runs on the owner's handler thread after a code-0 response. It parses TravelSpecialInfoList into
      * LiveData for a callback that may be null.
      */
     @Override
@@ -29,7 +29,7 @@ class CachedResultDelivery implements Runnable {
         // Missing data is reported as success with a null result.
         if(this.response.getData() != null) {
             try {
-                result = LiveData.fromJson(((LiveInfoData)this.response.getData()).getJson());
+                result = LiveData.fromJson(((TravelSpecialInfoList)this.response.getData()).getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures are reported with code 4108 and the JSON exception message.

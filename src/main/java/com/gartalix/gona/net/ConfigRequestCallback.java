@@ -1,10 +1,9 @@
 package com.gartalix.gona.net;
 
 import com.app.net.BaseRequest;
-import com.shop.api.service.model.MemberDetailResponse;
 import com.e.a.api.request.MemberDetailRequest;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.member.MemberDetail;
+import com.gartalix.gona.net.model.member.MemberDetailResponse;
 
 import org.json.JSONException;
 
@@ -23,16 +22,16 @@ class ConfigRequestCallback extends BaseLoader.ResponseCallback {
     @Override
     protected boolean shouldHandle() {
         boolean networkAvailable;
-        networkAvailable = this.owner.checkNetwork(this.listener);
+        networkAvailable = this.owner.verifyNetwork(this.listener);
         return networkAvailable;
     }
 
     @Override
     protected void onSuccess(BaseRequest<?> request) {
-        MemberDetail detail = (MemberDetail) null;
+        MemberDetailResponse detail = (MemberDetailResponse) null;
         if (this.response.getData() != null) {
             try {
-                detail = MemberDetail.fromJson(((MemberDetailResponse) this.response.getData()).getJson());
+                detail = MemberDetailResponse.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if (this.listener != null) {
                     this.listener.onResult(false, (Object) null, 4108, e.getMessage());
@@ -47,11 +46,11 @@ class ConfigRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onErrorResponse(BaseRequest<?> request) {
-        this.owner.handleError(request.getCode(), request.getMessage(), this.listener);
+        this.owner.handleCode(request.getCode(), request.getMessage(), this.listener);
     }
 
     @Override
     protected void onException(Exception exception) {
-        this.owner.handleException(exception, this.listener);
+        this.owner.handleError(exception, this.listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.gartalix.gona.net;
 
-import com.mobile.gateway.api.model.SurroundDataResponse;
+import com.app.sdk.api.model.SurroundPageContent;
 import com.e.a.api.request.SurroundPageContentRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -38,7 +38,7 @@ class ContactListTask extends BaseLoader.ResponseCallback {
 
         if(this.request.getData() != null) {
             try {
-                resultData = SurroundData.fromJson(((SurroundDataResponse) this.request.getData()).getJson());
+                resultData = SurroundData.fromJson(((SurroundPageContent) this.request.getData()).getJson());
             } catch (JSONException e) {
                 // A JSON parse failure is reported with code 4108.
                 if(this.callback != null) {

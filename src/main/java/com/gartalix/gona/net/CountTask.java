@@ -1,6 +1,6 @@
 package com.gartalix.gona.net;
 
-import com.app.core.api.model.PersonageInfoResponse;
+import com.app.sdk.api.model.TravelKaDetail;
 import com.e.a.api.request.TravelKaDetailRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -10,7 +10,7 @@ import com.gartalix.gona.entity.city.PersonageInfo;
 import org.json.JSONException;
 
 /**
- * Response handler for TravelKaDetailRequest. It turns the PersonageInfoResponse data into
+ * Response handler for TravelKaDetailRequest. It turns the TravelKaDetail data into
  * PersonageInfo for the callback.
  */
 class CountTask extends BaseLoader.ResponseCallback {
@@ -38,7 +38,7 @@ class CountTask extends BaseLoader.ResponseCallback {
         PersonageInfo result = null;
         if (this.request.getData() != null) {
             try {
-                result = PersonageInfo.fromJson(((PersonageInfoResponse) this.request.getData()).toJson());
+                result = PersonageInfo.fromJson(((TravelKaDetail) this.request.getData()).toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

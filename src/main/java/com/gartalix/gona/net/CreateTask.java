@@ -1,16 +1,16 @@
 package com.gartalix.gona.net;
 
-import com.app.core.api.model.CreateResponse;
+import com.app.sdk.api.model.ScenicInfoResult;
 import com.e.a.api.request.GetScenicsRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.CreateResult;
+import com.gartalix.gona.net.data.scenic.ScenicPage;
 
 import org.json.JSONException;
 
 /**
- * Response handler for GetScenicsRequest. It turns the CreateResponse data into a CreateResult for
+ * Response handler for GetScenicsRequest. It turns the ScenicInfoResult data into a ScenicPage for
  * the callback.
  */
 class CreateTask extends BaseLoader.ResponseCallback {
@@ -35,10 +35,10 @@ class CreateTask extends BaseLoader.ResponseCallback {
     protected void onSuccess(BaseRequest<?> request) {
         // Stays null when the request carries no data, and the callback then receives success with
         // a null result.
-        CreateResult result = null;
+        ScenicPage result = null;
         if (this.request.getData() != null) {
             try {
-                result = CreateResult.fromJson(((CreateResponse) this.request.getData()).toJson());
+                result = ScenicPage.fromJson(((ScenicInfoResult) this.request.getData()).toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -1,8 +1,8 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetTravelSpecialDetailRequest;
-import com.service.client.api.model.CountData;
-import com.gartalix.gona.net.data.travel.CountResult;
+import com.app.sdk.api.model.TravelSpecialInfo;
+import com.gartalix.gona.net.data.shop.CountResult;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ class DelayedResultDelivery implements Runnable {
     }
 
     /**
-     * Runs on the owner's handler thread after a code-0 response. It parses CountData into a
+     * Runs on the owner's handler thread after a code-0 response. It parses TravelSpecialInfo into a
      * CountResult for a callback that may be null.
      */
     @Override
@@ -29,7 +29,7 @@ class DelayedResultDelivery implements Runnable {
         // Null data skips parsing, and success is reported with a null result.
         if(this.response.getData() != null) {
             try {
-                result = CountResult.fromJson(((CountData)this.response.getData()).getJson());
+                result = CountResult.fromJson(((TravelSpecialInfo)this.response.getData()).getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A JSON failure is reported with code 4108 and the exception message.

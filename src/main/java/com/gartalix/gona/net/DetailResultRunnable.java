@@ -1,13 +1,13 @@
 package com.gartalix.gona.net;
 
-import com.mobile.gateway.api.model.ClubMemberData;
+import com.app.sdk.api.model.ClubMemberInfoList;
 import com.e.a.api.request.GetActiveByOutUserIdPageRequest;
 import com.gartalix.gona.net.data.club.ClubMemberResponse;
 
 import org.json.JSONException;
 
 /**
- * Runs on the handler's thread and turns the ClubMemberData JSON into a ClubMemberResponse.
+ * Runs on the handler's thread and turns the ClubMemberInfoList JSON into a ClubMemberResponse.
  */
 class DetailResultRunnable implements Runnable {
     final DetailRunnable parent;
@@ -24,7 +24,7 @@ class DetailResultRunnable implements Runnable {
         // When there is no data, the callback still gets success with a null result.
         if(this.response.getData() != null) {
             try {
-                resultData = ClubMemberResponse.fromJson(((ClubMemberData) this.response.getData()).getJson());
+                resultData = ClubMemberResponse.fromJson(((ClubMemberInfoList) this.response.getData()).getJson());
             } catch (JSONException e) {
                 // A JSON parse failure is reported with code 4108.
                 if(this.parent.callback != null) {

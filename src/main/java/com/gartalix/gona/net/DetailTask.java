@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.core.api.model.UserProfileResponse;
 import com.e.a.api.request.TravelKaListPageRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -10,8 +9,8 @@ import com.gartalix.gona.entity.city.UserProfilePage;
 import org.json.JSONException;
 
 /**
- * Response handler for TravelKaListPageRequest. It converts UserProfileResponse data into a
- * UserProfilePage through fromJsonString.
+ * Response handler for TravelKaListPageRequest. It copies the UserProfilePage data through
+ * fromJsonObject.
  */
 class DetailTask extends BaseLoader.ResponseCallback {
     final GonaApi owner;
@@ -38,7 +37,7 @@ class DetailTask extends BaseLoader.ResponseCallback {
         UserProfilePage result = null;
         if (this.request.getData() != null) {
             try {
-                result = UserProfilePage.fromJsonString(((UserProfileResponse) this.request.getData()).toJson());
+                result = UserProfilePage.fromJsonObject(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -1,7 +1,7 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.SwitchUserTokenRequest;
-import com.shop.api.client.model.LoginResult;
+import com.app.sdk.api.model.LoginResp;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 
@@ -26,14 +26,14 @@ class DeviceInfoTask implements Runnable {
             SwitchUserTokenRequest request = new SwitchUserTokenRequest(account);
             ApiClient.execute(owner.appContext, owner.deviceInfo, request);
             if (request.getCode() == 0) {
-                LoginResult result = request.getData();
+                LoginResp result = request.getData();
                 // Persisted before being copied into owner and deviceInfo. Unlike login, there is
                 // no reloadServices call and no follow-up request here.
                 AppPrefs.saveUserToken(owner.appContext, result.token, result.secret);
                 AppPrefs.saveUserId(owner.appContext, result.userId);
                 owner.userId = result.userId;
                 owner.accessToken = result.token;
-                owner.deviceInfo.setToken(result.token);
+                owner.deviceInfo.setAuthToken(result.token);
                 owner.deviceInfo.setUserId(result.userId);
                 owner.handler.post(new DeviceInfoSuccessNotifier(this));
             } else {

@@ -6,92 +6,27 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.app.sdk.api.model.DeviceRegisterResponse;
+import com.app.sdk.api.model.DeviceRegisterResp;
 import com.e.a.api.request.DeviceRegisterRequest;
 import com.e.a.api.request.LogoutRequest;
 import com.app.sdk.net.DeviceInfo;
+import com.app.sdk.net.KeyHolder;
 import com.app.net.crypto.KeyDecoder;
 import com.ralderio.nb.camera.StreamUtils;
 import com.gartalix.gona.constants.AppConfig;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.BalanceInfo;
 import com.gartalix.gona.data.CommentPage;
-import com.gartalix.gona.net.data.ReplyPage;
-import com.gartalix.gona.net.data.community.CommentList;
-import com.gartalix.gona.net.data.community.DetailInfo;
-import com.gartalix.gona.net.data.community.FavoriteResult;
-import com.gartalix.gona.net.data.community.GroupList;
-import com.gartalix.gona.net.data.community.MediaList;
-import com.gartalix.gona.net.data.community.MemberList;
-import com.gartalix.gona.net.data.community.NoticeList;
-import com.gartalix.gona.net.data.community.RatingRequest;
-import com.gartalix.gona.net.data.community.RecordList;
-import com.gartalix.gona.net.data.community.ReviewQuery;
-import com.gartalix.gona.net.data.community.ReviewResult;
-import com.gartalix.gona.net.data.community.StatusInfo;
-import com.gartalix.gona.net.data.device.DeviceDetail;
-import com.gartalix.gona.net.data.device.DevicePage;
-import com.gartalix.gona.net.data.device.TopicPage;
-import com.gartalix.gona.net.data.hardware.DeviceModelList;
-import com.gartalix.gona.net.data.hardware.DeviceTypeList;
-import com.gartalix.gona.net.data.hardware.FirmwareList;
-import com.gartalix.gona.net.data.home.AccountInfo;
-import com.gartalix.gona.net.data.home.CouponList;
-import com.gartalix.gona.net.data.home.FollowerList;
-import com.gartalix.gona.net.data.home.GoodsSearchResult;
-import com.gartalix.gona.net.data.home.HomeContent;
-import com.gartalix.gona.net.data.home.HotelMain;
-import com.gartalix.gona.net.data.home.KeywordHistory;
-import com.gartalix.gona.net.data.home.MainRecommands;
-import com.gartalix.gona.net.data.home.PromotionInfo;
-import com.gartalix.gona.net.data.home.RecommendListResult;
-import com.gartalix.gona.net.data.home.SurroundData;
-import com.gartalix.gona.net.data.home.VersionInfo;
-import com.gartalix.gona.net.data.member.InvoiceInfo;
-import com.gartalix.gona.net.data.member.OrderListResult;
-import com.gartalix.gona.net.data.member.UserSettings;
-import com.gartalix.gona.net.data.roster.RosterInfo;
-import com.gartalix.gona.net.data.service.DeviceBinding;
-import com.gartalix.gona.net.data.service.ServiceDetail;
-import com.gartalix.gona.net.data.service.ServiceHistory;
-import com.gartalix.gona.net.data.service.ServiceItemList;
-import com.gartalix.gona.net.data.service.ServiceItemQuery;
-import com.gartalix.gona.net.data.service.ServiceKeyDetail;
-import com.gartalix.gona.net.data.service.ServiceList;
-import com.gartalix.gona.net.data.service.ServiceNameResult;
-import com.gartalix.gona.net.data.service.ServicePage;
-import com.gartalix.gona.net.data.service.ServiceReport;
-import com.gartalix.gona.net.data.service.ServiceStatus;
-import com.gartalix.gona.net.data.service.ServiceSummary;
-import com.gartalix.gona.net.data.topic.FilterResult;
-import com.gartalix.gona.net.data.topic.KeywordResult;
-import com.gartalix.gona.net.data.topic.PostFilter;
-import com.gartalix.gona.net.data.topic.PostPage;
-import com.gartalix.gona.net.data.trade.AddressBookQuery;
-import com.gartalix.gona.net.data.trade.AddressBookResult;
-import com.gartalix.gona.net.data.trade.BrandList;
-import com.gartalix.gona.net.data.trade.CategoryTree;
-import com.gartalix.gona.net.data.trade.CommentRequest;
-import com.gartalix.gona.net.data.trade.CommentResult;
-import com.gartalix.gona.net.data.trade.FavoriteList;
-import com.gartalix.gona.net.data.trade.FeedbackRequest;
-import com.gartalix.gona.net.data.trade.FeedbackResult;
-import com.gartalix.gona.net.data.trade.LogisticsInfo;
-import com.gartalix.gona.net.data.trade.OrderCreateResult;
-import com.gartalix.gona.net.data.trade.OrderDetail;
-import com.gartalix.gona.net.data.trade.OrderRequest;
-import com.gartalix.gona.net.data.trade.ProductDetail;
-import com.gartalix.gona.net.data.trade.RefundInfo;
-import com.gartalix.gona.net.data.trade.ReviewRequest;
-import com.gartalix.gona.net.data.trade.ScenicList;
-import com.gartalix.gona.net.data.trade.ScenicQuery;
-import com.gartalix.gona.net.data.trade.ShippingInfo;
-import com.gartalix.gona.net.data.trade.StockInfo;
+import com.gartalix.gona.data.model.home.HomeContent;
+import com.gartalix.gona.data.model.home.MainRecommands;
+import com.gartalix.gona.entity.client.destination.RecommendListResult;
+import com.gartalix.gona.net.data.discover.SurroundData;
+import com.gartalix.gona.json.model.CalendarData;
+import com.gartalix.gona.json.model.CommentRequest;
 import com.gartalix.gona.region.AddressInfo;
 import com.gartalix.gona.region.RegionEntryList;
-import com.gartalix.gona.net.data.user.contact.ContactInfo;
-import com.gartalix.gona.net.data.user.contact.PersonListResponse;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.PersonListResponse;
 import com.gartalix.gona.net.util.CipherHelper;
 import com.gartalix.gona.net.util.LocalStore;
 import com.gartalix.gona.net.util.SignatureHelper;
@@ -99,6 +34,71 @@ import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.FileNameUtils;
 import com.gartalix.gona.ui.base.util.NetworkUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
+import com.gartalix.gona.net.data.club.ActivityDetail;
+import com.gartalix.gona.api.data.feed.ActivityItem;
+import com.gartalix.gona.net.data.club.ActivityListResult;
+import com.gartalix.gona.json.model.AlipayOrderInfo;
+import com.gartalix.gona.entity.city.AppSettings;
+import com.gartalix.gona.net.data.banner.BannerData;
+import com.gartalix.gona.net.data.home.CityContentResult;
+import com.gartalix.gona.net.model.travel.BookingRequest;
+import com.gartalix.gona.entity.api.hotel.CancelResult;
+import com.gartalix.gona.net.data.comment.CategoryResult;
+import com.gartalix.gona.net.data.version.CheckUpdateResult;
+import com.gartalix.gona.entity.api.hotel.CityListResponse;
+import com.gartalix.gona.net.data.club.ClubActiveResponse;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
+import com.gartalix.gona.net.data.club.ClubMemberResponse;
+import com.gartalix.gona.net.data.shop.CountResult;
+import com.gartalix.gona.net.data.scenic.ScenicListRequest;
+import com.gartalix.gona.net.data.scenic.ScenicPage;
+import com.gartalix.gona.net.data.club.DetailResult;
+import com.gartalix.gona.net.data.discover.DiscoverPageResult;
+import com.gartalix.gona.data.model.hotel.HotelDescInfo;
+import com.gartalix.gona.json.model.HotelInfo;
+import com.gartalix.gona.data.model.hotel.HotelListResponse;
+import com.gartalix.gona.json.model.HotelOrderInfo;
+import com.gartalix.gona.net.model.travel.ItemDetail;
+import com.gartalix.gona.data.model.travel.ItemDetailResponse;
+import com.gartalix.gona.net.data.scenic.FilterData;
+import com.gartalix.gona.data.model.line.LineDetail;
+import com.gartalix.gona.net.data.shop.LiveData;
+import com.gartalix.gona.net.model.club.LiveInfo;
+import com.gartalix.gona.net.data.club.LiveListResult;
+import com.gartalix.gona.net.model.member.MemberDetailResponse;
+import com.gartalix.gona.net.data.club.ClubListResult;
+import com.gartalix.gona.net.model.member.MemberPurchaseDetailResponse;
+import com.gartalix.gona.net.model.travel.MessageRequest;
+import com.gartalix.gona.json.model.OrderDetailsResponse;
+import com.gartalix.gona.json.model.OrderListResponse;
+import com.gartalix.gona.json.model.PageResult;
+import com.gartalix.gona.net.model.home.PairResult;
+import com.gartalix.gona.json.model.PayQueryResult;
+import com.gartalix.gona.entity.city.PersonageInfo;
+import com.gartalix.gona.net.model.praise.PraiseResult;
+import com.gartalix.gona.net.data.club.ProfileModel;
+import com.gartalix.gona.net.model.member.ProfileResponse;
+import com.gartalix.gona.net.data.club.ProfileResult;
+import com.gartalix.gona.net.data.club.ProfileUpdateModel;
+import com.gartalix.gona.json.model.PurchaseItem;
+import com.gartalix.gona.json.model.RefundReasonList;
+import com.gartalix.gona.model.api.route.RouteListResponse;
+import com.gartalix.gona.model.api.route.RouteRequest;
+import com.gartalix.gona.model.api.route.RouteSummaryResult;
+import com.gartalix.gona.model.api.scenic.ScenicDetail;
+import com.gartalix.gona.model.api.scenic.ScenicPageRequest;
+import com.gartalix.gona.model.api.scenic.ScenicPictureList;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
+import com.gartalix.gona.net.model.push.StatusResponse;
+import com.gartalix.gona.net.data.shop.StatusResult;
+import com.gartalix.gona.data.model.surround.SurroundRecommands;
+import com.gartalix.gona.net.data.config.SystemConfig;
+import com.gartalix.gona.net.model.common.TabListResponse;
+import com.gartalix.gona.net.model.travel.UploadRequest;
+import com.gartalix.gona.net.model.travel.UploadResult;
+import com.gartalix.gona.data.UserInfoPage;
+import com.gartalix.gona.entity.city.UserProfilePage;
+import com.gartalix.gona.json.model.WechatPayParams;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -176,6 +176,7 @@ public class DeviceSessionManager {
      */
     public DeviceSessionManager(Context context) {
         appContext = context.getApplicationContext();
+        KeyHolder.set(publicKey);
         // Must run before the clients are built, because each client is given the deviceInfo it
         // creates.
         initDeviceInfo();
@@ -242,7 +243,7 @@ public class DeviceSessionManager {
         // An empty token leaves deviceInfo without an access token, so requests go out
         // anonymously.
         if (!TextUtils.isEmpty(accessToken)) {
-            deviceInfo.setAccessToken(accessToken);
+            deviceInfo.setAuthToken(accessToken);
         }
         // Zero or negative ids (-1 is the default) mean no user is logged in, so none is set.
         if (userId > 0) {
@@ -350,6 +351,7 @@ public class DeviceSessionManager {
         // A null key is ignored and the current key is kept.
         if (key != null)
             publicKey = key;
+        KeyHolder.set(publicKey);
     }
 
     /**
@@ -400,7 +402,7 @@ public class DeviceSessionManager {
     /**
      * Generate device token and certificate
      */
-    private synchronized void performRegistration(String accountName, String clientVersion, String certPublicKey, String clientKey, String channelId, ResultCallback<Boolean> callback) {
+    synchronized void performRegistration(String accountName, String clientVersion, String certPublicKey, String clientKey, String channelId, ResultCallback<Boolean> callback) {
         syncing = true;
         String certPath = AppPrefs.getCertFilePath(appContext);
         String dataTokenFilePath = AppPrefs.getDataTokenFilePath(appContext);
@@ -440,10 +442,10 @@ public class DeviceSessionManager {
                 // Code 0 is success. Any other code reaches the callback as an error, with the
                 // request attached.
                 if (request.getCode() == 0) {
-                    deviceId = ((DeviceRegisterResponse) request.getData()).deviceId;
+                    deviceId = ((DeviceRegisterResp) request.getData()).deviceId;
                     // Files and deviceInfo are updated before the clients are reloaded, so the
                     // clients pick up the new certificate.
-                    writeCredentials(((DeviceRegisterResponse) request.getData()).certificate, deviceId);
+                    writeCredentials(((DeviceRegisterResp) request.getData()).certificate, deviceId);
                     reloadServices();
                     handler.post(new PlainSuccessNotifier(this, callback));
                 } else {
@@ -466,20 +468,20 @@ public class DeviceSessionManager {
      */
     final void reloadServices() {
         if (userService != null) {
-            userService.reset();
-            userService.setDeviceInfo(deviceInfo);
+            userService.refresh();
+            userService.setImageLoader(deviceInfo);
         }
         if (deviceService != null) {
-            deviceService.reset();
-            deviceService.setDeviceInfo(deviceInfo);
+            deviceService.refresh();
+            deviceService.setImageLoader(deviceInfo);
         }
         if (cacheService != null) {
-            cacheService.reset();
-            cacheService.setDeviceInfo(deviceInfo);
+            cacheService.refresh();
+            cacheService.setImageLoader(deviceInfo);
         }
         if (orderService != null) {
-            orderService.reset();
-            orderService.setDeviceInfo(deviceInfo);
+            orderService.refresh();
+            orderService.setImageLoader(deviceInfo);
         }
     }
 
@@ -604,9 +606,9 @@ public class DeviceSessionManager {
         // FileOutputStream is unbuffered, so the certificate bytes are already in the file even
         // though the stream is still open here.
         if (ToastUtil.isSdCardAvailable()) {
-            deviceInfo.loadFromFile(certPath, deviceId);
+            deviceInfo.setCertificateFile(certPath, deviceId);
         } else {
-            deviceInfo.loadFromBytes(buffer, deviceId);
+            deviceInfo.setCertificateData(buffer, deviceId);
         }
         // Saved after loading, so the expiry stored is the one from the new certificate.
         AppPrefs.saveDeviceToken(appContext, deviceId, deviceInfo.getExpireTime());
@@ -668,7 +670,7 @@ public class DeviceSessionManager {
      */
     final void resetDeviceInfo() {
         if (deviceInfo != null) {
-            deviceInfo.setAccessToken(null);
+            deviceInfo.setAuthToken(null);
             deviceInfo.setUserId(-1);
             deviceInfo.setExpire(-1);
         }
@@ -730,17 +732,17 @@ public class DeviceSessionManager {
     public void refresh() {
         initDeviceInfo();
         if (deviceService != null) {
-            deviceService.setDeviceInfo(deviceInfo);
+            deviceService.setImageLoader(deviceInfo);
 
         }
         if (userService != null) {
-            userService.setDeviceInfo(deviceInfo);
+            userService.setImageLoader(deviceInfo);
         }
         if (orderService != null) {
-            orderService.setDeviceInfo(deviceInfo);
+            orderService.setImageLoader(deviceInfo);
         }
         if (cacheService != null) {
-            cacheService.setDeviceInfo(deviceInfo);
+            cacheService.setImageLoader(deviceInfo);
         }
     }
 
@@ -757,61 +759,61 @@ public class DeviceSessionManager {
      */
     public void getUserInfo(long accountId, ResultCallback<PersonListResponse> callback) {
         if (userService != null)
-            userService.getUserInfo(accountId, callback);
+            userService.loadItem(accountId, callback);
     }
 
     public void queryProfile(ContactInfo contactInfo, ResultCallback<ContactInfo> callback) {
         if (userService != null)
-            userService.queryProfile(contactInfo, callback);
+            userService.createOrder(contactInfo, callback);
     }
 
     public void saveProfile(ContactInfo contactInfo, ResultCallback<Boolean> callback) {
         if (userService != null)
-            userService.saveProfile(contactInfo, callback);
+            userService.cancelOrder(contactInfo, callback);
     }
 
     public void deleteProfile(ContactInfo contactInfo, ResultCallback<Boolean> callback) {
         if (userService != null)
-            userService.deleteProfile(contactInfo, callback);
+            userService.payOrder(contactInfo, callback);
     }
 
     public void getUserDetail(Long accountId, ResultCallback<RegionEntryList> callback) {
         if (userService != null)
-            userService.queryAddressBook(accountId, callback);
+            userService.queryOrder(accountId, callback);
     }
 
     public void queryAddress(AddressInfo addressInfo, ResultCallback<AddressInfo> callback) {
         if (userService != null)
-            userService.queryAddress(addressInfo, callback);
+            userService.addCartItem(addressInfo, callback);
     }
 
     public void saveAddress(AddressInfo addressInfo, ResultCallback<Boolean> callback) {
         if (userService != null)
-            userService.saveAddress(addressInfo, callback);
+            userService.updateCartItem(addressInfo, callback);
     }
 
     public void deleteUser(Long accountId, ResultCallback<Boolean> callback) {
         if (userService != null)
-            userService.deleteUser(accountId, callback);
+            userService.removeCartItem(accountId, callback);
     }
 
-    public void queryDeviceList(int page, int pageSize, ResultCallback<DevicePage> callback) {
+    public void queryDeviceList(int page, int pageSize, ResultCallback<LiveData> callback) {
         if (deviceService != null)
-            deviceService.queryDeviceList(page, pageSize, callback);
+            deviceService.getStore(page, pageSize, callback);
     }
 
-    public void queryDeviceDetail(long deviceId, ResultCallback<DeviceDetail> callback) {
+    public void queryDeviceDetail(long deviceId, ResultCallback<CountResult> callback) {
         if (deviceService != null)
-            deviceService.getStatus(deviceId, callback);
+            deviceService.getUserInfo(deviceId, callback);
     }
 
     /**
      * An exception here is only logged. The callback is not invoked for it.
      */
-    public void queryOrderList(int page, int pageSize, String orderBy, ResultCallback<OrderListResult> callback) {
+    public void queryOrderList(int page, int pageSize, String orderBy, ResultCallback<UserProfilePage> callback) {
         if (orderService != null) {
             try {
-                orderService.queryOrderList(page, pageSize, orderBy, callback);
+                orderService.searchBy(page, pageSize, orderBy, callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -820,209 +822,209 @@ public class DeviceSessionManager {
 
     public void queryMessages(long accountId, String category, int offset, int limit, ResultCallback<CommentPage> callback) {
         if (deviceService != null)
-            deviceService.queryMessages(accountId, category, offset, limit, callback);
+            deviceService.getFeed(accountId, category, offset, limit, callback);
     }
 
-    public void queryMessageReplies(long accountId, String category, int offset, int limit, ResultCallback<ReplyPage> callback) {
+    public void queryMessageReplies(long accountId, String category, int offset, int limit, ResultCallback<UserInfoPage> callback) {
         if (deviceService != null)
-            deviceService.queryMessageReplies(accountId, category, offset, limit, callback);
+            deviceService.getFeedDetail(accountId, category, offset, limit, callback);
     }
 
-    public void queryTopics(String startTime, int offset, int limit, ResultCallback<TopicPage> callback) {
+    public void queryTopics(String startTime, int offset, int limit, ResultCallback<StatusResult> callback) {
         if (deviceService != null)
-            deviceService.queryTopics(startTime, offset, limit, callback);
+            deviceService.getArticle(startTime, offset, limit, callback);
     }
 
-    public void queryTopicPosts(String topicId, int offset, int limit, ResultCallback<PostPage> callback) {
+    public void queryTopicPosts(String topicId, int offset, int limit, ResultCallback<CategoryResult> callback) {
         if (deviceService != null)
-            deviceService.queryTopicPosts(topicId, offset, limit, callback);
+            deviceService.getGoodsById(topicId, offset, limit, callback);
     }
 
-    public void queryFollowers(List<String> accountIds, ResultCallback<FollowerList> callback) {
+    public void queryFollowers(List<String> accountIds, ResultCallback<DiscoverPageResult> callback) {
         if (deviceService != null)
-            deviceService.queryFollowers(accountIds, callback);
+            deviceService.getGoodsDetails(accountIds, callback);
     }
 
     public void queryFollowing(List<String> accountIds, ResultCallback<SurroundData> callback) {
         if (deviceService != null)
-            deviceService.queryFollowing(accountIds, callback);
+            deviceService.getContactList(accountIds, callback);
     }
 
-    public void searchTopics(String category, int offset, int limit, ResultCallback<PostPage> callback) {
+    public void searchTopics(String category, int offset, int limit, ResultCallback<CategoryResult> callback) {
         if (deviceService != null)
-            deviceService.searchTopics(category, offset, limit, callback);
+            deviceService.getArticleDetail(category, offset, limit, callback);
     }
 
-    public void queryComments(long commentId, String category, int offset, int limit, ResultCallback<CommentList> callback) {
+    public void queryComments(long commentId, String category, int offset, int limit, ResultCallback<ActivityListResult> callback) {
         if (deviceService != null)
-            deviceService.queryComments(commentId, category, offset, limit, callback);
+            deviceService.searchWithParams(commentId, category, offset, limit, callback);
     }
 
-    public void queryPhotos(long accountId, int sourceType, int mediaType, ResultCallback<MediaList> callback) {
+    public void queryPhotos(long accountId, int sourceType, int mediaType, ResultCallback<ClubListResult> callback) {
         if (deviceService != null)
-            deviceService.queryPhotos(accountId, sourceType, mediaType, callback);
+            deviceService.getComments(accountId, sourceType, mediaType, callback);
     }
 
-    public void queryVideos(long accountId, int sourceType, int mediaType, ResultCallback<MediaList> callback) {
+    public void queryVideos(long accountId, int sourceType, int mediaType, ResultCallback<ClubListResult> callback) {
         if (deviceService != null)
-            deviceService.queryVideos(accountId, sourceType, mediaType, callback);
+            deviceService.getLikes(accountId, sourceType, mediaType, callback);
     }
 
-    public void queryCollection(long accountId, ResultCallback<CommentList> callback) {
+    public void queryCollection(long accountId, ResultCallback<ActivityListResult> callback) {
         if (deviceService != null)
-            deviceService.queryCollection(accountId, callback);
+            deviceService.getPreview(accountId, callback);
     }
 
-    public void queryGroups(int offset, int limit, long addressId, ResultCallback<GroupList> callback) {
+    public void queryGroups(int offset, int limit, long addressId, ResultCallback<ClubMemberResponse> callback) {
         if (deviceService != null)
-            deviceService.queryGroups(offset, limit, addressId, callback);
+            deviceService.getDetail(offset, limit, addressId, callback);
     }
 
-    public void queryGroupMembers(int offset, int limit, long addressId, ResultCallback<MemberList> callback) {
+    public void queryGroupMembers(int offset, int limit, long addressId, ResultCallback<ClubActiveResponse> callback) {
         if (deviceService != null)
-            deviceService.queryGroupMembers(offset, limit, addressId, callback);
+            deviceService.getRecord(offset, limit, addressId, callback);
     }
 
-    public void queryGroupNotices(int offset, int limit, long addressId, ResultCallback<NoticeList> callback) {
+    public void queryGroupNotices(int offset, int limit, long addressId, ResultCallback<LiveListResult> callback) {
         if (deviceService != null)
-            deviceService.queryGroupNotices(offset, limit, addressId, callback);
+            deviceService.getGroup(offset, limit, addressId, callback);
     }
 
-    public void queryGroupEvents(long rosterId, int offset, int limit, ResultCallback<NoticeList> callback) {
+    public void queryGroupEvents(long rosterId, int offset, int limit, ResultCallback<LiveListResult> callback) {
         if (deviceService != null)
-            deviceService.queryGroupEvents(offset, limit, rosterId, callback);
+            deviceService.getSummary(offset, limit, rosterId, callback);
     }
 
-    public void setFavorite(long favoriteId, boolean flag, ResultCallback<FavoriteResult> callback) {
+    public void setFavorite(long favoriteId, boolean flag, ResultCallback<ActivityDetail> callback) {
         if (deviceService != null)
-            deviceService.setFavorite(favoriteId, flag, callback);
+            deviceService.setFlag(favoriteId, flag, callback);
     }
 
-    public void queryRecords(int offset, int limit, long deviceId, final ResultCallback<RecordList> callback) {
+    public void queryRecords(int offset, int limit, long deviceId, final ResultCallback<DetailResult> callback) {
         if (deviceService != null)
-            deviceService.queryRecords(offset, limit, deviceId, callback);
+            deviceService.getOrderInfo(offset, limit, deviceId, callback);
     }
 
-    public void queryDetail(long latitude, final ResultCallback<DetailInfo> callback) {
+    public void queryDetail(long latitude, final ResultCallback<ClubJoinResponse> callback) {
         if (deviceService != null)
-            deviceService.queryDetail(latitude, callback);
+            deviceService.getBanner(latitude, callback);
     }
 
-    public void queryStatistics(long accountId, ResultCallback<DetailInfo> callback) {
+    public void queryStatistics(long accountId, ResultCallback<ClubJoinResponse> callback) {
         if (deviceService != null)
-            deviceService.queryStatistics(accountId, callback);
+            deviceService.getNotice(accountId, callback);
     }
 
-    public void queryReviews(ReviewQuery review, ResultCallback<ReviewResult> callback) {
+    public void queryReviews(ProfileModel review, ResultCallback<ProfileResult> callback) {
         if (deviceService != null)
-            deviceService.queryReviews(review, callback);
+            deviceService.saveProfile(review, callback);
     }
 
-    public void queryByKeyword(long accountId, String startTime, int offset, final ResultCallback<KeywordResult> callback) {
+    public void queryByKeyword(long accountId, String startTime, int offset, final ResultCallback<PraiseResult> callback) {
         if (deviceService != null) {
-            deviceService.queryByKeyword(accountId, startTime, offset, callback);
+            deviceService.getAccountInfo(accountId, startTime, offset, callback);
         }
     }
 
-    public void queryByFilter(PostFilter filter, final ResultCallback<FilterResult> callback) {
+    public void queryByFilter(com.gartalix.gona.net.data.comment.CommentRequest filter, final ResultCallback<ActivityItem> callback) {
         if (deviceService != null) {
-            deviceService.queryByFilter(filter, callback);
+            deviceService.submitRequest(filter, callback);
         }
     }
 
     public void deleteItem(long id, final ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.deleteItem(id, callback);
+            deviceService.getStatus(id, callback);
         }
     }
 
     public void markRead(long id, final ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.markRead(id, callback);
+            deviceService.getStatusAlt(id, callback);
         }
     }
 
     public void updateText(long accountId, String description, final ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.updateText(accountId, description, callback);
+            deviceService.updateName(accountId, description, callback);
         }
     }
 
     public void linkItems(long accountId, long contactId, ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.linkItems(accountId, contactId, callback);
+            deviceService.updateRelation(accountId, contactId, callback);
         }
     }
 
-    public void queryHistory(long addressId, int offset, int limit, ResultCallback<NoticeList> callback) {
+    public void queryHistory(long addressId, int offset, int limit, ResultCallback<LiveListResult> callback) {
         if (deviceService != null) {
-            deviceService.queryHistory(addressId, offset, limit, callback);
+            deviceService.getIdList(addressId, offset, limit, callback);
         }
     }
 
-    public void queryRanking(long payload, int offset, int limit, ResultCallback<NoticeList> callback) {
+    public void queryRanking(long payload, int offset, int limit, ResultCallback<LiveListResult> callback) {
         if (deviceService != null) {
-            deviceService.queryRanking(payload, offset, limit, callback);
+            deviceService.getSessionList(payload, offset, limit, callback);
         }
     }
 
-    public void queryStatus(long rosterId, final ResultCallback<StatusInfo> callback) {
+    public void queryStatus(long rosterId, final ResultCallback<LiveInfo> callback) {
         if (deviceService != null) {
-            deviceService.queryStatus(rosterId, callback);
+            deviceService.getCategory(rosterId, callback);
         }
     }
 
-    public void queryCounters(long accountId, ResultCallback<StatusInfo> callback) {
+    public void queryCounters(long accountId, ResultCallback<LiveInfo> callback) {
         if (deviceService != null) {
-            deviceService.queryCounters(accountId, callback);
+            deviceService.getTags(accountId, callback);
         }
     }
 
-    public void submitRating(RatingRequest rating, final ResultCallback<ReviewResult> callback) {
+    public void submitRating(ProfileUpdateModel rating, final ResultCallback<ProfileResult> callback) {
         if (deviceService != null) {
-            deviceService.submitRating(rating, callback);
+            deviceService.updateProfile(rating, callback);
         }
     }
 
-    public void queryNotices(int offset, int limit, String status, ResultCallback<CommentList> callback) {
+    public void queryNotices(int offset, int limit, String status, ResultCallback<ActivityListResult> callback) {
         if (deviceService != null) {
-            deviceService.queryNotices(offset, limit, status, callback);
+            deviceService.queryByText(offset, limit, status, callback);
         }
     }
 
-    public void queryAlerts(int offset, int limit, String status, ResultCallback<MediaList> callback) {
+    public void queryAlerts(int offset, int limit, String status, ResultCallback<ClubListResult> callback) {
         if (deviceService != null) {
-            deviceService.queryAlerts(offset, limit, status, callback);
+            deviceService.queryDetailByText(offset, limit, status, callback);
         }
     }
 
     public void queryByName(String name, final ResultCallback<Boolean> callback) {
         if (userService != null) {
-            userService.queryByName(name, callback);
+            userService.saveMsgRelevance(name, callback);
         }
     }
 
-    public void queryRoster(long accountId, final ResultCallback<RosterInfo> callback) {
+    public void queryRoster(long accountId, final ResultCallback<StatusResponse> callback) {
         if (userService != null) {
-            userService.queryRoster(accountId, callback);
+            userService.fetchDetail(accountId, callback);
         }
     }
 
     public void queryCards(List<String> keywords, final ResultCallback<HomeContent> callback) {
         if (orderService != null) {
-            orderService.queryCards(keywords, callback);
+            orderService.queryItemsByIds(keywords, callback);
         }
     }
 
-    public void queryCategories(int offset, int limit, ResultCallback<HotelMain> callback) {
+    public void queryCategories(int offset, int limit, ResultCallback<SurroundRecommands> callback) {
         if (orderService != null) {
-            orderService.queryCategories(offset, limit, callback);
+            orderService.queryCount(offset, limit, callback);
         }
     }
 
     public void queryBanners(int offset, int limit, ResultCallback<MainRecommands> callback) {
         if (orderService != null) {
-            orderService.queryBanners(offset, limit, callback);
+            orderService.queryPage(offset, limit, callback);
         }
     }
 
@@ -1033,48 +1035,48 @@ public class DeviceSessionManager {
     public void queryHome(final ResultCallback<RecommendListResult> callback) {
         if (orderService != null) {
             try {
-                orderService.queryHome(callback);
+                orderService.fetchSummary(callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void createOrder(OrderRequest order, ResultCallback<OrderCreateResult> callback) {
+    public void createOrder(RouteRequest order, ResultCallback<RouteListResponse> callback) {
         if (orderService != null) {
             try {
-                orderService.createOrder(order, callback);
+                orderService.submitOrder(order, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void payOrder(OrderRequest order, ResultCallback<RecommendListResult> callback) {
+    public void payOrder(RouteRequest order, ResultCallback<RecommendListResult> callback) {
         if (orderService != null) {
             try {
-                orderService.payOrder(order, callback);
+                orderService.updateOrder(order, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryOrder(long paymentId, ResultCallback<OrderDetail> callback) {
+    public void queryOrder(long paymentId, ResultCallback<LineDetail> callback) {
         if (orderService != null) {
-            orderService.queryOrder(paymentId, callback);
+            orderService.loadDetail(paymentId, callback);
         }
     }
 
-    public void queryShipping(long accountId, String phone, ResultCallback<ShippingInfo> callback) {
+    public void queryShipping(long accountId, String phone, ResultCallback<ScenicDetail> callback) {
         if (orderService != null) {
-            orderService.queryShipping(accountId, phone, callback);
+            orderService.deleteByKey(accountId, phone, callback);
         }
     }
 
-    public void queryInvoice(long accountId, ResultCallback<InvoiceInfo> callback) {
+    public void queryInvoice(long accountId, ResultCallback<PersonageInfo> callback) {
         if (orderService != null) {
-            orderService.queryInvoice(accountId, callback);
+            orderService.fetchStatus(accountId, callback);
         }
     }
 
@@ -1092,104 +1094,104 @@ public class DeviceSessionManager {
 
     public void queryCart(final ResultCallback<Boolean> callback) {
         if (orderService != null) {
-            orderService.queryCart(callback);
+            orderService.clearAll(callback);
         }
     }
 
-    public void searchGoods(String promotionId, List<String> keywords, ResultCallback<GoodsSearchResult> callback) {
+    public void searchGoods(String promotionId, List<String> keywords, ResultCallback<CityContentResult> callback) {
         if (orderService != null) {
-            orderService.searchGoods(promotionId, keywords, callback);
+            orderService.batchAdd(promotionId, keywords, callback);
         }
     }
 
-    public void queryCoupons(ResultCallback<CouponList> callback) {
+    public void queryCoupons(ResultCallback<ItemDetailResponse> callback) {
         if (userService != null) {
-            userService.queryCoupons(callback);
+            userService.fetchAddressList(callback);
         }
     }
 
-    public void queryPromotion(String cart, String stats, final ResultCallback<PromotionInfo> callback) {
+    public void queryPromotion(String cart, String stats, final ResultCallback<PairResult> callback) {
         if (orderService != null) {
-            orderService.queryPromotion(cart, stats, callback);
+            orderService.findPair(cart, stats, callback);
         }
     }
 
-    public void queryFavorites(final ResultCallback<FavoriteList> callback) {
+    public void queryFavorites(final ResultCallback<FilterData> callback) {
         if (orderService != null) {
-            orderService.queryFavorites(callback);
+            orderService.listAll(callback);
         }
     }
 
-    public void submitComment(CommentRequest comment, final ResultCallback<CommentResult> callback) {
+    public void submitComment(ScenicListRequest comment, final ResultCallback<ScenicPage> callback) {
         if (orderService != null) {
             try {
-                orderService.submitComment(comment, callback);
+                orderService.create(comment, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryRefund(long refundId, final ResultCallback<RefundInfo> callback) {
+    public void queryRefund(long refundId, final ResultCallback<ItemDetail> callback) {
         if (orderService != null) {
-            orderService.queryRefund(refundId, callback);
+            orderService.getItem(refundId, callback);
         }
     }
 
-    public void queryProductDetail(long paymentId, String detail, ResultCallback<ProductDetail> callback) {
+    public void queryProductDetail(long paymentId, String detail, ResultCallback<CancelResult> callback) {
         if (orderService != null) {
-            orderService.queryProductDetail(paymentId, detail, callback);
+            orderService.loadByKey(paymentId, detail, callback);
         }
     }
 
-    public void queryAddressBook(AddressBookQuery contactInfo, ResultCallback<AddressBookResult> callback) {
+    public void queryAddressBook(BookingRequest contactInfo, ResultCallback<HotelListResponse> callback) {
         if (orderService != null) {
             try {
-                orderService.queryAddressBook(contactInfo, callback);
+                orderService.save(contactInfo, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryLogistics(long addressId, final ResultCallback<LogisticsInfo> callback) {
+    public void queryLogistics(long addressId, final ResultCallback<HotelDescInfo> callback) {
         if (orderService != null) {
-            orderService.queryLogistics(addressId, callback);
+            orderService.removeItem(addressId, callback);
         }
     }
 
-    public void queryBrands(final ResultCallback<BrandList> callback) {
+    public void queryBrands(final ResultCallback<RouteSummaryResult> callback) {
         if (orderService != null) {
-            orderService.queryBrands(callback);
+            orderService.readAll(callback);
         }
     }
 
-    public void queryCategoryTree(final ResultCallback<CategoryTree> callback) {
+    public void queryCategoryTree(final ResultCallback<CityListResponse> callback) {
         if (orderService != null) {
-            orderService.queryCategoryTree(callback);
+            orderService.countUnread(callback);
         }
     }
 
-    public void submitFeedback(FeedbackRequest feedback, ResultCallback<FeedbackResult> callback) {
+    public void submitFeedback(UploadRequest feedback, ResultCallback<UploadResult> callback) {
         if (orderService != null) {
             try {
-                orderService.submitFeedback(feedback, callback);
+                orderService.upload(feedback, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryUserInfo(ResultCallback<UserSettings> callback) {
+    public void queryUserInfo(ResultCallback<AppSettings> callback) {
         if (userService != null) {
-            userService.queryUserInfo(callback);
+            userService.loadMemberInfo(callback);
         }
     }
 
-    public void saveSettings(UserSettings config, ResultCallback<Boolean> callback) {
+    public void saveSettings(AppSettings config, ResultCallback<Boolean> callback) {
         if (userService != null) {
             try {
-                userService.saveSettings(config, callback);
+                userService.updateUserInfo(config, callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1198,60 +1200,66 @@ public class DeviceSessionManager {
 
     public void verifyPair(String account, String code, ResultCallback<Boolean> callback) {
         if (userService != null) {
-            userService.verifyPair(account, code, callback);
+            userService.setRemark(account, code, callback);
         }
     }
 
-    public void queryAccount(ResultCallback<AccountInfo> callback) {
+    public void queryByPair(String content, String contact, ResultCallback<Boolean> callback) {
         if (userService != null) {
-            userService.queryAccount(callback);
+            userService.setRemark(content, contact, callback);
         }
     }
 
-    public void queryBalance(String orderId, final ResultCallback<BalanceInfo> callback) {
+    public void queryAccount(ResultCallback<SystemConfig> callback) {
         if (userService != null) {
-            userService.queryBalance(orderId, callback);
+            userService.fetchNotifications(callback);
         }
     }
 
-    public void queryHistoryByKey(String keywords, final ResultCallback<KeywordHistory> callback) {
+    public void queryBalance(String orderId, final ResultCallback<BannerData> callback) {
         if (userService != null) {
-            userService.queryHistoryByKey(keywords, callback);
+            userService.loadOrder(orderId, callback);
+        }
+    }
+
+    public void queryHistoryByKey(String keywords, final ResultCallback<TabListResponse> callback) {
+        if (userService != null) {
+            userService.loadShop(keywords, callback);
         }
     }
 
     public void queryBatch(List<String> keywords, ResultCallback<List<String>> callback) {
         if (userService != null) {
-            userService.queryBatch(keywords, callback);
+            userService.uploadImages(keywords, callback);
         }
     }
 
-    public void queryVersion(ResultCallback<VersionInfo> callback) {
+    public void queryVersion(ResultCallback<CheckUpdateResult> callback) {
         if (userService != null) {
-            userService.queryVersion(callback);
+            userService.fetchCouponList(callback);
         }
     }
 
-    public void queryStock(long favoriteId, ResultCallback<StockInfo> callback) {
+    public void queryStock(long favoriteId, ResultCallback<SouvenirInfo> callback) {
         if (cacheService != null) {
-            orderService.queryStock(favoriteId, callback);
+            orderService.loadOwner(favoriteId, callback);
         }
     }
 
-    public void submitReview(ReviewRequest review, ResultCallback<ProductDetail> callback) {
+    public void submitReview(MessageRequest review, ResultCallback<CancelResult> callback) {
         if (orderService != null) {
             try {
-                orderService.submitReview(review, callback);
+                orderService.sendMessage(review, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryScenicList(ScenicQuery scenicRequest, ResultCallback<ScenicList> callback) {
+    public void queryScenicList(ScenicPageRequest scenicRequest, ResultCallback<ScenicPictureList> callback) {
         if (orderService != null) {
             try {
-                orderService.queryScenicList(scenicRequest, callback);
+                orderService.sync(scenicRequest, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1260,107 +1268,107 @@ public class DeviceSessionManager {
 
     public void queryDeviceState(long orderId, String device, ResultCallback<Boolean> callback) {
         if (cacheService != null) {
-            cacheService.queryDeviceState(orderId, device, callback);
+            cacheService.checkStatus(orderId, device, callback);
         }
     }
 
     public void unlockDevice(long orderId, ResultCallback<Boolean> callback) {
         if (cacheService != null) {
-            cacheService.unlockDevice(orderId, callback);
+            cacheService.getStatus(orderId, callback);
         }
     }
 
-    public void queryServiceItems(ServiceItemQuery serviceRequest, ResultCallback<ServiceItemList> callback) {
+    public void queryServiceItems(CommentRequest serviceRequest, ResultCallback<HotelInfo> callback) {
         if (cacheService != null) {
             try {
-                cacheService.queryServiceItems(serviceRequest, callback);
+                cacheService.submitComment(serviceRequest, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryServiceDetail(long itemId, ResultCallback<ServiceDetail> callback) {
+    public void queryServiceDetail(long itemId, ResultCallback<HotelOrderInfo> callback) {
         if (cacheService != null) {
-            cacheService.queryServiceDetail(itemId, callback);
+            cacheService.getCreateOrderContext(itemId, callback);
         }
     }
 
-    public void queryServiceStatus(long uInt16, ResultCallback<ServiceStatus> callback) {
+    public void queryServiceStatus(long uInt16, ResultCallback<PurchaseItem> callback) {
         if (cacheService != null) {
-            cacheService.queryServiceStatus(uInt16, callback);
+            cacheService.getPurchaseItem(uInt16, callback);
         }
     }
 
-    public void queryServicePage(String deviceId, String options, int msgFlag, int flag, ResultCallback<ServicePage> callback) {
+    public void queryServicePage(String deviceId, String options, int msgFlag, int flag, ResultCallback<OrderListResponse> callback) {
         if (cacheService != null) {
-            cacheService.queryServicePage(deviceId, options, msgFlag, flag, callback);
+            cacheService.queryOrders(deviceId, options, msgFlag, flag, callback);
         }
     }
 
-    public void queryServiceList(int value1, int i, ResultCallback<ServiceList> callback) {
+    public void queryServiceList(int value1, int i, ResultCallback<PageResult> callback) {
         if (cacheService != null) {
-            cacheService.queryServiceList(value1, i, callback);
+            cacheService.queryUserRoutes(value1, i, callback);
         }
     }
 
-    public void queryServiceHistory(long serviceId, ResultCallback<ServiceHistory> callback) {
+    public void queryServiceHistory(long serviceId, ResultCallback<OrderDetailsResponse> callback) {
         if (cacheService != null) {
-            cacheService.queryServiceHistory(serviceId, callback);
+            cacheService.getOrderDetail(serviceId, callback);
         }
     }
 
     public void setServiceState(long serviceId, int state, ResultCallback<Boolean> callback) {
         if (cacheService != null) {
-            cacheService.setServiceState(serviceId, state, callback);
+            cacheService.closeOrder(serviceId, state, callback);
         }
     }
 
-    public void queryServiceByName(String name, ResultCallback<ServiceNameResult> callback) {
+    public void queryServiceByName(String name, ResultCallback<RefundReasonList> callback) {
         if (cacheService != null) {
-            cacheService.queryServiceByName(name, callback);
+            cacheService.getRefundReasons(name, callback);
         }
     }
 
-    public void queryServiceOptions(long serviceId, String options, ResultCallback<ServiceReport> callback) {
+    public void queryServiceOptions(long serviceId, String options, ResultCallback<AlipayOrderInfo> callback) {
         if (cacheService != null) {
-            cacheService.queryServiceOptions(serviceId, options, callback);
+            cacheService.getPayInfo(serviceId, options, callback);
         }
     }
 
-    public void queryServiceReports(long serviceId, String name, ResultCallback<ServiceReport> callback) {
+    public void queryServiceReports(long serviceId, String name, ResultCallback<AlipayOrderInfo> callback) {
         if (cacheService != null) {
-            cacheService.queryServiceReports(serviceId, name, callback);
+            cacheService.getLoginPayInfo(serviceId, name, callback);
         }
     }
 
-    public void queryServiceDetailByKey(long uInt16, String name, String phone, ResultCallback<ServiceKeyDetail> callback) {
+    public void queryServiceDetailByKey(long uInt16, String name, String phone, ResultCallback<WechatPayParams> callback) {
         if (cacheService != null) {
-            cacheService.queryServiceDetailByKey(uInt16, name, phone, callback);
+            cacheService.getWxPayInfo(uInt16, name, phone, callback);
         }
     }
 
-    public void queryServiceSummary(long serviceId, ResultCallback<ServiceSummary> callback) {
+    public void queryServiceSummary(long serviceId, ResultCallback<PayQueryResult> callback) {
         if (cacheService != null) {
-            cacheService.queryServiceSummary(serviceId, callback);
+            cacheService.getPayStatus(serviceId, callback);
         }
     }
 
-    public void queryFirmware(int offset, int limit, ResultCallback<FirmwareList> callback) {
+    public void queryFirmware(int offset, int limit, ResultCallback<ProfileResponse> callback) {
         if (userService != null) {
-            userService.queryFirmware(offset, limit, callback);
+            userService.fetchPagedList(offset, limit, callback);
         }
     }
 
-    public void queryDeviceModels(final ResultCallback<DeviceModelList> callback) {
+    public void queryDeviceModels(final ResultCallback<MemberDetailResponse> callback) {
         if (userService != null) {
-            userService.queryDeviceModels(callback);
+            userService.fetchBanners(callback);
         }
     }
 
-    public void queryDeviceTypes(final ResultCallback<DeviceTypeList> callback) {
+    public void queryDeviceTypes(final ResultCallback<MemberPurchaseDetailResponse> callback) {
         if (userService != null) {
-            userService.queryDeviceTypes(callback);
+            userService.fetchCategories(callback);
         }
     }
 
@@ -1368,9 +1376,9 @@ public class DeviceSessionManager {
      * Unlike the plain wrappers, this one requires network and a device token, and runs on
      * TaskExecutor.
      */
-    public void queryDeviceBinding(long orderId, long rosterId, ResultCallback<DeviceBinding> callback) {
+    public void queryDeviceBinding(long orderId, long rosterId, ResultCallback<CalendarData> callback) {
         if (checkNetwork(callback)) {
-            DeviceBindingTask task = new DeviceBindingTask(this, orderId, rosterId, callback);
+            LoadCalendarTask task = new LoadCalendarTask(this, orderId, rosterId, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }

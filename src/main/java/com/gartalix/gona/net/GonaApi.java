@@ -3,14 +3,13 @@ package com.gartalix.gona.net;
 import android.content.Context;
 import android.os.Handler;
 
-import com.app.core.api.model.BookingBody;
-import com.app.core.api.model.CreateRequestBody;
-import com.app.core.api.model.MessageBody;
-import com.app.core.api.model.PageParams;
-import com.app.core.api.model.ProfilePageParams;
-import com.app.core.api.model.RouteQuery;
-import com.app.core.api.model.ScenicPageBody;
-import com.app.core.api.model.UploadRequestBody;
+import com.app.sdk.api.model.HotelQueryParam;
+import com.app.sdk.api.model.ScenicQueryParam;
+import com.app.sdk.api.model.ItemQueryDTO;
+import com.shop.api.model.PageRequest;
+import com.app.sdk.api.model.LineQueryParam;
+import com.app.sdk.api.model.PictureQueryDTO;
+import com.app.sdk.api.model.KeywordSearchDto;
 import com.e.a.api.request.DestCityPageContentRequest;
 import com.e.a.api.request.DestProvincePageContentRequest;
 import com.e.a.api.request.GetEntityShopDetailRequest;
@@ -35,33 +34,33 @@ import com.e.a.api.request.MainPageContentRequest;
 import com.e.a.api.request.MyTripContentRequest;
 import com.e.a.api.request.TravelKaDetailRequest;
 import com.e.a.api.request.TravelKaListPageRequest;
-import com.app.core.net.ImageLoader;
+import com.app.sdk.net.DeviceInfo;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.home.BatchAddResult;
-import com.gartalix.gona.net.model.home.HomeContent;
-import com.gartalix.gona.net.model.home.MainRecommands;
+import com.gartalix.gona.net.data.home.CityContentResult;
+import com.gartalix.gona.data.model.home.HomeContent;
+import com.gartalix.gona.data.model.home.MainRecommands;
 import com.gartalix.gona.net.model.home.PairResult;
-import com.gartalix.gona.net.model.home.RecommendListResult;
-import com.gartalix.gona.net.model.home.SurroundRecommands;
+import com.gartalix.gona.entity.client.destination.RecommendListResult;
+import com.gartalix.gona.data.model.surround.SurroundRecommands;
 import com.gartalix.gona.net.model.travel.BookingRequest;
-import com.gartalix.gona.net.model.travel.CancelResult;
-import com.gartalix.gona.net.model.travel.CityListResponse;
-import com.gartalix.gona.net.model.travel.CreateRequest;
-import com.gartalix.gona.net.model.travel.CreateResult;
-import com.gartalix.gona.net.model.travel.HotelDescInfo;
-import com.gartalix.gona.net.model.travel.HotelListResponse;
+import com.gartalix.gona.entity.api.hotel.CancelResult;
+import com.gartalix.gona.entity.api.hotel.CityListResponse;
+import com.gartalix.gona.net.data.scenic.ScenicListRequest;
+import com.gartalix.gona.net.data.scenic.ScenicPage;
+import com.gartalix.gona.data.model.hotel.HotelDescInfo;
+import com.gartalix.gona.data.model.hotel.HotelListResponse;
 import com.gartalix.gona.net.model.travel.ItemDetail;
-import com.gartalix.gona.net.model.travel.ItemList;
-import com.gartalix.gona.net.model.travel.LineDetail;
+import com.gartalix.gona.net.data.scenic.FilterData;
+import com.gartalix.gona.data.model.line.LineDetail;
 import com.gartalix.gona.net.model.travel.MessageRequest;
-import com.gartalix.gona.net.model.travel.RouteListResponse;
-import com.gartalix.gona.net.model.travel.RouteRequest;
-import com.gartalix.gona.net.model.travel.RouteSummaryResult;
-import com.gartalix.gona.net.model.travel.ScenicDetail;
-import com.gartalix.gona.net.model.travel.ScenicPageRequest;
-import com.gartalix.gona.net.model.travel.ScenicPictureList;
-import com.gartalix.gona.net.model.travel.SouvenirInfo;
+import com.gartalix.gona.model.api.route.RouteListResponse;
+import com.gartalix.gona.model.api.route.RouteRequest;
+import com.gartalix.gona.model.api.route.RouteSummaryResult;
+import com.gartalix.gona.model.api.scenic.ScenicDetail;
+import com.gartalix.gona.model.api.scenic.ScenicPageRequest;
+import com.gartalix.gona.model.api.scenic.ScenicPictureList;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.net.model.travel.UploadRequest;
 import com.gartalix.gona.net.model.travel.UploadResult;
 import com.gartalix.gona.entity.city.PersonageInfo;
@@ -78,7 +77,7 @@ import org.json.JSONException;
 public class GonaApi extends BaseLoader {
 	private static GonaApi instance;
 
-	public GonaApi(Context context, ImageLoader bitmapUtils, Handler handler) {
+	public GonaApi(Context context, DeviceInfo bitmapUtils, Handler handler) {
 		super();
 		this.context = context;
 		this.imageLoader = bitmapUtils;
@@ -92,7 +91,7 @@ public class GonaApi extends BaseLoader {
 	 * The arguments are used only when no instance exists yet. Later calls return the existing
 	 * instance and ignore them.
 	 */
-	public static synchronized GonaApi getInstance(Context context, ImageLoader bitmapUtils, Handler handler) {
+	public static synchronized GonaApi getInstance(Context context, DeviceInfo bitmapUtils, Handler handler) {
 		if (null == instance) {
 			instance = new GonaApi(context, bitmapUtils, handler);
 		}
@@ -121,7 +120,7 @@ public class GonaApi extends BaseLoader {
 
     public void queryPage(int pageNum, int pageSize, ResultCallback<MainRecommands> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            PageParams pageParams = new PageParams();
+            PageRequest pageParams = new PageRequest();
             // Page number and size go to the server as given, with no range check.
             pageParams.pageNo = pageNum;
             pageParams.pageSize = pageSize;
@@ -132,7 +131,7 @@ public class GonaApi extends BaseLoader {
 
     public void queryCount(int pageNum, int pageSize, ResultCallback<SurroundRecommands> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            PageParams pageParams = new PageParams();
+            PageRequest pageParams = new PageRequest();
             pageParams.pageNo = pageNum;
             pageParams.pageSize = pageSize;
             GreatClubContentRequest request = new GreatClubContentRequest(pageParams);
@@ -153,9 +152,9 @@ public class GonaApi extends BaseLoader {
     public void submitOrder(RouteRequest page, ResultCallback<RouteListResponse> callback) throws JSONException {
         // A null page skips the request entirely, so the callback is never invoked.
         if (verifyNetwork((ErrorCallback) callback) && null != page) {
-            // Copies the route request into a RouteQuery through a JSON round trip. A
+            // Copies the route request into a LineQueryParam through a JSON round trip. A
             // JSONException from either side reaches the caller before anything is dispatched.
-            GetLinesRequest request = new GetLinesRequest(RouteQuery.fromJson(page.toJson()));
+            GetLinesRequest request = new GetLinesRequest(LineQueryParam.fromJson(page.toJson()));
             new UserResponseHandler(this, callback, request).dispatch(request);
         }
     }
@@ -191,7 +190,7 @@ public class GonaApi extends BaseLoader {
 
     public void searchBy(int pageNum, int pageSize, String mainVersion, ResultCallback<UserProfilePage> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            ProfilePageParams params = new ProfilePageParams();
+            PageRequest params = new PageRequest();
             params.pageNo = pageNum;
             params.pageSize = pageSize;
           // mainVersion is passed to the request unchanged.
@@ -230,7 +229,7 @@ public class GonaApi extends BaseLoader {
         }
     }
 
-    public void batchAdd(String userId, List<String> type, ResultCallback<BatchAddResult> callback) {
+    public void batchAdd(String userId, List<String> type, ResultCallback<CityContentResult> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             // The list is handed to the request as given; an empty list is not checked here.
             DestCityPageContentRequest request = new DestCityPageContentRequest(userId, type);
@@ -253,18 +252,18 @@ public class GonaApi extends BaseLoader {
         }
     }
 
-    public void listAll(ResultCallback<ItemList> callback) {
+    public void listAll(ResultCallback<FilterData> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             GetScenicFilterRequest request = new GetScenicFilterRequest();
             new ListAllTask(this, callback, request).dispatch(request);
         }
     }
 
-    public void create(CreateRequest page, ResultCallback<CreateResult> callback) throws JSONException {
+    public void create(ScenicListRequest page, ResultCallback<ScenicPage> callback) throws JSONException {
         if (verifyNetwork((ErrorCallback) callback) && null != page) {
             // Converted by a JSON round trip. A JSONException is thrown to the caller and nothing
             // is sent.
-            CreateRequestBody body = CreateRequestBody.fromJson(page.toJson());
+            ScenicQueryParam body = ScenicQueryParam.fromJson(page.toJson());
             GetScenicsRequest request = new GetScenicsRequest(body);
             new CreateTask(this, callback, request).dispatch(request);
         }
@@ -288,7 +287,7 @@ public class GonaApi extends BaseLoader {
         if (verifyNetwork((ErrorCallback) callback) && null != page) {
             // Same JSON round-trip conversion as create. A null page means no request and no
             // callback.
-            BookingBody body = BookingBody.fromJson(page.toJson());
+            HotelQueryParam body = HotelQueryParam.fromJson(page.toJson());
             GetHotelsRequest request = new GetHotelsRequest(body);
             new ProfileResponseHandler(this, callback, request).dispatch(request);
         }
@@ -304,7 +303,7 @@ public class GonaApi extends BaseLoader {
 
     public void flush(ResultCallback<Boolean> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            NoOpRunnable task = new NoOpRunnable(this);
+            FlushTask task = new FlushTask(this);
             TaskExecutor.getInstance().execute(task);
         }
     }
@@ -320,7 +319,7 @@ public class GonaApi extends BaseLoader {
         // page must be non-null here; it is dereferenced without the null check the other
         // body-building methods make.
         if (verifyNetwork((ErrorCallback) callback)) {
-            MessageBody body = MessageBody.fromJson(page.toJson());
+            ItemQueryDTO body = ItemQueryDTO.fromJson(page.toJson());
             GetItemsRequest request = new GetItemsRequest(body);
             new AddressResponseHandler(this, callback, request).dispatch(request);
         }
@@ -344,7 +343,7 @@ public class GonaApi extends BaseLoader {
         if (verifyNetwork((ErrorCallback) callback) && null != page) {
             // The upload body goes into a KeywordSearchRequest through a JSON round trip.
             // Conversion errors reach the caller.
-            UploadRequestBody body = UploadRequestBody.fromJson(page.toJson());
+            KeywordSearchDto body = KeywordSearchDto.fromJson(page.toJson());
             KeywordSearchRequest request = new KeywordSearchRequest(body);
             new GoodsResponseHandler(this, callback, request).dispatch(request);
         }
@@ -353,7 +352,7 @@ public class GonaApi extends BaseLoader {
     public void sync(ScenicPageRequest page, ResultCallback<ScenicPictureList> callback) throws JSONException {
         if (verifyNetwork((ErrorCallback) callback) && null != page) {
             // Converted by a JSON round trip. A null page dispatches nothing.
-            ScenicPageBody body = ScenicPageBody.fromJson(page.toJson());
+            PictureQueryDTO body = PictureQueryDTO.fromJson(page.toJson());
             GetPicturesRequest request = new GetPicturesRequest(body);
             new WalletResponseHandler(this, callback, request).dispatch(request);
         }

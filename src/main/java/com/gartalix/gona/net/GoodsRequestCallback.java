@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.app.net.BaseRequest;
-import com.shop.api.service.model.SystemConfigResponse;
 import com.e.a.api.request.SystemConfigRequest;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.net.data.config.SystemConfig;
@@ -23,7 +22,7 @@ class GoodsRequestCallback extends BaseLoader.ResponseCallback {
     @Override
     protected boolean shouldHandle() {
         boolean networkAvailable;
-        networkAvailable = this.owner.checkNetwork(this.listener);
+        networkAvailable = this.owner.verifyNetwork(this.listener);
         return networkAvailable;
     }
 
@@ -32,7 +31,7 @@ class GoodsRequestCallback extends BaseLoader.ResponseCallback {
         SystemConfig config = (SystemConfig) null;
         if (this.response.getData() != null) {
             try {
-                config = SystemConfig.fromJson(((SystemConfigResponse) this.response.getData()).getJson());
+                config = SystemConfig.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if (this.listener != null) {
                     this.listener.onResult(false, (Object) null, 4108, e.getMessage());
@@ -47,11 +46,11 @@ class GoodsRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onErrorResponse(BaseRequest<?> request) {
-        this.owner.handleError(request.getCode(), request.getMessage(), this.listener);
+        this.owner.handleCode(request.getCode(), request.getMessage(), this.listener);
     }
 
     @Override
     protected void onException(Exception exception) {
-        this.owner.handleException(exception, this.listener);
+        this.owner.handleError(exception, this.listener);
     }
 }

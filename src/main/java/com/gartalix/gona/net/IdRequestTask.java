@@ -23,17 +23,17 @@ class IdRequestTask implements Runnable {
         try {
             GetClubInfoRequest response = new GetClubInfoRequest(id);
 
-            ApiClient.execute(service.context, this.service.apiConfig, response);
+            ApiClient.execute(service.context, this.service.imageLoader, response);
 
             // Only code 0 counts as success. That reply is parsed later on service.handler; other
-            // codes go to handleErrorResponse from this thread.
+            // codes go to handleCode from this thread.
             if (response.getCode() == 0) {
                 this.service.handler.post(new IdResponseTask(this, response));
             } else {
-                this.service.handleErrorResponse(response.getCode(), response.getMessage(), (ErrorCallback) this.callback);
+                this.service.handleCode(response.getCode(), response.getMessage(), (ErrorCallback) this.callback);
             }
         } catch (Exception ex) {
-            this.service.handleException(ex, this.callback);
+            this.service.handleError(ex, this.callback);
         }
     }
 

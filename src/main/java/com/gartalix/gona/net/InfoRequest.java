@@ -4,10 +4,10 @@ import org.json.JSONException;
 
 import com.app.net.BaseRequest;
 import com.e.a.api.request.OnlineUpgradeRequest;
-import com.sdk.api.client.model.CheckUpdateResp;
+import com.app.sdk.api.model.OnlineUpgrade;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.common.CheckUpdateResult;
+import com.gartalix.gona.net.data.version.CheckUpdateResult;
 
 /**
  * Callback for an OnlineUpgradeRequest whose data parses into CheckUpdateResult.
@@ -39,7 +39,7 @@ class InfoRequest extends BaseLoader.ResponseCallback {
     if (this.request.getData() != null) {
       try {
         payload =
-            CheckUpdateResult.fromJsonString(((CheckUpdateResp) this.request.getData()).getJson());
+            CheckUpdateResult.fromJsonString(((OnlineUpgrade) this.request.getData()).getJson());
       } catch (JSONException e) {
         if (listener != null) {
           listener.onResult(false, null, 4108, e.getMessage());

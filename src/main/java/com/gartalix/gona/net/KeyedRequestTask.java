@@ -30,17 +30,17 @@ class KeyedRequestTask implements Runnable {
     public void run() {
         try {
             GetMyClubInfoListRequest request = new GetMyClubInfoListRequest(this.params, this.sequence);
-            ApiClient.execute(this.owner.context, this.owner.clientConfig, request);
-            // Only code 0 counts as success. Any other code goes to handleError along with the
+            ApiClient.execute(this.owner.context, this.owner.imageLoader, request);
+            // Only code 0 counts as success. Any other code goes to handleCode along with the
             // server message.
             if(request.getCode() == 0) {
                 this.owner.handler.post(new KeyedResultDelivery(this, request));
             } else {
-                this.owner.handleError(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
+                this.owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
             }
         } catch (Exception e) {
             // Catches exceptions from building, executing or posting the request.
-            this.owner.handleException(e, this.callback);
+            this.owner.handleError(e, this.callback);
         }
 
     }

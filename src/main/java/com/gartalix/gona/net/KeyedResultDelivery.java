@@ -1,13 +1,13 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetMyClubInfoListRequest;
-import com.service.client.api.model.MyClubInfoList;
-import com.gartalix.gona.net.data.club.ParsedResultD;
+import com.app.sdk.api.model.ClubInfoList;
+import com.gartalix.gona.net.data.club.ClubListResult;
 
 import org.json.JSONException;
 
 /**
- * Output operation to post a ParsedResultD result.
+ * Output operation to post a ClubListResult result.
  *
  */
 class KeyedResultDelivery implements Runnable {
@@ -25,12 +25,12 @@ class KeyedResultDelivery implements Runnable {
      */
     @Override
     public void run() {
-        ParsedResultD result = null;
+        ClubListResult result = null;
         // When there is no data, parsing is skipped and the callback gets success with a null
         // result.
         if(this.response.getData() != null) {
             try {
-                result = ParsedResultD.fromJson(((MyClubInfoList)this.response.getData()).getJson());
+                result = ClubListResult.fromJson(((ClubInfoList)this.response.getData()).getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A parse failure is reported with code 4108 and the JSON error message.

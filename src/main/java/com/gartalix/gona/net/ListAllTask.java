@@ -1,16 +1,16 @@
 package com.gartalix.gona.net;
 
-import com.app.core.api.model.ItemListResponse;
+import com.app.sdk.api.model.ScenicFilter;
 import com.e.a.api.request.GetScenicFilterRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.ItemList;
+import com.gartalix.gona.net.data.scenic.FilterData;
 
 import org.json.JSONException;
 
 /**
- * Response handler for GetScenicFilterRequest. It turns the ItemListResponse data into an ItemList
+ * Response handler for GetScenicFilterRequest. It turns the ScenicFilter data into an FilterData
  * for the callback.
  */
 class ListAllTask extends BaseLoader.ResponseCallback {
@@ -35,10 +35,10 @@ class ListAllTask extends BaseLoader.ResponseCallback {
     protected void onSuccess(BaseRequest<?> request) {
         // Stays null when the request carries no data, and the callback then receives success with
         // a null result.
-        ItemList result = null;
+        FilterData result = null;
         if (this.request.getData() != null) {
             try {
-                result = ItemList.fromJson(((ItemListResponse) this.request.getData()).toJson());
+                result = FilterData.fromJson(((ScenicFilter) this.request.getData()).toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -3,7 +3,6 @@ package com.gartalix.gona.net;
 import org.json.JSONException;
 
 import com.e.a.api.request.GetUserAddressByIdRequest;
-import com.sdk.api.client.model.RegionEntryListResp;
 import com.gartalix.gona.region.RegionEntryList;
 
 class ListFetchResultTask implements Runnable {
@@ -23,7 +22,7 @@ class ListFetchResultTask implements Runnable {
     RegionEntryList payload = null;
     if (response.getData() != null) {
       try {
-        payload = RegionEntryList.fromJsonString(((RegionEntryListResp) response.getData()).getJson());
+        payload = RegionEntryList.fromJson(response.getData().toJson());
       } catch (JSONException e) {
         if (owner.listener != null) {
           owner.listener.onResult(false, null, 4108, e.getMessage());

@@ -4,10 +4,10 @@ import org.json.JSONException;
 
 import com.app.net.BaseRequest;
 import com.e.a.api.request.PrivilegeInfoPageListRequest;
-import com.sdk.api.client.model.ProfileResp;
+import com.app.sdk.api.model.PrivilegeInfoPageList;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.profile.ProfileResponse;
+import com.gartalix.gona.net.model.member.ProfileResponse;
 
 /**
  * Callback for a PrivilegeInfoPageListRequest whose data parses into ProfileResponse.
@@ -38,7 +38,7 @@ class ListRequest extends BaseLoader.ResponseCallback {
     ProfileResponse payload = null;
     if (this.request.getData() != null) {
       try {
-        payload = ProfileResponse.fromJsonString(((ProfileResp) this.request.getData()).getJson());
+        payload = ProfileResponse.fromJsonString(((PrivilegeInfoPageList) this.request.getData()).getJson());
       } catch (JSONException e) {
         if (listener != null) {
           listener.onResult(false, null, 4108, e.getMessage());

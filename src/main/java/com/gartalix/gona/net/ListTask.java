@@ -1,16 +1,16 @@
 package com.gartalix.gona.net;
 
-import com.app.core.api.model.HomeContentResponse;
+import com.app.sdk.api.model.MainPageContent;
 import com.e.a.api.request.MainPageContentRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.home.HomeContent;
+import com.gartalix.gona.data.model.home.HomeContent;
 
 import org.json.JSONException;
 
 /**
- * Response handler for MainPageContentRequest. It turns the HomeContentResponse data into
+ * Response handler for MainPageContentRequest. It turns the MainPageContent data into
  * HomeContent for the callback.
  */
 class ListTask extends BaseLoader.ResponseCallback {
@@ -38,7 +38,7 @@ class ListTask extends BaseLoader.ResponseCallback {
         HomeContent result = null;
         if (this.request.getData() != null) {
             try {
-                result = HomeContent.fromJson(((HomeContentResponse) this.request.getData()).toJson());
+                result = HomeContent.fromJson(((MainPageContent) this.request.getData()).toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

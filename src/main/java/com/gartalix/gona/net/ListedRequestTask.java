@@ -1,7 +1,7 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.FindTagListRequest;
-import com.service.client.api.model.QueryParams;
+import com.shop.api.model.PageRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
 
@@ -12,10 +12,10 @@ import com.gartalix.gona.e.callback.ResultCallback;
 class ListedRequestTask implements Runnable {
     final String name;
     final ApiClient2 owner;
-    final QueryParams params;
+    final PageRequest params;
     final ResultCallback callback;
 
-    ListedRequestTask(ApiClient2 owner, String name, QueryParams params, ResultCallback callback) {
+    ListedRequestTask(ApiClient2 owner, String name, PageRequest params, ResultCallback callback) {
         this.owner = owner;
         this.name = name;
         this.params = params;
@@ -31,17 +31,17 @@ class ListedRequestTask implements Runnable {
         try {
             // The name and params are passed to the request in this order.
             FindTagListRequest request = new FindTagListRequest(this.name, this.params);
-            ApiClient.execute(this.owner.context, this.owner.clientConfig, request);
-            // Only code 0 is delivered. Any other code goes to handleError with the server
+            ApiClient.execute(this.owner.context, this.owner.imageLoader, request);
+            // Only code 0 is delivered. Any other code goes to handleCode with the server
             // message.
             if(request.getCode() == 0) {
                 this.owner.handler.post(new ListedResultDelivery(this, request));
             } else {
-                this.owner.handleError(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
+                this.owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
             }
         } catch (Exception e) {
             // Catches exceptions from executing or posting the request.
-            this.owner.handleException(e, this.callback);
+            this.owner.handleError(e, this.callback);
         }
 
     }

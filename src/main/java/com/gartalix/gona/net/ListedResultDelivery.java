@@ -1,8 +1,8 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.FindTagListRequest;
-import com.service.client.api.model.TagData;
-import com.gartalix.gona.net.data.social.CategoryResult;
+import com.app.sdk.api.model.ComTagInfoList;
+import com.gartalix.gona.net.data.comment.CategoryResult;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ class ListedResultDelivery implements Runnable {
     }
 
     /**
-     * Runs on the owner's handler thread after a code-0 response. It parses TagData into a
+     * Runs on the owner's handler thread after a code-0 response. It parses ComTagInfoList into a
      * CategoryResult.
      */
     @Override
@@ -29,7 +29,7 @@ class ListedResultDelivery implements Runnable {
         // Without data, the callback still gets success, with a null result.
         if(this.response.getData() != null) {
             try {
-                result = CategoryResult.fromJson(((TagData)this.response.getData()).getJson());
+                result = CategoryResult.fromJson(((ComTagInfoList)this.response.getData()).getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A JSON parse failure is reported with code 4108 and the exception message.

@@ -1,11 +1,11 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.AddCommentRequest;
-import com.service.client.api.model.ActivityItemData;
+import com.shop.api.model.Comment;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.social.ActivityItem;
+import com.gartalix.gona.api.data.feed.ActivityItem;
 
 import org.json.JSONException;
 
@@ -29,11 +29,11 @@ class ListeningBatchRequest extends BaseLoader.ResponseCallback {
     @Override
     protected boolean shouldHandle() {
         // Replies are ignored unless the owner still reports this callback as active.
-        return this.owner.isActive(this.callback);
+        return this.owner.verifyNetwork(this.callback);
     }
 
     /**
-     * Parses ActivityItemData from the AddCommentRequest into an ActivityItem. If data is missing,
+     * Parses Comment from the AddCommentRequest into an ActivityItem. If data is missing,
      * success is reported with a null result.
      */
     @Override
@@ -41,7 +41,7 @@ class ListeningBatchRequest extends BaseLoader.ResponseCallback {
         ActivityItem result = null;
         if(this.request.getData() != null) {
             try {
-                result = ActivityItem.fromJson(((ActivityItemData)this.request.getData()).getJson());
+                result = ActivityItem.fromJson(((Comment)this.request.getData()).getJson());
             } catch (JSONException e) {
                 if(this.callback != null) {
                     // A JSON parse failure is reported with code 4108 and the exception message.
@@ -60,14 +60,14 @@ class ListeningBatchRequest extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onErrorResponse(BaseRequest<?> response) {
-        // Non-success replies are handed to the owner's handleError with the server code and
+        // Non-success replies are handed to the owner's handleCode with the server code and
         // message.
-        this.owner.handleError(response.getCode(), response.getMessage(), (ErrorCallback)this.callback);
+        this.owner.handleCode(response.getCode(), response.getMessage(), (ErrorCallback)this.callback);
     }
 
     @Override
     protected void onException(Exception e) {
         // Exceptions during the request are routed to the owner together with this callback.
-        this.owner.handleException(e, this.callback);
+        this.owner.handleError(e, this.callback);
     }
 }

@@ -4,7 +4,7 @@ import com.app.net.BaseRequest;
 import com.shop.api.model.ComSupportInfo;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.social.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 
 import org.json.JSONException;
 
@@ -28,7 +28,7 @@ class ListeningRequest extends BaseLoader.ResponseCallback {
     @Override
     protected boolean shouldHandle() {
         // Replies are handled only while the owner still reports this callback as active.
-        return this.owner.isActive(this.callback);
+        return this.owner.verifyNetwork(this.callback);
     }
 
     /**
@@ -59,15 +59,15 @@ class ListeningRequest extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onErrorResponse(BaseRequest<?> response) {
-        // Non-success replies go to the owner's handleError together with the server code and
+        // Non-success replies go to the owner's handleCode together with the server code and
         // message.
-        this.owner.handleError(response.getCode(), response.getMessage(), (ErrorCallback)this.callback);
+        this.owner.handleCode(response.getCode(), response.getMessage(), (ErrorCallback)this.callback);
     }
 
     @Override
     protected void onException(Exception e) {
         // Exceptions raised while the request runs are routed to the owner along with this
         // callback.
-        this.owner.handleException(e, this.callback);
+        this.owner.handleError(e, this.callback);
     }
 }

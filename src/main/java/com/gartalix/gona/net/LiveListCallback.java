@@ -3,7 +3,7 @@ package com.gartalix.gona.net;
 import android.os.Message;
 
 import com.gartalix.gona.e.cache.JsonFileCache;
-import com.gartalix.gona.net.data.live.LiveListResult;
+import com.gartalix.gona.net.data.club.LiveListResult;
 
 class LiveListCallback implements JsonFileCache.CacheListener<LiveListResult> {
 	final CacheManager owner;

@@ -3,7 +3,7 @@ package com.gartalix.gona.net;
 import com.app.net.BaseRequest;
 import com.e.a.api.request.GetCreateOrderContextApi;
 import com.e.a.api.request.GetItemRequest;
-import com.gartalix.gona.net.entity.item.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.json.model.CalendarData;
 import com.gartalix.gona.json.model.HotelOrderInfo;
 import com.gartalix.gona.e.callback.ResultCallback;

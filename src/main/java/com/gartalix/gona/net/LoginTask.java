@@ -1,6 +1,6 @@
 package com.gartalix.gona.net;
 
-import com.shop.api.service.model.LoginData;
+import com.app.sdk.api.model.LoginResp;
 import com.e.a.api.request.RenewUserTokenRequest;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -20,12 +20,12 @@ class LoginTask implements Runnable {
             RenewUserTokenRequest response = new RenewUserTokenRequest();
             ApiClient.sendRequest(this.owner.appContext, this.owner.deviceInfo, response);
             if (response.getCode() == 0) {
-                LoginData local = (LoginData) response.getData();
-                AppPrefs.saveUserToken(this.owner.appContext, local.accessToken, local.expireTime);
+                LoginResp local = (LoginResp) response.getData();
+                AppPrefs.saveUserToken(this.owner.appContext, local.token, local.secret);
                 AppPrefs.saveUserId(this.owner.appContext, local.userId);
                 this.owner.userId = local.userId;
-                this.owner.accessToken = local.accessToken;
-                this.owner.deviceInfo.setAuthToken(local.accessToken);
+                this.owner.accessToken = local.token;
+                this.owner.deviceInfo.setAuthToken(local.token);
                 this.owner.deviceInfo.setUserId(local.userId);
                 this.owner.reloadServices();
                 this.owner.handler.post(new LoginSuccessNotifier(this));

@@ -6,8 +6,8 @@ import com.app.net.BaseRequest;
 import com.e.a.api.request.GetUserInfoByUserIdRequest;
 import com.e.a.api.request.LoginRequest;
 import com.e.a.api.request.SaveMsgRelevanceRequest;
-import com.shop.api.client.model.LoginResult;
-import com.shop.api.client.model.PushRegistrationInfo;
+import com.app.sdk.api.model.LoginResp;
+import com.app.sdk.api.model.MsgRelevanceInfo;
 import com.gartalix.gona.db.DbManager;
 import com.gartalix.gona.entity.city.AppSettings;
 import com.gartalix.gona.e.callback.ResultCallback;
@@ -40,7 +40,7 @@ class LoginTask2 implements Runnable {
             LoginRequest request = new LoginRequest(account, deviceKey);
             ApiClient.execute(owner.appContext, owner.deviceInfo, request);
             if (request.getCode() == 0) {
-                LoginResult result = request.getData();
+                LoginResp result = request.getData();
                 // Persisted first, then copied into owner and deviceInfo so later requests use the
                 // new token.
                 AppPrefs.saveUserToken(owner.appContext, result.token, result.secret);
@@ -48,11 +48,11 @@ class LoginTask2 implements Runnable {
                 AppPrefs.saveMobilePhone(owner.appContext, account);
                 owner.userId = result.userId;
                 owner.accessToken = result.token;
-                owner.deviceInfo.setToken(result.token);
+                owner.deviceInfo.setAuthToken(result.token);
                 owner.deviceInfo.setUserId(result.userId);
                 owner.reloadServices();
                 GetUserInfoByUserIdRequest userInfoRequest = new GetUserInfoByUserIdRequest(owner.userId);
-                PushRegistrationInfo pushRegistrationInfo = new PushRegistrationInfo();
+                MsgRelevanceInfo pushRegistrationInfo = new MsgRelevanceInfo();
                 pushRegistrationInfo.registrationId = JPushInterface.getRegistrationID(owner.appContext);
                 SaveMsgRelevanceRequest channelRequest = new SaveMsgRelevanceRequest(pushRegistrationInfo);
                 // Only the user info code is checked. An exception here still reports failure,

@@ -3,7 +3,7 @@ package com.gartalix.gona.net;
 import android.os.Message;
 
 import com.gartalix.gona.e.cache.JsonFileCache;
-import com.gartalix.gona.net.data.page.HomeContent;
+import com.gartalix.gona.data.model.home.HomeContent;
 
 class MainDataCallback implements JsonFileCache.CacheListener<HomeContent> {
 	

@@ -3,7 +3,7 @@ package com.gartalix.gona.net;
 import android.os.Message;
 
 import com.gartalix.gona.e.cache.JsonFileCache;
-import com.gartalix.gona.net.data.page.MainRecommands;
+import com.gartalix.gona.data.model.home.MainRecommands;
 
 class MainRecommandsCallback implements JsonFileCache.CacheListener<MainRecommands> {
 	

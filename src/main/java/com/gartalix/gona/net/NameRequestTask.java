@@ -27,17 +27,17 @@ class NameRequestTask implements Runnable {
         try {
             GetClubInfoListByClubNamePageRequest response = new GetClubInfoListByClubNamePageRequest(request, name);
 
-            ApiClient.execute(service.context, service.apiConfig, response);
+            ApiClient.execute(service.context, service.imageLoader, response);
 
             // Only code 0 counts as success. That reply is parsed later on service.handler; other
-            // codes go to handleErrorResponse from this thread.
+            // codes go to handleCode from this thread.
             if (response.getCode() == 0) {
                 service.handler.post(new NameResponseTask(this, response));
             } else {
-                service.handleErrorResponse(response.getCode(), response.getMessage(), (ErrorCallback) this.callback);
+                service.handleCode(response.getCode(), response.getMessage(), (ErrorCallback) this.callback);
             }
         } catch (Exception ex) {
-            service.handleException(ex, callback);
+            service.handleError(ex, callback);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetTagInfoPageByOutTypeRequest;
-import com.service.client.api.model.TagData;
-import com.gartalix.gona.net.data.social.CategoryResult;
+import com.app.sdk.api.model.ComTagInfoList;
+import com.gartalix.gona.net.data.comment.CategoryResult;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ class NamedResultDelivery implements Runnable {
     }
 
     /**
-     * Runs on the owner's handler thread after a code-0 response. It parses TagData into a
+     * Runs on the owner's handler thread after a code-0 response. It parses ComTagInfoList into a
      * CategoryResult for the callback, which may be null.
      */
     @Override
@@ -29,7 +29,7 @@ class NamedResultDelivery implements Runnable {
         // Without data, nothing is parsed and success is reported with a null result.
         if(this.response.getData() != null) {
             try {
-                result = CategoryResult.fromJson(((TagData)this.response.getData()).getJson());
+                result = CategoryResult.fromJson(((ComTagInfoList)this.response.getData()).getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures are reported with code 4108.

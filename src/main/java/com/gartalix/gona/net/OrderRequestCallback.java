@@ -1,10 +1,10 @@
 package com.gartalix.gona.net;
 
 import com.app.net.BaseRequest;
-import com.shop.api.service.model.BoothResponse;
+import com.app.sdk.api.model.Booth;
 import com.e.a.api.request.BoothRequest;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.booth.BannerData;
+import com.gartalix.gona.net.data.banner.BannerData;
 
 import org.json.JSONException;
 
@@ -23,7 +23,7 @@ class OrderRequestCallback extends BaseLoader.ResponseCallback {
     @Override
     protected boolean shouldHandle() {
         boolean networkAvailable;
-        networkAvailable = this.owner.checkNetwork(this.listener);
+        networkAvailable = this.owner.verifyNetwork(this.listener);
         return networkAvailable;
     }
 
@@ -32,7 +32,7 @@ class OrderRequestCallback extends BaseLoader.ResponseCallback {
         BannerData data = (BannerData) null;
         if (this.response.getData() != null) {
             try {
-                data = BannerData.fromJson(((BoothResponse) this.response.getData()).getJson());
+                data = BannerData.fromJson(((Booth) this.response.getData()).getJson());
             } catch (JSONException e) {
                 if (this.listener != null) {
                     this.listener.onResult(false, (Object) null, 4108, e.getMessage());
@@ -47,11 +47,11 @@ class OrderRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onErrorResponse(BaseRequest<?> request) {
-        this.owner.handleError(request.getCode(), request.getMessage(), this.listener);
+        this.owner.handleCode(request.getCode(), request.getMessage(), this.listener);
     }
 
     @Override
     protected void onException(Exception exception) {
-        this.owner.handleException(exception, this.listener);
+        this.owner.handleError(exception, this.listener);
     }
 }

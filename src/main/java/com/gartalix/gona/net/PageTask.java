@@ -1,16 +1,16 @@
 package com.gartalix.gona.net;
 
-import com.app.core.api.model.MainRecommandsResponse;
+import com.app.sdk.api.model.HomePageContent;
 import com.e.a.api.request.GreatRecommendRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.home.MainRecommands;
+import com.gartalix.gona.data.model.home.MainRecommands;
 
 import org.json.JSONException;
 
 /**
- * Response handler for GreatRecommendRequest. It turns the MainRecommandsResponse data into
+ * Response handler for GreatRecommendRequest. It turns the HomePageContent data into
  * MainRecommands for the callback.
  */
 class PageTask extends BaseLoader.ResponseCallback {
@@ -38,7 +38,7 @@ class PageTask extends BaseLoader.ResponseCallback {
         MainRecommands result = null;
         if (this.request.getData() != null) {
             try {
-                result = MainRecommands.fromJson(((MainRecommandsResponse) this.request.getData()).toJson());
+                result = MainRecommands.fromJson(((HomePageContent) this.request.getData()).toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

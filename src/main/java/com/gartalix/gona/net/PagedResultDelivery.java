@@ -1,7 +1,7 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.FindSupportListRequest;
-import com.service.client.api.model.UserListData;
+import com.app.sdk.api.model.SupportUserInfoList;
 import com.gartalix.gona.data.UserInfoPage;
 
 import org.json.JSONException;
@@ -20,7 +20,7 @@ class PagedResultDelivery implements Runnable {
     }
 
     /**
-     * Runs on the owner's handler thread after a code-0 response. It parses UserListData into a
+     * Runs on the owner's handler thread after a code-0 response. It parses SupportUserInfoList into a
      * UserInfoPage.
      */
     @Override
@@ -29,7 +29,7 @@ class PagedResultDelivery implements Runnable {
         // When data is missing, success is reported with a null result.
         if(this.response.getData() != null) {
             try {
-                result = UserInfoPage.fromJson(((UserListData)this.response.getData()).getJson());
+                result = UserInfoPage.fromJson(((SupportUserInfoList)this.response.getData()).getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A JSON parse failure is reported with code 4108 and the exception message.

@@ -1,6 +1,6 @@
 package com.gartalix.gona.net;
 
-import com.app.core.api.model.PairResponse;
+import com.app.sdk.api.model.IntroduceInfo;
 import com.e.a.api.request.IntroduceInfoRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -10,7 +10,7 @@ import com.gartalix.gona.net.model.home.PairResult;
 import org.json.JSONException;
 
 /**
- * Response handler for IntroduceInfoRequest. It turns the PairResponse data into a PairResult for
+ * Response handler for IntroduceInfoRequest. It turns the IntroduceInfo data into a PairResult for
  * the callback.
  */
 class PairTask extends BaseLoader.ResponseCallback {
@@ -37,7 +37,7 @@ class PairTask extends BaseLoader.ResponseCallback {
         PairResult result = null;
         if (this.request.getData() != null) {
             try {
-                result = PairResult.fromJson(((PairResponse) this.request.getData()).toJson());
+                result = PairResult.fromJson(((IntroduceInfo) this.request.getData()).toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -29,16 +29,16 @@ class PendingRequestTask implements Runnable {
         try {
             // The request is built from the sequence alone.
             DelSubjectInfoRequest request = new DelSubjectInfoRequest(this.sequence);
-            ApiClient.execute(this.owner.context, this.owner.clientConfig, request);
-            // Any code other than 0 goes to handleError with the server message.
+            ApiClient.execute(this.owner.context, this.owner.imageLoader, request);
+            // Any code other than 0 goes to handleCode with the server message.
             if(request.getCode() == 0) {
                 this.owner.handler.post(new BooleanResultNotifier(this, request));
             } else {
-                this.owner.handleError(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
+                this.owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
             }
         } catch (Exception e) {
             // Catches exceptions from executing or posting the request.
-            this.owner.handleException(e, this.callback);
+            this.owner.handleError(e, this.callback);
         }
 
     }

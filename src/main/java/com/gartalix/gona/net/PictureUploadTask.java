@@ -35,7 +35,7 @@ class PictureUploadTask implements Runnable {
                 owner.handler.post(new UploadFailureNotifier(this));
             }
         } catch (Exception e) {
-            this.owner.handleException(e, this.callback);
+            this.owner.handleError(e, this.callback);
             e.printStackTrace();
         }
     }

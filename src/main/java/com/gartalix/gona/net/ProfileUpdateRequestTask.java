@@ -26,16 +26,16 @@ import com.gartalix.gona.e.callback.ResultCallback;
             // failure lands in the catch below like any request exception.
             PublishSubjectLiveApi response = new PublishSubjectLiveApi(SubjectLiveInfo.fromJson(profile.toJson()));
 
-            ApiClient.execute(service.context, service.apiConfig, response);
+            ApiClient.execute(service.context, service.imageLoader, response);
 
             // Only code 0 counts as success. That reply is parsed later on service.handler.
             if (response.getCode() == 0) {
                 service.handler.post(new ProfileUpdateResponseTask(this, response));
             } else {
-                service.handleErrorResponse(response.getCode(), response.getMessage(), (ErrorCallback) callback);
+                service.handleCode(response.getCode(), response.getMessage(), (ErrorCallback) callback);
             }
         } catch (Exception ex) {
-            service.handleException(ex, callback);
+            service.handleError(ex, callback);
         }
     }
 

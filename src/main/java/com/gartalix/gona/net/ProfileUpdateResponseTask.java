@@ -1,13 +1,13 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.PublishSubjectLiveApi;
-import com.gartalix.gona.net.data.club.SubjectDetailResult;
+import com.gartalix.gona.net.data.club.ProfileResult;
 
 import org.json.JSONException;
 
  /**
   * Posted to service.handler by ProfileUpdateRequestTask after a code-0 reply. Converts the reply
-  * data into a SubjectDetailResult for the callback.
+  * data into a ProfileResult for the callback.
   */
  class ProfileUpdateResponseTask implements Runnable {
 
@@ -20,12 +20,12 @@ import org.json.JSONException;
     }
 
     @Override public void run() {
-        SubjectDetailResult result = null;
+        ProfileResult result = null;
         // When there is no data, result stays null and the callback still receives success with a
         // null result.
         if (response.getData() != null) {
             try {
-                result = SubjectDetailResult.fromJson(response.getData().toJson());
+                result = ProfileResult.fromJson(response.getData().toJson());
             } catch (JSONException e) {
                 // A parse failure reports code 4108 with the parser's message.
                 if (requestTask.callback != null) {

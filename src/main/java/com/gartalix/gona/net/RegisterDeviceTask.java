@@ -6,8 +6,8 @@ import com.app.net.BaseRequest;
 import com.e.a.api.request.GetUserInfoByUserIdRequest;
 import com.e.a.api.request.RegisterRequest;
 import com.e.a.api.request.SaveMsgRelevanceRequest;
-import com.shop.api.client.model.PushRegistrationInfo;
-import com.shop.api.client.model.RegisterResult;
+import com.app.sdk.api.model.MsgRelevanceInfo;
+import com.app.sdk.api.model.LoginResp;
 import com.gartalix.gona.db.DbManager;
 import com.gartalix.gona.entity.city.AppSettings;
 import com.gartalix.gona.e.callback.ResultCallback;
@@ -48,7 +48,7 @@ class RegisterDeviceTask implements Runnable {
             ApiClient.execute(owner.appContext, owner.deviceInfo, request);
             // Code 0 means success; any other code goes to the callback as the server returned it.
             if (request.getCode() == 0) {
-                RegisterResult result = request.getData();
+                LoginResp result = request.getData();
                 // Session values are persisted first, then copied into owner and deviceInfo so
                 // later requests carry the new token and user id.
                 AppPrefs.saveUserToken(owner.appContext, result.token, result.secret);
@@ -57,13 +57,13 @@ class RegisterDeviceTask implements Runnable {
                 AppPrefs.saveNickName(owner.appContext, clientKey);
                 owner.userId = result.userId;
                 owner.accessToken = result.token;
-                owner.deviceInfo.setToken(result.token);
+                owner.deviceInfo.setAuthToken(result.token);
                 owner.deviceInfo.setUserId(result.userId);
                 // reloadServices runs after the token is set and before the follow-up requests
                 // below.
                 owner.reloadServices();
                 GetUserInfoByUserIdRequest userInfoRequest = new GetUserInfoByUserIdRequest(owner.userId);
-                PushRegistrationInfo pushRegistrationInfo = new PushRegistrationInfo();
+                MsgRelevanceInfo pushRegistrationInfo = new MsgRelevanceInfo();
                 pushRegistrationInfo.registrationId = JPushInterface.getRegistrationID(owner.appContext);
                 SaveMsgRelevanceRequest channelRequest = new SaveMsgRelevanceRequest(pushRegistrationInfo);
                 // Both follow-up requests go in one executeAll. A non-zero code on either one does

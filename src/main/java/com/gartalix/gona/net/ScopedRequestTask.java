@@ -31,17 +31,17 @@ class ScopedRequestTask implements Runnable {
         try {
             // The params and sequence are passed to the request in this order.
             GetClubListPageByTagIdRequest request = new GetClubListPageByTagIdRequest(this.params, this.sequence);
-            ApiClient.execute(this.owner.context, this.owner.clientConfig, request);
-            // Code 0 is the only success path. Any other code is passed to handleError with the
+            ApiClient.execute(this.owner.context, this.owner.imageLoader, request);
+            // Code 0 is the only success path. Any other code is passed to handleCode with the
             // server message.
             if(request.getCode() == 0) {
                 this.owner.handler.post(new ScopedResultDelivery(this, request));
             } else {
-                this.owner.handleError(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
+                this.owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
             }
         } catch (Exception e) {
             // Catches exceptions from building, executing or posting the request.
-            this.owner.handleException(e, this.callback);
+            this.owner.handleError(e, this.callback);
         }
 
     }

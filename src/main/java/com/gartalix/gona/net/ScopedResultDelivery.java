@@ -1,13 +1,13 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetClubListPageByTagIdRequest;
-import com.service.client.api.model.MyClubInfoList;
-import com.gartalix.gona.net.data.club.ParsedResultD;
+import com.app.sdk.api.model.ClubInfoList;
+import com.gartalix.gona.net.data.club.ClubListResult;
 
 import org.json.JSONException;
 
 /**
- * Output operation to post a ParsedResultD result.
+ * Output operation to post a ClubListResult result.
  *
  */
 class ScopedResultDelivery implements Runnable {
@@ -25,11 +25,11 @@ class ScopedResultDelivery implements Runnable {
      */
     @Override
     public void run() {
-        ParsedResultD result = null;
+        ClubListResult result = null;
         // Missing data skips parsing and still reports success, with a null result.
         if(this.response.getData() != null) {
             try {
-                result = ParsedResultD.fromJson(((MyClubInfoList)this.response.getData()).getJson());
+                result = ClubListResult.fromJson(((ClubInfoList)this.response.getData()).getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures use code 4108 together with the JSON exception message.

@@ -1,17 +1,17 @@
 package com.gartalix.gona.net;
 
-import com.app.core.api.model.BatchAddResponse;
+import com.app.sdk.api.model.DestCityPageContent;
 import com.e.a.api.request.DestCityPageContentRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.home.BatchAddResult;
+import com.gartalix.gona.net.data.home.CityContentResult;
 
 import org.json.JSONException;
 
 /**
- * Response handler for DestCityPageContentRequest. It turns the BatchAddResponse data into a
- * BatchAddResult for the callback.
+ * Response handler for DestCityPageContentRequest. It turns the DestCityPageContent data into a
+ * CityContentResult for the callback.
  */
 class SearchTask extends BaseLoader.ResponseCallback {
     final GonaApi owner;
@@ -35,10 +35,10 @@ class SearchTask extends BaseLoader.ResponseCallback {
     protected void onSuccess(BaseRequest<?> request) {
         // Reads the stored request, not the parameter. With no data, success is reported with a
         // null result.
-        BatchAddResult result = null;
+        CityContentResult result = null;
         if (this.request.getData() != null) {
             try {
-                result = BatchAddResult.fromJson(((BatchAddResponse) this.request.getData()).toJson());
+                result = CityContentResult.fromJson(((DestCityPageContent) this.request.getData()).toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

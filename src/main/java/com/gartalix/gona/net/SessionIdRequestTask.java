@@ -27,17 +27,17 @@ class SessionIdRequestTask implements Runnable {
         try {
             GetAllLiveListPageRequest response = new GetAllLiveListPageRequest(id, key);
 
-            ApiClient.execute(service.context, service.apiConfig, response);
+            ApiClient.execute(service.context, service.imageLoader, response);
 
             // Only code 0 counts as success. That reply is parsed later on service.handler; other
-            // codes go to handleErrorResponse from this thread.
+            // codes go to handleCode from this thread.
             if (response.getCode() == 0) {
                 service.handler.post(new SessionIdResponseTask(this, response));
             } else {
-                service.handleErrorResponse(response.getCode(), response.getMessage(), (ErrorCallback) callback);
+                service.handleCode(response.getCode(), response.getMessage(), (ErrorCallback) callback);
             }
         } catch (Exception ex) {
-            service.handleException(ex, callback);
+            service.handleError(ex, callback);
         }
     }
 

@@ -14,11 +14,11 @@ import org.json.JSONException;
  * into a RefundReasonList for the callback.
  */
 class SessionTask extends BaseLoader.ResponseCallback {
-    final OrderApi owner;
+    final ApiClient3 owner;
     final ResultCallback callback;
     final GetCloseOrderReasonListApi request;
 
-    SessionTask(OrderApi api, ResultCallback callback, GetCloseOrderReasonListApi request) {
+    SessionTask(ApiClient3 api, ResultCallback callback, GetCloseOrderReasonListApi request) {
         api.super();
         owner = api;
         this.callback = callback;
@@ -27,9 +27,7 @@ class SessionTask extends BaseLoader.ResponseCallback {
 
     @Override
     protected boolean shouldHandle() {
-        // Uses owner.verifyCallback with the callback, not a network check, to decide whether to
-        // handle.
-        return owner.verifyCallback(callback);
+        return owner.verifyNetwork(callback);
     }
 
     @Override

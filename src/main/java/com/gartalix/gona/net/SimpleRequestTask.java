@@ -18,14 +18,14 @@ class SimpleRequestTask implements Runnable {
     public void run() {
         try {
             GetUserContactsByIdRequest request = new GetUserContactsByIdRequest(id);
-            ApiClient.sendRequest(owner.context, owner.session, request);
+            ApiClient.sendRequest(owner.context, owner.imageLoader, request);
             if (request.getCode() == 0) {
                 owner.handler.post(new SimpleResultNotifier(this, request));
             } else {
-                owner.handleError(request.getCode(), request.getMessage(), this.callback);
+                owner.handleCode(request.getCode(), request.getMessage(), this.callback);
             }
         } catch (Exception e) {
-            owner.handleException(e, this.callback);
+            owner.handleError(e, this.callback);
         }
     }
 }

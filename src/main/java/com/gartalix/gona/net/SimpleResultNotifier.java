@@ -1,8 +1,8 @@
 package com.gartalix.gona.net;
 
-import com.shop.api.service.model.ContactsResponse;
+import com.app.sdk.api.model.UserContactListResp;
 import com.e.a.api.request.GetUserContactsByIdRequest;
-import com.gartalix.gona.net.data.booth.contact.PersonListResponse;
+import com.gartalix.gona.net.model.user.contact.PersonListResponse;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ class SimpleResultNotifier implements Runnable {
         PersonListResponse response = (PersonListResponse) null;
         if (this.request.getData() != null) {
             try {
-                response = PersonListResponse.fromJson(((ContactsResponse) this.request.getData()).getJson());
+                response = PersonListResponse.fromJson(((UserContactListResp) this.request.getData()).getJson());
             } catch (JSONException e) {
                 if (this.task.callback != null) {
                     this.task.callback.onResult(false, (Object) null, 4108, e.getMessage());

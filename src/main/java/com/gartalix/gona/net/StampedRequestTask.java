@@ -28,16 +28,16 @@ class StampedRequestTask implements Runnable {
         try {
             // The request is built from the sequence alone.
             GetSubjectDynamicDetailRequest request = new GetSubjectDynamicDetailRequest(this.sequence);
-            ApiClient.execute(this.owner.context, this.owner.clientConfig, request);
-            // A code other than 0 is passed to handleError along with the server message.
+            ApiClient.execute(this.owner.context, this.owner.imageLoader, request);
+            // A code other than 0 is passed to handleCode along with the server message.
             if(request.getCode() == 0) {
                 this.owner.handler.post(new StampedResultDelivery(this, request));
             } else {
-                this.owner.handleError(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
+                this.owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
             }
         } catch (Exception e) {
             // Catches exceptions from executing or posting the request.
-            this.owner.handleException(e, this.callback);
+            this.owner.handleError(e, this.callback);
         }
 
     }

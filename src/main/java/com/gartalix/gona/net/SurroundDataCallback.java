@@ -3,7 +3,7 @@ package com.gartalix.gona.net;
 import android.os.Message;
 
 import com.gartalix.gona.e.cache.JsonFileCache;
-import com.gartalix.gona.net.data.page.SurroundData;
+import com.gartalix.gona.net.data.discover.SurroundData;
 
 class SurroundDataCallback implements JsonFileCache.CacheListener<SurroundData> {
 	final CacheManager owner;

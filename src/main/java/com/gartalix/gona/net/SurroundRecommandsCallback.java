@@ -3,7 +3,7 @@ package com.gartalix.gona.net;
 import android.os.Message;
 
 import com.gartalix.gona.e.cache.JsonFileCache;
-import com.gartalix.gona.net.data.page.SurroundRecommands;
+import com.gartalix.gona.data.model.surround.SurroundRecommands;
 
 class SurroundRecommandsCallback implements JsonFileCache.CacheListener<SurroundRecommands> {
 	

@@ -1,8 +1,8 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetTagInfoPageByOutTypeAndUserIdRequest;
-import com.service.client.api.model.StatusData;
-import com.gartalix.gona.net.data.travel.StatusResult;
+import com.app.sdk.api.model.ComUserAndTagInfoList;
+import com.gartalix.gona.net.data.shop.StatusResult;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ class TaggedResultDelivery implements Runnable {
     }
 
     /**
-     * Runs on the owner's handler thread after a code-0 response. It parses StatusData into a
+     * Runs on the owner's handler thread after a code-0 response. It parses ComUserAndTagInfoList into a
      * StatusResult for a callback that may be null.
      */
     @Override
@@ -29,7 +29,7 @@ class TaggedResultDelivery implements Runnable {
         // Absent data is not treated as failure; success is reported with a null result.
         if(this.response.getData() != null) {
             try {
-                result = StatusResult.fromJson(((StatusData)this.response.getData()).getJson());
+                result = StatusResult.fromJson(((ComUserAndTagInfoList)this.response.getData()).getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures are reported with code 4108 and the JSON message.

@@ -10,7 +10,7 @@ import org.json.JSONException;
 
  /**
   * Adapts BaseLoader's response callbacks for a DiscoverPageContentRequest into calls on callback.
-  * Delivery happens only while service.checkCallback(callback) reports true.
+  * Delivery happens only while service.verifyNetwork(callback) reports true.
   */
  class TaskAdapter extends BaseLoader.ResponseCallback {
     final ApiClient2 service;
@@ -27,7 +27,7 @@ import org.json.JSONException;
     }
 
     @Override protected boolean shouldHandle() {
-        return service.checkCallback(callback);
+        return service.verifyNetwork(callback);
     }
 
     @Override protected void onSuccess(BaseRequest<?> response) {
@@ -58,10 +58,10 @@ import org.json.JSONException;
      * Error codes and exceptions both go to service with the same callback.
      */
     @Override protected void onErrorResponse(BaseRequest<?> response) {
-        service.handleErrorResponse(response.getCode(), response.getMessage(), (ErrorCallback) callback);
+        service.handleCode(response.getCode(), response.getMessage(), (ErrorCallback) callback);
     }
 
     @Override protected void onException(Exception e) {
-        service.handleException(e, callback);
+        service.handleError(e, callback);
     }
 }

@@ -23,17 +23,17 @@ class TimeRequestTask implements Runnable {
         try {
             JoinClubMemberApi response = new JoinClubMemberApi(id);
 
-            ApiClient.execute(service.context, service.apiConfig, response);
+            ApiClient.execute(service.context, service.imageLoader, response);
 
             // Only code 0 counts as success. That reply is parsed later on service.handler; other
-            // codes go to handleErrorResponse from this thread.
+            // codes go to handleCode from this thread.
             if (response.getCode() == 0) {
                 service.handler.post(new TimeResponseTask(this, response));
             } else {
-                this.service.handleErrorResponse(response.getCode(), response.getMessage(), (ErrorCallback) this.callback);
+                this.service.handleCode(response.getCode(), response.getMessage(), (ErrorCallback) this.callback);
             }
         } catch (Exception ex) {
-            service.handleException(ex, callback);
+            service.handleError(ex, callback);
         }
     }
 

@@ -28,16 +28,16 @@ class TimedRequestTask implements Runnable {
         try {
             // The request is built from the sequence alone; this task has no paging params.
             GetSubjectLiveDetailByIdRequest request = new GetSubjectLiveDetailByIdRequest(this.sequence);
-            ApiClient.execute(this.owner.context, this.owner.clientConfig, request);
-            // Any code other than 0 is sent to handleError instead of being delivered.
+            ApiClient.execute(this.owner.context, this.owner.imageLoader, request);
+            // Any code other than 0 is sent to handleCode instead of being delivered.
             if(request.getCode() == 0) {
                 this.owner.handler.post(new TimedResultDelivery(this, request));
             } else {
-                this.owner.handleError(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
+                this.owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback)this.callback);
             }
         } catch (Exception e) {
             // Catches exceptions from executing or posting the request.
-            this.owner.handleException(e, this.callback);
+            this.owner.handleError(e, this.callback);
         }
 
     }

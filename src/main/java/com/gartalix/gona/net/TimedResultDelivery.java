@@ -2,7 +2,7 @@ package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetSubjectLiveDetailByIdRequest;
 import com.shop.api.model.SubjectInfo;
-import com.gartalix.gona.net.data.club.LiveInfo;
+import com.gartalix.gona.net.model.club.LiveInfo;
 
 import org.json.JSONException;
 

@@ -3,7 +3,7 @@ package com.gartalix.gona.net;
 import android.os.Message;
 
 import com.gartalix.gona.e.cache.JsonFileCache;
-import com.gartalix.gona.net.data.notes.LiveData;
+import com.gartalix.gona.net.data.shop.LiveData;
 
 class TravelNotesCallback implements JsonFileCache.CacheListener<LiveData> {
 	final CacheManager owner;

@@ -3,7 +3,7 @@ package com.gartalix.gona.net;
 import android.os.Message;
 
 import com.gartalix.gona.e.cache.JsonFileCache;
-import com.gartalix.gona.net.data.page.RecommendListResult;
+import com.gartalix.gona.entity.client.destination.RecommendListResult;
 
 class TripDataCallback implements JsonFileCache.CacheListener<RecommendListResult> {
 	final CacheManager owner;

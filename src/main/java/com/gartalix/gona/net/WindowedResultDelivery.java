@@ -1,7 +1,7 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.PageGetCommentsRequest;
-import com.service.client.api.model.CommentListData;
+import com.app.sdk.api.model.CommentInfoList;
 import com.gartalix.gona.data.CommentPage;
 
 import org.json.JSONException;
@@ -20,7 +20,7 @@ class WindowedResultDelivery implements Runnable {
     }
 
     /**
-     * Runs on the owner's handler thread after a code-0 response. It parses CommentListData into a
+     * Runs on the owner's handler thread after a code-0 response. It parses CommentInfoList into a
      * CommentPage for a callback that may be null.
      */
     @Override
@@ -29,7 +29,7 @@ class WindowedResultDelivery implements Runnable {
         // Null data skips parsing and reports success with a null result.
         if(this.response.getData() != null) {
             try {
-                result = CommentPage.fromJson(((CommentListData)this.response.getData()).getJson());
+                result = CommentPage.fromJson(((CommentInfoList)this.response.getData()).getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures are reported with code 4108.

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui;
 
 import com.gartalix.gona.net.CacheManager;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.content.SurroundData;
+import com.gartalix.gona.net.data.discover.SurroundData;
 
 /**
  * Answers loadClubConfig with 131121 and the data, or 131122 with the code and message.

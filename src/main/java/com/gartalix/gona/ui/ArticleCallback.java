@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.activity.ActivityListResult;
+import com.gartalix.gona.net.data.club.ActivityListResult;
 
 /**
  * Answers postComment with MSG_65557 and the list, or MSG_65558 with the code and message.

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui;
 
 import com.gartalix.gona.net.CacheManager;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.content.HomeContent;
+import com.gartalix.gona.data.model.home.HomeContent;
 
 /**
  * Answers loadHomeConfig with 65540 and the home content, or 65541 with the code and message.

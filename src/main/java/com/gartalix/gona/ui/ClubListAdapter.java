@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.VideoInfo;
 import com.gartalix.gona.ui.base.util.StringUtils;
@@ -85,7 +86,7 @@ public class ClubListAdapter extends BaseAdapter {
 		// The empty-URL branch sets the default image directly, so a recycled row does not keep
 		// the previous row's logo.
 		if (!StringUtils.isEmpty(item.getTitle()))
-		ImageLoaderHelper.loadImage(viewHolder.logoView, item.getTitle(), R.drawable.icon_default_150_150, R.drawable.icon_default_150_150, R.drawable.icon_default_150_150, com.c.a.b.a.d.EXACTLY, -1, -1, -1);
+		ImageLoaderHelper.loadImage(viewHolder.logoView, item.getTitle(), R.drawable.icon_default_150_150, R.drawable.icon_default_150_150, R.drawable.icon_default_150_150, ImageScaleType.EXACTLY, -1, -1, -1);
 		else
 		viewHolder.logoView.setImageResource(R.drawable.icon_default_150_150);
 		return convertView;

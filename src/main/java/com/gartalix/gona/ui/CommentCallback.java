@@ -2,7 +2,7 @@ package com.gartalix.gona.ui;
 
 import com.gartalix.gona.net.CacheManager;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.content.SurroundRecommands;
+import com.gartalix.gona.data.model.surround.SurroundRecommands;
 
 /**
  * Answers loadExtra with the same codes as DetailCallback, so handlers tell them apart by object

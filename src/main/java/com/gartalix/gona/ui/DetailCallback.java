@@ -2,7 +2,7 @@ package com.gartalix.gona.ui;
 
 import com.gartalix.gona.net.CacheManager;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.content.MainRecommands;
+import com.gartalix.gona.data.model.home.MainRecommands;
 
 /**
  * Answers loadDetail. The type field holds the request's orderId.

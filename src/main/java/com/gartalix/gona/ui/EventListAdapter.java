@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.TagInfo;
 import com.gartalix.gona.ui.base.util.StringUtils;
@@ -86,7 +87,7 @@ public class EventListAdapter extends BaseAdapter {
         viewHolder.messageView.setText(item.getTagType());
         // A missing icon URL resets the default image, so recycled rows do not keep an old icon.
         if (!StringUtils.isEmpty(item.getTagIcon()))
-            ImageLoaderHelper.loadImage(viewHolder.logoView, item.getTagIcon(), R.drawable.icon_default_150_150, R.drawable.icon_default_150_150, R.drawable.icon_default_150_150, com.c.a.b.a.d.EXACTLY, -1, -1, -1);
+            ImageLoaderHelper.loadImage(viewHolder.logoView, item.getTagIcon(), R.drawable.icon_default_150_150, R.drawable.icon_default_150_150, R.drawable.icon_default_150_150, ImageScaleType.EXACTLY, -1, -1, -1);
         else
             viewHolder.logoView.setImageResource(R.drawable.icon_default_150_150);
         return convertView;

@@ -84,7 +84,7 @@ public class GonaActivity extends BaseFragmentActivity implements View.OnClickLi
         {
             setContentView(R.layout.ac_gona);
             
-            com.umeng.a.a_2.a(true);
+            com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
             ViewUtils.inject(this);
             fragmentManager = getSupportFragmentManager();
             // Any launch whose "type" extra is not 4097 also opens LogoActivity on top of this
@@ -105,7 +105,7 @@ public class GonaActivity extends BaseFragmentActivity implements View.OnClickLi
             {
                 
                 // Views and fragments are only created on this branch. On other paths they stay
-                // null, which the null checks in refresh() rely on.
+                // null, which the null checks in onContentReady() rely on.
                 autoCheckUpgrade();
                 initViews();
             }
@@ -113,10 +113,10 @@ public class GonaActivity extends BaseFragmentActivity implements View.OnClickLi
     }
     
     @Override
-    protected void refresh()
+    protected void onContentReady()
     {
         
-        super.refresh();
+        super.onContentReady();
         // A fragment is refreshed only once it has been added to the manager. Tabs never opened
         // are skipped and load when first added.
         if (homeFragment != null && homeFragment.isAdded())
@@ -402,7 +402,7 @@ public class GonaActivity extends BaseFragmentActivity implements View.OnClickLi
     {
         if (upgradeChecker == null)
         {
-            upgradeChecker = new AppUpdater(GonaActivity.this, handler);
+            upgradeChecker = new AppUpdater(GonaActivity.this, loadingHelper);
         }
         upgradeChecker.checkForUpdate(foreground);
     }
@@ -436,9 +436,9 @@ public class GonaActivity extends BaseFragmentActivity implements View.OnClickLi
             // reset pending.
             if (backPressCount == 0)
             {
-                ToastUtil.showToast(this, R.string.back_twice_exit);
-                handler.removeCallbacks(exitRunnable);
-                handler.postDelayed(exitRunnable, 3000);
+                ToastUtil.show(this, R.string.back_twice_exit);
+                loadingHelper.removeCallbacks(exitRunnable);
+                loadingHelper.postDelayed(exitRunnable, 3000);
                 backPressCount++;
             }
             else

@@ -23,14 +23,14 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.umeng.analytics.MobclickAgent;
 import com.gartalix.gona.R;
 import com.gartalix.gona.net.CacheManager;
-import com.gartalix.gona.data.model.banner.BannerData;
+import com.gartalix.gona.net.data.banner.BannerData;
 import com.gartalix.gona.data.model.home.AroundItem;
 import com.gartalix.gona.data.model.home.GoldGuideList;
 import com.gartalix.gona.data.model.home.HomeContent;
 import com.gartalix.gona.data.model.home.MainRecommands;
 import com.gartalix.gona.data.model.home.ProductItem;
 import com.gartalix.gona.entity.city.UserProfile;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase.Mode;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
@@ -112,14 +112,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
     public void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate, so the value is already in place while the base class's
         // onCreate runs.
-        keepState = false;
+        hasTitleBar = false;
         super.onCreate(savedInstanceState);
-        marginPx = ScreenUtils.dpToPx(getActivity().getApplicationContext(), 8);
-        spacingPx = ScreenUtils.dpToPx(getActivity().getApplicationContext(), 3);
+        marginPx = ScreenUtils.dipToPx(getActivity().getApplicationContext(), 8);
+        spacingPx = ScreenUtils.dipToPx(getActivity().getApplicationContext(), 3);
     }
 
     @Override
-    public View onCreateView5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_home, null);
 
         TextView searchHint=(TextView)view.findViewById(R.id.top_bar_search_text_hint);
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
         context = getActivity();
         // The presenter must exist before onActivityCreated, which starts loading. Its results
         // come back through handler to onMessageReceived.
-        presenter = new ActivityDataLoader(context, handler);
+        presenter = new ActivityDataLoader(context, loadingHelper);
         return view;
     }
 
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
         // be in place before any cached or network result is bound.
         setupList(getView());
 
-        CacheManager cache=new CacheManager(appContext,handler);
+        CacheManager cache=new CacheManager(context,loadingHelper);
         // Cached results go through the same handler as network results. A cached result may bind
         // first and then be replaced by the network result.
         cache.loadMainCaches();
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
     }
 
     public void refreshIfNeeded() {
-        if (!dataLoaded)
+        if (!initialized)
             loadData();
 
     }
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
      * isFirstPage is read when the next product result arrives, not when the request is sent. Page
      * 1 replaces the list and any other page appends.
      */
-    private void loadPage(int pageIndex) {
+    void loadPage(int pageIndex) {
         if(1 == pageIndex){
             isFirstPage = true;
         }else{
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
                 break;
             case 65541:
                 // arg1 carries a string resource id that is resolved to the toast text.
-                ToastUtil.showToast(getActivity(), StringUtils.getStringById(getActivity(),msg.arg1));
+                ToastUtil.show(getActivity(), StringUtils.getErrorMessage(getActivity(),msg.arg1));
                 break;
             case 65542:
                 bindBanners((BannerData) msg.obj);
@@ -306,14 +306,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
             case 65559:
                 // Set before the null check, so a null result still counts as loaded and
                 // refreshIfNeeded will not reload.
-                dataLoaded= true;
+                initialized= true;
                 MainRecommands data = (MainRecommands) msg.obj;
                 if (data != null) {
                     updateProductList(data.c);
                 }
                 break;
             case 65560:
-                ToastUtil.showToast(getActivity(), StringUtils.getStringById(getActivity(),msg.arg1));
+                ToastUtil.show(getActivity(), StringUtils.getErrorMessage(getActivity(),msg.arg1));
                 break;
         }
     }
@@ -418,35 +418,35 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
                 ImageView headerImg = (ImageView) goldGuideLayout.findViewById(R.id.cell_home_gold_guide_header_img);
                 TextView nameText = (TextView) goldGuideLayout.findViewById(R.id.cell_home_gold_guide_user_name);
                 TextView infoText = (TextView) goldGuideLayout.findViewById(R.id.cell_home_gold_guide_user_info);
-                String headUrl = guides.get(i).c;
-                String nickName = guides.get(i).d;
+                String headUrl = guides.get(i).avatar;
+                String nickName = guides.get(i).nickname;
                 if(!TextUtils.isEmpty(headUrl)) {
-                    ImageLoaderHelper.display(headerImg, guides.get(i).c,
+                    ImageLoaderHelper.display(headerImg, guides.get(i).avatar,
                             R.drawable.icon_default_128_128, R.drawable.icon_default_128_128, R.drawable.icon_default_128_128,
                             ImageScaleType.EXACTLY, -1, -1, 180);
                 }else{
                     headerImg.setImageResource(R.drawable.icon_default_128_128);
                 }
-                final long uid = guides.get(i).a;
+                final long uid = guides.get(i).userId;
                 nameText.setText(TextUtils.isEmpty(nickName) ? "" :nickName);
-                // Built as gender/age/origin. For example, b == 2, an age of 30 and origin h = "X"
-                // give "男/30岁/来自X". Any b other than 2, including 0, takes the second gender
-                // label.
+                // Built as gender/age/origin. For example, gender 2, an age of 30 and city "X"
+                // give "男/30岁/来自X". Any gender other than 2, including 0, takes the second
+                // gender label.
                 infoText.setText("");
-                if(2 == guides.get(i).b){
+                if(2 == guides.get(i).gender){
                     infoText.append("男");
                     infoText.append("/");
                 }else{
                     infoText.append("女");
                     infoText.append("/");
                 }
-                infoText.append(DateUtils.getAge(guides.get(i).k) + "岁");
+                infoText.append(DateUtils.getAge(guides.get(i).birthday) + "岁");
                 infoText.append("/");
                 infoText.append("来自");
-                if(!StringUtils.isEmpty(guides.get(i).h)) {
-                    infoText.append(guides.get(i).h);
+                if(!StringUtils.isEmpty(guides.get(i).city)) {
+                    infoText.append(guides.get(i).city);
                 }else{
-                    // Fixed text used when h is null or empty.
+                    // Fixed text used when city is null or empty.
                     infoText.append("火星");
                 }
                 // i is 0-based here. trackGuideClick reports it as i + 1.
@@ -458,8 +458,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
 
     private void bindBanners(BannerData data) {
         // A null, missing or empty banner list leaves the banners already shown in place.
-        if (data != null && data.c != null && data.c.size() > 0) {
-            bannerView.setBannerList(data.c);
+        if (data != null && data.items != null && data.items.size() > 0) {
+            bannerView.setBannerList(data.items);
         }
     }
 
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
                 NavigationHelper.openMoreCate(getActivity());
                 break;
             case R.id.top_bar_search_layout:
-                Analytics.trackEvent(getActivity(), "Home_Search");
+                Analytics.onEvent(getActivity(), "Home_Search");
                 NavigationHelper.openGaoTravelSearch(getActivity());
                 break;
             case R.id.home_fragment_menu_member:
@@ -649,7 +649,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
                 map.put("index", String.valueOf(6));
                 break;
         }
-        Analytics.trackEvent(getActivity(), "Home_Matrix", map);
+        Analytics.onEvent(getActivity(), "Home_Matrix", map);
     }
 
     /**
@@ -676,7 +676,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
                 map.put("index", String.valueOf(4));
                 break;
         }
-        Analytics.trackEvent(getActivity(), "Home_Classification", map);
+        Analytics.onEvent(getActivity(), "Home_Classification", map);
     }
 
     private void trackProductClick(ProductItem product){
@@ -685,14 +685,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
         map.put("type", product.h);
         map.put("pid", String.valueOf(product.a));
         map.put("name", product.e);
-        Analytics.trackEvent(getActivity(), "Home_Selection", map);
+        Analytics.onEvent(getActivity(), "Home_Selection", map);
     }
 
-    private void trackGuideClick(int index, long uid){
+    void trackGuideClick(int index, long uid){
         Map<String,String> map = new HashMap<String,String>();
         // Callers pass a 0-based index, and it is reported 1-based.
         map.put("index", String.valueOf(index + 1));
         map.put("uid", String.valueOf(uid));
-        Analytics.trackEvent(getActivity(), "Home_Guide", map);
+        Analytics.onEvent(getActivity(), "Home_Guide", map);
     }
 }

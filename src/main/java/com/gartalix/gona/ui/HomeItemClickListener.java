@@ -25,7 +25,7 @@ class HomeItemClickListener implements View.OnClickListener {
 		// 埋点热门攻略点击事件
 		fragment.trackGuideClick(position, id);
 		// 跳转
-		NavigationHelper.openGoodsDetail(fragment.getActivity(), "" + id);
+		NavigationHelper.openCatePersonage(fragment.getActivity(), "" + id);
 	}
 
 }

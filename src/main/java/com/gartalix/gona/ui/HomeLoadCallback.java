@@ -1,12 +1,12 @@
 package com.gartalix.gona.ui;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.device.DeviceModelResult;
+import com.gartalix.gona.net.model.member.MemberDetailResponse;
 
 /**
  * Reports device models as 1 on success and 2 on failure, with the code and message.
  */
-class HomeLoadCallback implements ResultCallback<DeviceModelResult> {
+class HomeLoadCallback implements ResultCallback<MemberDetailResponse> {
 
     final HomeDataLoader owner;
 
@@ -15,7 +15,7 @@ class HomeLoadCallback implements ResultCallback<DeviceModelResult> {
     }
 
     @Override
-    public void onResult(boolean success, DeviceModelResult result, int errorCode, String errorMsg) {
+    public void onResult(boolean success, MemberDetailResponse result, int errorCode, String errorMsg) {
         if (success) {
             // A null result is forwarded as is, so handlers of message 1 must accept null.
             owner.sendMessage(1, result);

@@ -1,12 +1,12 @@
 package com.gartalix.gona.ui;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.device.DeviceTypeResult;
+import com.gartalix.gona.net.model.member.MemberPurchaseDetailResponse;
 
 /**
  * Reports device types as 3 on success and 4 on failure, with the code and message.
  */
-class HomeSecondaryCallback implements ResultCallback<DeviceTypeResult> {
+class HomeSecondaryCallback implements ResultCallback<MemberPurchaseDetailResponse> {
 
     final HomeDataLoader owner;
 
@@ -15,7 +15,7 @@ class HomeSecondaryCallback implements ResultCallback<DeviceTypeResult> {
     }
 
     @Override
-    public void onResult(boolean success, DeviceTypeResult result, int errorCode, String errorMsg) {
+    public void onResult(boolean success, MemberPurchaseDetailResponse result, int errorCode, String errorMsg) {
         if (success) {
             // There is no empty-object substitution here, so message 3 may carry a null result.
             owner.sendMessage(3, result);

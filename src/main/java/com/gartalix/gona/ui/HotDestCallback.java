@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.content.ItemDetailResponse;
+import com.gartalix.gona.net.model.common.ItemDetailResponse;
 
 /**
  * Answers ItemDetailLoader: 65538 carries the detail, and 65539 carries the code and message.

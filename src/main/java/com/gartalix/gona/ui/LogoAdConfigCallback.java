@@ -2,10 +2,10 @@ package com.gartalix.gona.ui;
 
 import com.gartalix.gona.db.DbManager;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.home.AdConfigResult;
+import com.gartalix.gona.net.data.config.SystemConfig;
 
 /** 加载广告配置信息 */
-class LogoAdConfigCallback implements ResultCallback<AdConfigResult> {
+class LogoAdConfigCallback implements ResultCallback<SystemConfig> {
 
 	LogoAdConfigCallback(LogoActivity activity) {
 		this.activity = activity;
@@ -14,7 +14,7 @@ class LogoAdConfigCallback implements ResultCallback<AdConfigResult> {
 	final LogoActivity activity;
 
 	@Override
-	public void onResult(final boolean success, final AdConfigResult result, final int rc, final String msg) {
+	public void onResult(final boolean success, final SystemConfig result, final int rc, final String msg) {
 		// Only a successful, non-empty list is saved; otherwise the stored config is left as it
 		// is.
 		if (success && result != null && result.items.size() > 0) {

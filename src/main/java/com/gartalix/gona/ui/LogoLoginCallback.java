@@ -27,13 +27,13 @@ class LogoLoginCallback implements ResultCallback<Boolean> {
 			// 登录成功
 			if (result) {
 				// 更新免登录标志
-				AppPrefs.updateLoginFlag(activity);
+				AppPrefs.saveCertPath(activity);
 			}
 		} else if (rc == -340 || rc == -320) {
 			// 清空保存的用户帐号信息
 			final GonaApplication app = (GonaApplication) activity.getApplication();
 			app.finishAllActivities();
-			AppPrefs.clearUserInfo(activity.getApplication());
+			AppPrefs.clearUserId(activity.getApplication());
 			NavigationHelper.openLogin(activity);
 		}
 	}

@@ -3,7 +3,7 @@ package com.gartalix.gona.ui;
 import com.gartalix.gona.e.callback.ResultCallback;
 
 /** 商品详情回调。 */
-class ProductDetailCallback implements ResultCallback<com.gartalix.gona.net.data.travel.SouvenirInfo> {
+class ProductDetailCallback implements ResultCallback<com.gartalix.gona.json.model.product.SouvenirInfo> {
 
 	ProductDetailCallback(ProductRequester requester) {
 		this.requester = requester;
@@ -17,7 +17,7 @@ class ProductDetailCallback implements ResultCallback<com.gartalix.gona.net.data
 	}
 
 	@Override
-	public void onResult(final boolean success, final com.gartalix.gona.net.data.travel.SouvenirInfo result, final int code, final String msg) {
+	public void onResult(final boolean success, final com.gartalix.gona.json.model.product.SouvenirInfo result, final int code, final String msg) {
 		// Success posts the result as given; failure and error both post MSG_DETAIL_ERROR with the
 		// code in arg1 and the message in obj.
 		if (success) {

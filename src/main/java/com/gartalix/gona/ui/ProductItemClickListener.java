@@ -7,13 +7,13 @@ import com.gartalix.gona.ui.base.util.NavigationHelper;
 /** 商品项点击监听器。 */
 class ProductItemClickListener implements View.OnClickListener {
 
-	ProductItemClickListener(final HomeProductAdapter adapter, final com.gartalix.gona.net.data.home.ProductItem productData) {
+	ProductItemClickListener(final HomeProductAdapter adapter, final com.gartalix.gona.data.model.home.ProductItem productData) {
 		this.adapter = adapter;
 		this.item = productData;
 	}
 
 	final HomeProductAdapter adapter;
-	final com.gartalix.gona.net.data.home.ProductItem item;
+	final com.gartalix.gona.data.model.home.ProductItem item;
 
 	@Override
 	public void onClick(final View v) {
@@ -22,10 +22,10 @@ class ProductItemClickListener implements View.OnClickListener {
 		if (item.itemInfo != null && item.itemInfo.id > 0) {
 			if ("ACTIVITY".equals(item.itemType)){
 				// 跳转活动
-				NavigationHelper.openActivityDetail(adapter.fragment.getActivity(), item.itemInfo.id);
+				NavigationHelper.openClubPopularDetail(adapter.fragment.getActivity(), item.itemInfo.id, false);
 			}else {
 				// 跳转商品
-				NavigationHelper.openGoodsDetail(adapter.fragment.getActivity(), "" + item.itemInfo.id);
+				NavigationHelper.openProductDetail(adapter.fragment.getActivity(), item.itemInfo.title, item.itemInfo.id);
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.route.RouteListResponse;
+import com.gartalix.gona.model.api.route.RouteListResponse;
 
 /**
  * Forwards route-list results to the owner's handler: 4099 carries the response, and 4100 carries

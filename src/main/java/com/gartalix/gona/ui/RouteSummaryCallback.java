@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.route.RouteSummaryResult;
+import com.gartalix.gona.model.api.route.RouteSummaryResult;
 
 /**
  * Success goes out as 262153, and both a failed result and a transport error go out as 262160.

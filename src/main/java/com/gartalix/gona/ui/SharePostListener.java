@@ -1,6 +1,7 @@
 package com.gartalix.gona.ui;
 
-import com.umeng.socialize.bean.ay;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.gartalix.gona.R;
 import com.gartalix.gona.ui.common.city.util.ToastHelper;
@@ -17,11 +18,11 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.p platform, int eCode, ay entity) {
+	public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
 		// Only code 200 shows the success toast and closes the share view. Any other code leaves
 		// it open and is appended to the failure toast.
 		if (eCode == 200) {

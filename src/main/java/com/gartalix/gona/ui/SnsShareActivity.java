@@ -32,7 +32,7 @@ public class SnsShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must come first, because registerDeviceReceiver() and setupScrollListeners() both use
         // shareService.
-        shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+        shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
         registerDeviceReceiver();
         setupScrollListeners();
     }
@@ -52,49 +52,49 @@ public class SnsShareActivity extends BaseActivity {
 
         // These are the same five platforms that postShare() fills with content.
         shareService
-                .c()
-                .c(com.umeng.socialize.bean.p.WEIXIN, com.umeng.socialize.bean.p.WEIXIN_CIRCLE,
-                        com.umeng.socialize.bean.p.QQ, com.umeng.socialize.bean.p.QZONE,
-                        com.umeng.socialize.bean.p.SINA);
+                .getConfig()
+                .setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
+                        com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
+                        com.umeng.socialize.bean.SHARE_MEDIA.SINA);
 
-        shareService.a(this, false);
+        shareService.openShare(this, false);
     }
 
     private void initTitleBar() {
-        com.umeng.socialize.sso.l qq = new com.umeng.socialize.sso.l(this, "YOUR_QQ_APP_ID",
+        com.umeng.socialize.sso.UMQQSsoHandler qq = new com.umeng.socialize.sso.UMQQSsoHandler(this, "YOUR_QQ_APP_ID",
                 "YOUR_QQ_APP_KEY");
-        qq.d("http://www.umeng.com/social");
-        qq.i();
-        com.umeng.socialize.sso.c qZone = new com.umeng.socialize.sso.c(this, "YOUR_QQ_APP_ID",
+        qq.setTargetUrl("http://www.umeng.com/social");
+        qq.addToSocialSDK();
+        com.umeng.socialize.sso.QZoneSsoHandler qZone = new com.umeng.socialize.sso.QZoneSsoHandler(this, "YOUR_QQ_APP_ID",
                 "YOUR_QQ_APP_KEY");// appId
-        qZone.i();
+        qZone.addToSocialSDK();
     }
 
     /**
-     * Order: the sso.j handler is registered first, then the QQ and QZone handlers, then the two
+     * Order: the SinaSsoHandler is registered first, then the QQ and QZone handlers, then the two
      * WeChat handlers.
      */
     private void registerDeviceReceiver() {
         shareService
-                .c()
-                .a(new com.umeng.socialize.sso.j());
+                .getConfig()
+                .setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
         initTitleBar();
         setupWeixin();
     }
 
     private void setupWeixin() {
-        com.umeng.socialize.weixin.a.a_2 weixinQ = new com.umeng.socialize.weixin.a.a_2(this,
+        com.umeng.socialize.weixin.controller.UMWXHandler weixinQ = new com.umeng.socialize.weixin.controller.UMWXHandler(this,
                 "YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
 
-        weixinQ.i();
+        weixinQ.addToSocialSDK();
         // 支持微信朋友圈
-        com.umeng.socialize.weixin.a.a_2 weixinCircle = new com.umeng.socialize.weixin.a.a_2(this,
+        com.umeng.socialize.weixin.controller.UMWXHandler weixinCircle = new com.umeng.socialize.weixin.controller.UMWXHandler(this,
                 "YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
-        // This second handler differs from the first only by this d(true) call.
-        weixinCircle.d(true);
-        weixinCircle.i();
+        // This second handler differs from the first only by this setToCircle(true) call.
+        weixinCircle.setToCircle(true);
+        weixinCircle.addToSocialSDK();
     }
 
     /**
@@ -106,8 +106,8 @@ public class SnsShareActivity extends BaseActivity {
         UMImage urlPhoto = null;
 
         shareService
-                .c()
-                .a(new com.umeng.socialize.sso.j());
+                .getConfig()
+                .setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 
         // A UMImage is built only for an image extra that is present.
         if (shareImageLocal != null)
@@ -119,77 +119,77 @@ public class SnsShareActivity extends BaseActivity {
         // 设置微信好友分享内容
         WeiXinShareContent weixinContent = new WeiXinShareContent();
         if (shareTitle != null)
-            weixinContent.a(shareTitle);
+            weixinContent.setTitle(shareTitle);
         if (shareContent != null)
-            weixinContent.d(shareContent);
+            weixinContent.setShareContent(shareContent);
         if (shareWebPage != null)
-            weixinContent.b(shareWebPage);
+            weixinContent.setTargetUrl(shareWebPage);
         if (localPhoto != null)
-            weixinContent.a(localPhoto);
+            weixinContent.setShareImage(localPhoto);
         if (urlPhoto != null)
-            weixinContent.a(urlPhoto);
+            weixinContent.setShareImage(urlPhoto);
 
-        shareService.a(weixinContent);
+        shareService.setShareMedia(weixinContent);
 
         // 设置微信朋友圈分享内容
         CircleShareContent circleMedia = new CircleShareContent();
         if (shareTitle != null)
-            circleMedia.a(shareTitle);
+            circleMedia.setTitle(shareTitle);
         if (shareContent != null)
-            circleMedia.d(shareContent);
+            circleMedia.setShareContent(shareContent);
         if (shareWebPage != null)
-            circleMedia.b(shareWebPage);
+            circleMedia.setTargetUrl(shareWebPage);
         if (localPhoto != null)
-            circleMedia.a(localPhoto);
+            circleMedia.setShareImage(localPhoto);
         if (urlPhoto != null)
-            circleMedia.a(urlPhoto);
+            circleMedia.setShareImage(urlPhoto);
 
-        shareService.a(circleMedia);
+        shareService.setShareMedia(circleMedia);
 
         // 设置QQ分享内容
         QQShareContent qqShareContent = new QQShareContent();
         if (shareTitle != null)
-            qqShareContent.a(shareTitle);
+            qqShareContent.setTitle(shareTitle);
         if (shareContent != null)
-            qqShareContent.d(shareContent);
+            qqShareContent.setShareContent(shareContent);
         if (shareWebPage != null)
-            qqShareContent.b(shareWebPage);
+            qqShareContent.setTargetUrl(shareWebPage);
         if (localPhoto != null)
-            qqShareContent.a(localPhoto);
+            qqShareContent.setShareImage(localPhoto);
         if (urlPhoto != null)
-            qqShareContent.a(urlPhoto);
+            qqShareContent.setShareImage(urlPhoto);
 
-        shareService.a(qqShareContent);
+        shareService.setShareMedia(qqShareContent);
 
         // 设置QQ空间分享内容
         QZoneShareContent qzone = new QZoneShareContent();
         if (shareTitle != null)
-            qzone.a(shareTitle);
+            qzone.setTitle(shareTitle);
         if (shareContent != null)
-            qzone.d(shareContent);
+            qzone.setShareContent(shareContent);
         if (shareWebPage != null)
-            qzone.b(shareWebPage);
+            qzone.setTargetUrl(shareWebPage);
         if (localPhoto != null)
-            qzone.a(localPhoto);
+            qzone.setShareImage(localPhoto);
         if (urlPhoto != null)
-            qzone.a(urlPhoto);
+            qzone.setShareImage(urlPhoto);
 
-        shareService.a(qzone);
+        shareService.setShareMedia(qzone);
 
         // 设置新浪微博分享内容
         SinaShareContent sinaShareContent = new SinaShareContent();
         if (shareTitle != null)
-            sinaShareContent.a(shareTitle);
+            sinaShareContent.setTitle(shareTitle);
         if (shareContent != null)
-            sinaShareContent.d(shareContent);
+            sinaShareContent.setShareContent(shareContent);
         if (shareWebPage != null)
-            sinaShareContent.b(shareWebPage);
+            sinaShareContent.setTargetUrl(shareWebPage);
         if (localPhoto != null)
-            sinaShareContent.a(localPhoto);
+            sinaShareContent.setShareImage(localPhoto);
         if (urlPhoto != null)
-            sinaShareContent.a(urlPhoto);
+            sinaShareContent.setShareImage(urlPhoto);
 
-        shareService.a(sinaShareContent);
+        shareService.setShareMedia(sinaShareContent);
     }
 
 }

@@ -25,11 +25,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.constants.EventConstants;
-import com.gartalix.gona.net.data.home.AroundItem;
+import com.gartalix.gona.entity.data.around.AroundItem;
 import com.gartalix.gona.net.data.home.CityContentResult;
-import com.gartalix.gona.net.data.travel.AreaItem;
-import com.gartalix.gona.net.data.travel.CityGridItem;
-import com.gartalix.gona.net.data.travel.HotelItem;
+import com.gartalix.gona.data.model.travel.AreaItem;
+import com.gartalix.gona.entity.data.city.CityGridItem;
+import com.gartalix.gona.entity.model.product.HotelItem;
 import com.gartalix.gona.ui.adapter.DestinationGridAdapter;
 import com.gartalix.gona.ui.adapter.HotelAdapter;
 import com.gartalix.gona.ui.adapter.TravelCityAdapter;
@@ -39,7 +39,7 @@ import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
-import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 import com.gartalix.gona.view.HomeMenu_GridView;
 import com.gartalix.gona.view.StatusBarHelper;
 
@@ -129,7 +129,7 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 			setupScrollListeners();
 			initTitleBar();
 		}else {
-			ToastUtil.showToast(this, R.string.error_params);
+			ToastUtil.show(this, R.string.error_params);
 			// 关闭界面
 			finish();
 		}
@@ -214,8 +214,8 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 		// 状态栏着色
 		final StatusBarHelper sh = new StatusBarHelper(this);
 
-		sh.setTintEnabled(true);
-		sh.setTintResource(R.color.no_color);
+		sh.setTranslucent(true);
+		sh.setBackgroundColor(R.color.no_color);
 	}
 
 	/**
@@ -442,7 +442,7 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 		}
 		else if (hotelListView == adapterView){
 			//酒店详情
-			NavigationHelper.openGoodsDetail(TravelCityActivity.this, hotelList.get(position).id);
+			NavigationHelper.openHotelDetails(TravelCityActivity.this, hotelList.get(position).id);
 		}else if (liveGrid == adapterView){
 			//鲜活
 			AroundItem item=liveList.get(position);

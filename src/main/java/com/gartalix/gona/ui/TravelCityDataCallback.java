@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.home.RecommendListResult;
+import com.gartalix.gona.entity.client.destination.RecommendListResult;
 
 /** 请求结果回调，转发为消息。 */
 class TravelCityDataCallback implements ResultCallback<RecommendListResult> {

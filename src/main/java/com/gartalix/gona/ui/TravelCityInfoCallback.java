@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.travel.RouteListResponse;
+import com.gartalix.gona.model.api.route.RouteListResponse;
 
 /** 请求结果回调，转发为消息。 */
 class TravelCityInfoCallback implements ResultCallback<RouteListResponse> {

@@ -33,14 +33,14 @@ public class TravelCityRequester extends HandlerDispatcher {
 	}
 
 	/** 收藏 */
-	public void addFavorite(com.gartalix.gona.net.data.travel.RouteRequest req) {
+	public void addFavorite(com.gartalix.gona.model.api.route.RouteRequest req) {
 		// Reply via TravelCityInfoCallback: 65544 with the data, or 65545 with the error code in
 		// arg1.
 		DeviceSessionManager.getInstance(this.context4).createOrder(req,new TravelCityInfoCallback(this));
 	}
 
 	/** 不收藏 */
-	public void removeFavorite(com.gartalix.gona.net.data.travel.RouteRequest req) {
+	public void removeFavorite(com.gartalix.gona.model.api.route.RouteRequest req) {
 		// The reply uses the same 65544 and 65545 codes as addFavorite and comes from
 		// TravelCityDataCallback.
 		DeviceSessionManager.getInstance(this.context4).payOrder(req,new TravelCityDataCallback(this));
@@ -74,7 +74,7 @@ public class TravelCityRequester extends HandlerDispatcher {
 	}
 
 	/** 收藏状态 */
-	public void queryFavoriteState(com.gartalix.gona.net.data.travel.RouteRequest data) {
+	public void queryFavoriteState(com.gartalix.gona.model.api.route.RouteRequest data) {
 		// Uses the same request call as addFavorite, with FavoriteStateCallback handling the
 		// reply.
 		DeviceSessionManager.getInstance(this.context4).createOrder(data, new FavoriteStateCallback(this));

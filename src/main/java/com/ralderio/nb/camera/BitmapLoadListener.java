@@ -3,12 +3,13 @@ package com.ralderio.nb.camera;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.gartalix.gona.R;
 import com.gartalix.gona.ui.common.city.util.ToastHelper;
 
 class BitmapLoadListener
-  implements com.c.a.b.f.a_2
+  implements ImageLoadingListener
 {
   final PageBigImageFragment fragment;
   
@@ -18,14 +19,14 @@ class BitmapLoadListener
   }
   
   @Override
-  public void b(String paramString, View paramView) {}
+  public void onLoadingCancelled(String paramString, View paramView) {}
   
   @Override
-  public void a(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
   {
     // The bitmap goes to the fragment before it is displayed, so the fragment holds the same
     // bitmap the view shows.
-    PageBigImageFragment.access$4100(this.fragment, paramBitmap);
+    this.fragment.bitmap = paramBitmap;
     this.fragment.loadingView.setVisibility(8);
     this.fragment.imageView.setVisibility(0);
     this.fragment.imageView.setImageBitmap(paramBitmap);
@@ -33,7 +34,7 @@ class BitmapLoadListener
   }
   
   @Override
-  public void a(String paramString, View paramView, b paramb)
+  public void onLoadingFailed(String paramString, View paramView, FailReason paramb)
   {
     this.fragment.loadingView.setVisibility(8);
     this.fragment.imageView.setVisibility(0);
@@ -52,7 +53,7 @@ class BitmapLoadListener
   }
   
   @Override
-  public void a(String paramString, View paramView)
+  public void onLoadingStarted(String paramString, View paramView)
   {
     // This start step hides only the still-image view and leaves the GIF view as it was.
     this.fragment.loadingView.setVisibility(0);

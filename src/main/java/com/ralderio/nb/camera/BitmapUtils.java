@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import com.ralderio.nb.camera.task.ImageTask;
+import com.gartalix.gona.constants.StoragePaths;
 import com.gartalix.gona.ui.base.util.FileNameUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -159,7 +160,7 @@ public class BitmapUtils
     }
     // Path is cache dir + TMP + millisecond timestamp + .jpg. It is returned even if the write
     // failed.
-    StringBuffer localStringBuffer = new StringBuffer(StorageDirs.getCacheDir(paramContext));
+    StringBuffer localStringBuffer = new StringBuffer(StoragePaths.getCacheDir(paramContext));
     StreamUtils.ensureDir(localStringBuffer.toString());
     localStringBuffer.append(FileNameUtils.toPathSegment("TMP"));
     localStringBuffer.append(FileNameUtils.toPathSegment(System.currentTimeMillis() + ".jpg"));
@@ -184,7 +185,7 @@ public class BitmapUtils
     return localStringBuffer.toString();
   }
   
-  public static Bitmap cropVertically(Bitmap paramBitmap, CropSize paramCropSize)
+  public static Bitmap cropVertically(Bitmap paramBitmap, CropParams paramCropSize)
   {
     // Keeps a band of crop height at full width, centred on the middle. If the crop is at least as
     // tall as the image, the band starts at the midline. On OutOfMemoryError the input comes back
@@ -210,7 +211,7 @@ public class BitmapUtils
   /**
    * Keeps a full-height column of crop width, as in cropVertically but along the width.
    */
-  public Bitmap cropHorizontally(Bitmap paramBitmap, CropSize paramCropSize)
+  public Bitmap cropHorizontally(Bitmap paramBitmap, CropParams paramCropSize)
   {
     int i = paramBitmap.getWidth() / 2;
     try
@@ -263,7 +264,7 @@ public class BitmapUtils
   public static String copyFileToCache(Context paramContext, String paramString1, String paramString2)
   {
     File localFile1 = new File(paramString1);
-    StringBuffer localStringBuffer = new StringBuffer(StorageDirs.getCacheDir(paramContext));
+    StringBuffer localStringBuffer = new StringBuffer(StoragePaths.getCacheDir(paramContext));
     StreamUtils.ensureDir(localStringBuffer.toString());
     localStringBuffer.append(FileNameUtils.toPathSegment("TMP"));
     localStringBuffer.append(FileNameUtils.toPathSegment("" + System.currentTimeMillis()) + paramString2);

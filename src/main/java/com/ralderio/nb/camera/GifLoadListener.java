@@ -29,7 +29,7 @@ class GifLoadListener
   {
     // The drawable goes to the fragment before it is shown. The still-image view stays hidden,
     // because the start step hid it.
-    PageBigImageFragment.access$5000(this.fragment, paramGifDrawable);
+    this.fragment.gifDrawable = paramGifDrawable;
     this.fragment.loadingView.setVisibility(8);
     this.fragment.gifImageView.setVisibility(0);
     this.fragment.gifImageView.setImageDrawable(paramGifDrawable);

@@ -50,6 +50,10 @@ public class CityList {
 		return value;
 	}
 
+	public String getJson() throws JSONException {
+		return toJson().toString();
+	}
+
 	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 

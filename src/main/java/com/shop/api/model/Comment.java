@@ -78,6 +78,10 @@ public class Comment {
      * Numbers and flags are always written, so input that lacked them comes back with 0 and false;
      * null references are left out.
      */
+    public String getJson() throws JSONException {
+        return toJson().toString();
+    }
+
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("id", id);

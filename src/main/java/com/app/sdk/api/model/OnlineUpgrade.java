@@ -28,6 +28,10 @@ public class OnlineUpgrade {
         return out;
     }
 
+    public String getJson() throws JSONException {
+        return toJson().toString();
+    }
+
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         if (null != version)

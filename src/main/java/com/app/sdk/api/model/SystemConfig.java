@@ -33,6 +33,10 @@ public class SystemConfig {
         return out;
     }
 
+    public String getJson() throws JSONException {
+        return toJson().toString();
+    }
+
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         if (items != null) {

@@ -2,7 +2,7 @@ package com.gartalix.gona.mine.myclub;
 
 import android.view.View;
 
-import com.gartalix.gona.model.data.club.LiveInfo;
+import com.gartalix.gona.net.model.club.LiveInfo;
 
 /**
  * Confirm button of the delete dialog for one dynamic row.

@@ -30,7 +30,7 @@ public class MyClubActivity extends BaseFragmentActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showTitleBar = true;
+        hasTitleBar = true;
         // A missing extra also yields -1, so plain launches behave like start(context, -1).
         pageIndex = getIntent().getIntExtra("extra_main_page_index", -1);
         setContentView(R.layout.activity_myclubl);

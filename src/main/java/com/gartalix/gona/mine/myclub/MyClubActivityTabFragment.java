@@ -9,9 +9,9 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.model.data.activity.ActivityItem;
+import com.gartalix.gona.api.data.feed.ActivityItem;
 import com.gartalix.gona.ui.adapter.ActivityOrderAdapter;
-import com.gartalix.gona.ui.adapter.common.ViewHolder;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.tab.homepage.order.ClubActivityOrderConfigActiviy;
@@ -28,17 +28,17 @@ public class MyClubActivityTabFragment extends BaseFragment implements AdapterVi
     private List<ActivityItem> items;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.base_pull_refresh_layout_listview, container, false);
-        listRefreshView = (PullToRefreshListView) v.findViewById(R.id.pull_to_refresh_layout);
+        pullRefreshListView = (PullToRefreshListView) v.findViewById(R.id.pull_to_refresh_layout);
         // Kept for bindCell, which inflates list_activity into each cell's container.
         this.inflater = LayoutInflater.from(getActivity());
-        listRefreshView.setEmptyView(inflater.inflate(R.layout.order_list_empty_view,null));
+        pullRefreshListView.setEmptyView(inflater.inflate(R.layout.order_list_empty_view,null));
         adapter = new ActivityOrderAdapter(getActivity());
         // Both pull callbacks of this listener do nothing, so a pull here starts no load.
-        listRefreshView.setOnRefreshListener(new MyClubRefreshListener(this));
-        listRefreshView.setAdapter(adapter);
-        listRefreshView.setOnItemClickListener(this);
+        pullRefreshListView.setOnRefreshListener(new MyClubRefreshListener(this));
+        pullRefreshListView.setAdapter(adapter);
+        pullRefreshListView.setOnItemClickListener(this);
         return v;
     }
 

@@ -2,9 +2,9 @@ package com.gartalix.gona.mine.myclub;
 
 import android.content.Context;
 
-import com.gartalix.gona.model.data.club.ClubDetail;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
-import com.gartalix.gona.ui.adapter.common.ViewHolder;
+import com.gartalix.gona.entity.model.club.ClubDetail;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.club.join.ClubCellBinder;
 
 import java.util.List;

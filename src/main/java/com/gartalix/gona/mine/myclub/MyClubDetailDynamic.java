@@ -12,9 +12,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.model.data.club.LiveInfo;
-import com.gartalix.gona.model.data.club.LiveListResult;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
+import com.gartalix.gona.net.model.club.LiveInfo;
+import com.gartalix.gona.net.data.club.LiveListResult;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -54,14 +54,14 @@ public class MyClubDetailDynamic extends BaseFragment implements AdapterView.OnI
     Dialog dialog;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Presenter replies come back through handlerDispatcher into onMessageReceived.
-        presenter = new ClubPostPresenter(getActivity(), handlerDispatcher);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Presenter replies come back through loadingHelper into onMessageReceived.
+        presenter = new ClubPostPresenter(getActivity(), loadingHelper);
         View view = inflater.inflate(R.layout.base_pull_refresh_layout_listview, container, false);
         refreshView = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh_layout);
         adapter = LiveAdapterFactory.create(getActivity(), new ArrayList<LiveInfo>(),
                                             "DYNAMICCOM", "DYNAMICSUP");
-        refreshView.setScrollingWhileRefreshingEnabled(!refreshView.e());
+        refreshView.setScrollingWhileRefreshingEnabled(!refreshView.isScrollingWhileRefreshingEnabled());
         // Pulling stays off until the first reply; showList picks the mode from the page size.
         refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView = refreshView.getRefreshableView();
@@ -78,13 +78,13 @@ public class MyClubDetailDynamic extends BaseFragment implements AdapterView.OnI
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Only request 110 with RESULT_OK is handled. A true "delete" extra goes to
-            // refreshView.g(); otherwise the returned item's title, status and cover are copied
+            // refreshView.setRefreshing(); otherwise the returned item's title, status and cover are copied
             // onto the row with the same id.
             case 110:
                 if (Activity.RESULT_OK == resultCode) {
                     boolean deleted = data.getBooleanExtra("delete", false);
                     if (deleted) {
-                        refreshView.g();
+                        refreshView.setRefreshing();
                     } else {
                         LiveInfo info = (LiveInfo) data.getSerializableExtra("data");
                         for (LiveInfo i : adapter.getItems()) {
@@ -156,7 +156,7 @@ public class MyClubDetailDynamic extends BaseFragment implements AdapterView.OnI
     public void onMessageReceived(Message message) {
         super.onMessageReceived(message);
         // Called for every reply, before its kind is checked.
-        refreshView.f();
+        refreshView.onRefreshComplete();
         switch (message.what) {
             case 1:
                 LiveListResult result = (LiveListResult) message.obj;
@@ -168,7 +168,7 @@ public class MyClubDetailDynamic extends BaseFragment implements AdapterView.OnI
                     if(firstPage){
                         adapter.clear();
                         refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
-                        showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW,
+                        showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW,
                                 getString(R.string.error_text_mydynamic_nodata), "", "", null);
                     }
                 }
@@ -178,7 +178,7 @@ public class MyClubDetailDynamic extends BaseFragment implements AdapterView.OnI
                 // NETUNAVAILABLE, anything else ERRORNET, and retry reloads page 1.
                 if(firstPage){
                     adapter.clear();
-                    showContentState(null, 4101 == message.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE :
+                    showErrorView(null, 4101 == message.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE :
                                                  ContentStateHolder.ContentState.ERRORNET, "", "", "", new MyClubDetailRetryListener(this));
                 }
                 break;
@@ -188,7 +188,7 @@ public class MyClubDetailDynamic extends BaseFragment implements AdapterView.OnI
                 if ((Boolean) message.obj) {
                     adapter.removeItem(selectedPosition);
                     if (adapter.getCount() == 0) {
-                        showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW,
+                        showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW,
                                          getString(R.string.error_text_mydynamic_nodata), "", "", null);
                     }
                 } else {
@@ -204,30 +204,30 @@ public class MyClubDetailDynamic extends BaseFragment implements AdapterView.OnI
 
     private void showList(LiveListResult result) {
         // A full page of 10 enables pull-up for more; a shorter one allows only pull-down.
-        if (result.lives != null && result.lives.size() >= 10) {
+        if (result.list != null && result.list.size() >= 10) {
             refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
         if (firstPage) {
-            if (result.lives != null) {
+            if (result.list != null) {
                 // An empty first page disables pulling, and setItems still runs so older rows are
                 // replaced.
-                if (result.lives.size() == 0) {
+                if (result.list.size() == 0) {
                     refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
-                    showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW,
+                    showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW,
                             getString(R.string.error_text_mydynamic_nodata), "", "", null);
                 }
-                adapter.setItems(result.lives);
+                adapter.setItems(result.list);
             } else {
                 adapter.clear();
-                showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW,
+                showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW,
                         getString(R.string.error_text_mydynamic_nodata), "", "", null);
             }
         } else {
             // A later page with null lives changes nothing.
-            if (result.lives != null) {
-                adapter.addItems(result.lives);
+            if (result.list != null) {
+                adapter.addItems(result.list);
             }
         }
     }

@@ -11,9 +11,9 @@ import android.widget.ListView;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.holder.ModelHolder;
-import com.gartalix.gona.model.data.club.ClubDetail;
-import com.gartalix.gona.model.data.club.ClubListResult;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
+import com.gartalix.gona.entity.model.club.ClubDetail;
+import com.gartalix.gona.net.data.club.ClubListResult;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -22,7 +22,7 @@ import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.Logger;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.club.post.ClubPostPresenter;
-import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -38,18 +38,18 @@ public class MyClubFragment extends BaseFragment implements AdapterView.OnItemCl
     private ClubDetail selectedItem = null;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_pull_refresh_layout_listview, container, false);
         refreshView = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh_layout);
         // The refresh mode stays DISABLED until the first reply arrives.
-        refreshView.setScrollingWhileRefreshingEnabled(!refreshView.e());
+        refreshView.setScrollingWhileRefreshingEnabled(!refreshView.isScrollingWhileRefreshingEnabled());
         refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView = refreshView.getRefreshableView();
-        presenter = new ClubPostPresenter(getActivity(),this.handlerDispatcher);
+        presenter = new ClubPostPresenter(getActivity(),this.loadingHelper);
         adapter = new MyClubCellAdapter(this, getActivity(), R.layout.cell_club, new ArrayList<ClubDetail>());
         refreshView.setOnRefreshListener(this);
         // Divider height is 1 dp converted to pixels.
-        listView.setDividerHeight(ScreenUtils.dpToPx(context,1.0F));
+        listView.setDividerHeight(ScreenUtils.dipToPx(context,1.0F));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         loadPage(1);
@@ -63,7 +63,7 @@ public class MyClubFragment extends BaseFragment implements AdapterView.OnItemCl
             // status other than "AVAILABLE" flips to "AVAILABLE", and the changed item is then
             // handed to the default EventBus.
             case 2:
-                refreshView.g();
+                refreshView.setRefreshing();
                 selectedItem.status = "AVAILABLE".equals(selectedItem.status) ? "DELETED" : "AVAILABLE";
                 ModelHolder holder = new ModelHolder(selectedItem);
                 EventBus.getDefault().e(holder);
@@ -116,9 +116,9 @@ public class MyClubFragment extends BaseFragment implements AdapterView.OnItemCl
         // Replies arriving without an activity are dropped, because getString and the views need
         // one.
         if (getActivity() != null) {
-            // The loading indicator and refreshView.f() run for every reply kind.
-            dismissLoading();
-            refreshView.f();
+            // The loading indicator and refreshView.onRefreshComplete() run for every reply kind.
+            dismissProgressDialog();
+            refreshView.onRefreshComplete();
             switch (message.what) {
                 case 131073:
                     ClubListResult d = (ClubListResult) message.obj;
@@ -138,7 +138,7 @@ public class MyClubFragment extends BaseFragment implements AdapterView.OnItemCl
                     // page 1.
                     if (firstPage) {
                         adapter.clear();
-                        showContentState(null, 4101 == message.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE :
+                        showErrorView(null, 4101 == message.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE :
                                                      ContentStateHolder.ContentState.ERRORNET, "", "", "", new MyClubFragmentRetryListener(this));
                     }
                     break;
@@ -149,7 +149,7 @@ public class MyClubFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     private void showEmpty() {
-        showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW, getString(R.string.label_myclub_list_nodata), " ", "", null);
+        showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, getString(R.string.label_myclub_list_nodata), " ", "", null);
     }
 
     private void showList(ClubListResult result) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.DeviceInfo;
 
@@ -85,7 +86,7 @@ public class CancelOrderAdapter extends BaseAdapter{
 		
 		ImageLoaderHelper.displayImage(holder.imageView, item.getImei(), 
 				R.drawable.icon_default_215_150, R.drawable.icon_default_215_150,
-				R.drawable.icon_default_215_150, com.c.a.b.a.d.EXACTLY,-1,-1,180);
+				R.drawable.icon_default_215_150, ImageScaleType.EXACTLY,-1,-1,180);
 		
 		return convertView;
 	}

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.entity.city.UserProfile;
 import com.gartalix.gona.ui.base.util.DateUtils;
@@ -152,7 +153,7 @@ public class GoldMedalAdapter extends BaseAdapter
 		{
 			ImageLoaderHelper.displayImage(holder.avatar, item.avatar, R.drawable.icon_default_128_128,
 					R.drawable.icon_default_128_128, R.drawable.icon_default_128_128,
-					com.c.a.b.a.d.EXACTLY, -1, -1, 180);
+					ImageScaleType.EXACTLY, -1, -1, 180);
 		}
 		else
 		{

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ralderio.nb.camera.ImageLoaderHelper;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.AddressInfo;
+import com.gartalix.gona.region.AddressInfo;
 
 import java.util.ArrayList;
 import java.util.List;

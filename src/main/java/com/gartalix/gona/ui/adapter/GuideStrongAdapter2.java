@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.SelectState;
 import com.gartalix.gona.data.model.around.AroundItem;
@@ -128,7 +129,7 @@ public class GuideStrongAdapter2 extends BaseAdapter{
 		if (!StringUtils.isEmpty(guide.getStatus().imageUrl)) {
 			ImageLoaderHelper.displayImage(holder.photoView, guide.getStatus().imageUrl, 
 					R.drawable.icon_default_150_150, R.drawable.icon_default_150_150,
-					R.drawable.icon_default_150_150, com.c.a.b.a.d.EXACTLY,-1,-1,-1);
+					R.drawable.icon_default_150_150, ImageScaleType.EXACTLY,-1,-1,-1);
 		}else{
 			// Reset explicitly so a recycled view does not keep the previous row's photo.
 			holder.photoView.setImageResource(R.drawable.icon_default_150_150);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.model.around.AroundItem;
 import com.gartalix.gona.ui.base.util.StringUtils;
@@ -119,7 +120,7 @@ public class HomeVipAdapter extends BaseAdapter
 		if (!StringUtils.isEmpty(item.imageUrl))
 		{
 			ImageLoaderHelper.displayImage(holder.coverImage, item.imageUrl, R.drawable.icon_default_750_1334,
-					R.drawable.icon_default_750_1334, R.drawable.icon_default_750_1334, com.c.a.b.a.d.EXACTLY,
+					R.drawable.icon_default_750_1334, R.drawable.icon_default_750_1334, ImageScaleType.EXACTLY,
 					-1, -1, -1);
 		}
 		else

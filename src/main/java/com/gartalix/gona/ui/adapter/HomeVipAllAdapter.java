@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.model.VipItem;
 
@@ -94,7 +95,7 @@ public class HomeVipAllAdapter extends BaseAdapter
 		// The same fixed URL is loaded for every row, whatever the position or the list holds.
 		ImageLoaderHelper.displayImage(holder.image, "http://h.hiphotos.baidu.com/image/pic/item/43a7d933c895d1436a7bf3a871f082025aaf072f.jpg",
 				R.drawable.icon_default_150_150, R.drawable.icon_default_150_150,
-				R.drawable.icon_default_150_150, com.c.a.b.a.d.EXACTLY, -1, -1, -1);
+				R.drawable.icon_default_150_150, ImageScaleType.EXACTLY, -1, -1, -1);
 		
 		return convertView;
 	}

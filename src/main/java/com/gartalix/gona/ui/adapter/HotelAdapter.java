@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.entity.model.product.HotelItem;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class HotelAdapter extends BaseAdapter {
         }
         // Only hotelItem.price is supplied to selectPrice; the other three candidates are passed
         // as zero.
-        holder.priceView.setText(StringUtils.formatPrice(StringUtils.selectPrice(0L,
+        holder.priceView.setText(StringUtils.formatPrice(StringUtils.calculatePrice(0L,
                 hotelItem.price, 0L, 0L)));
         if (!StringUtils.isEmpty(hotelItem.imageUrl)) {
             // The image box is full screen width at a 25:12 ratio. For example, 1080 px wide gives

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.vip.VipProduct;
+import com.gartalix.gona.net.model.vip.VipProduct;
 import com.gartalix.gona.ui.base.util.StringUtils;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.gartalix.gona.view.NumberChoose;
  * Writes the chooser's new number into its OrderLine. It then pushes the recomputed total price,
  * which also refreshes the adapter's total count.
  */
-class OrderNumberChangeListener implements NumberChoose.NumberChooseListener {
+class OrderNumberChangeListener implements NumberChoose.OnNumberChangeListener {
 
     final SouvenirOrderAdapter adapter;
     final OrderLine selection;
@@ -18,7 +18,7 @@ class OrderNumberChangeListener implements NumberChoose.NumberChooseListener {
     }
 
     @Override
-    public void onAdd(int mSelectorNumber) {
+    public void onIncrease(int mSelectorNumber) {
         selection.quantity = mSelectorNumber;
         if(adapter.listener != null) {
             adapter.listener.onTotalChanged(adapter.getTotalPrice());
@@ -26,7 +26,7 @@ class OrderNumberChangeListener implements NumberChoose.NumberChooseListener {
     }
 
     @Override
-    public void onReduce(int mSelectorNumber) {
+    public void onDecrease(int mSelectorNumber) {
         selection.quantity = mSelectorNumber;
         if(adapter.listener != null) {
             adapter.listener.onTotalChanged(adapter.getTotalPrice());

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.OrderDetail;
+import com.gartalix.gona.data.OrderInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class OrderPayAdapter extends BaseAdapter {
 
-    private List<OrderDetail> items;
+    private List<OrderInfo> items;
     private Context context;
     private LayoutInflater inflater;
     private OnPayItemClickListener clickListener;
@@ -31,13 +31,13 @@ public class OrderPayAdapter extends BaseAdapter {
         super();
         this.context = context;
         inflater = LayoutInflater.from(context);
-        items = new ArrayList<OrderDetail>();
+        items = new ArrayList<OrderInfo>();
     }
 
     /**
      * A null list keeps the current items but still triggers a refresh.
      */
-    public void setItems(List<OrderDetail> items) {
+    public void setItems(List<OrderInfo> items) {
         if (items != null) {
             this.items = items;
         }

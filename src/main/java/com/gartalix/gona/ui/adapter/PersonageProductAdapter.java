@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.LoginInfo;
 
@@ -111,7 +112,7 @@ public class PersonageProductAdapter extends BaseAdapter {
 
 		ImageLoaderHelper.displayImage(holder.thumb, imgurl,R.drawable.icon_default_150_150,
 				R.drawable.icon_default_150_150, R.drawable.icon_default_150_150,
-				com.c.a.b.a.d.EXACTLY, -1, -1, -1);
+				ImageScaleType.EXACTLY, -1, -1, -1);
 		
 		return convertView;
 	}

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.ralderio.nb.camera.ImageLoaderHelper;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.entity.model.product.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 import com.gartalix.gona.ui.views.CustomerRatingBarGo;
 
 import java.util.ArrayList;

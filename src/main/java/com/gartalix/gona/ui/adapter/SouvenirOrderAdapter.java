@@ -121,12 +121,12 @@ public class SouvenirOrderAdapter extends BaseAdapter {
         // default quantity set in rebuildSelections.
         if(skuItem.stockNum > 0) {
             if (position == 0) {
-                holder.numberChooser.initValues(skuItem.stockNum, 0, 1);
+                holder.numberChooser.setRange(skuItem.stockNum, 0, 1);
             } else {
-                holder.numberChooser.initValues(skuItem.stockNum, 0, 0);
+                holder.numberChooser.setRange(skuItem.stockNum, 0, 0);
             }
         } else {
-            holder.numberChooser.initValues(skuItem.stockNum, 0, 0);
+            holder.numberChooser.setRange(skuItem.stockNum, 0, 0);
         }
         // A new listener is bound to this row's OrderLine on each bind, so a recycled view updates
         // the line for its current position.

@@ -10,6 +10,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.model.GalleryItem;
 import com.gartalix.gona.data.util.ScreenHelper;
@@ -101,7 +102,7 @@ public class TeacherGalleryAdapter extends BaseAdapter
 		// The same fixed URL is loaded for every row, independent of items.
 		ImageLoaderHelper.displayImage(holder.icon, "http://f.hiphotos.baidu.com/image/h%3D200/sign=a6e6c537af64034f10cdc5069fc27980/63d0f703918fa0ece5e76fe7229759ee3d6ddb3c.jpg",
 				R.drawable.icon_default_150_150, R.drawable.icon_default_150_150,
-				R.drawable.icon_default_150_150, com.c.a.b.a.d.EXACTLY, -1, -1, -1);
+				R.drawable.icon_default_150_150, ImageScaleType.EXACTLY, -1, -1, -1);
 
 		return convertView;
 	}

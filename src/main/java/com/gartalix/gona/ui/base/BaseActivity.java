@@ -18,8 +18,8 @@ import android.widget.AbsListView.OnScrollListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.e_2;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.gartalix.gona.BaseApplication;
 import com.gartalix.gona.R;
 import com.gartalix.gona.crash.CrashHandler;
@@ -80,7 +80,7 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 		// context, so it does not hold this activity.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(getApplicationContext()));
 		((BaseApplication) getApplication()).pushActivity(this);
-		networkReceiver = new BaseActivityNetworkReceiver(this);
+		networkReceiver = new BaseActivityReceiver(this);
 		IntentFilter mFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		// Unregistered in onDestroy. Unregistering a receiver that was never registered throws
 		// IllegalArgumentException, so these two calls must stay paired.
@@ -163,7 +163,7 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		registerDeviceReceiver();
 		// Listeners are rebuilt on every resume, so list fields assigned after onCreate take
 		// effect from the next onResume.
@@ -172,7 +172,7 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 
 	@Override
 	protected void onPause() {
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		// Pairs with registerDeviceReceiver in onResume. If either call moves to another lifecycle
 		// step without the other, this unregister throws IllegalArgumentException.
 		unregisterReceiver(deviceReceiver);
@@ -180,17 +180,17 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 	}
 
 	private void setupScrollListeners() {
-		e_2 imageLoader = e_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		if (noScrollListView != null) {
 			// Only this list forwards to createScrollListener(). The grid and the pull-to-refresh
 			// list get no extra listener.
-			noScrollListView.setOnScrollListener(new c(imageLoader, true, true, createScrollListener()));
+			noScrollListView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true, createScrollListener()));
 		}
 		if (pullRefreshGridView != null) {
-			pullRefreshGridView.setOnScrollListener(new c(imageLoader, true, true));
+			pullRefreshGridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 		}
 		if (pullRefreshListView != null) {
-			pullRefreshListView.setOnScrollListener(new c(imageLoader, true, true));
+			pullRefreshListView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 		}
 	}
 
@@ -280,18 +280,18 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 
 	public void setTextButton(String text, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setTextButton(text, listener);
+			titleBarView.setLeftButton(text, listener);
 		}
 	}
 
 	public void setActionIconListener(int top, OnClickListener listener) {
 		if (titleBarView != null)
-			titleBarView.setActionIcon(top, listener);
+			titleBarView.setRightShareButton(top, listener);
 	}
 
 	public void setExtraIconListener(int top, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setExtraIcon(top, listener);
+			titleBarView.setRightCollectButton(top, listener);
 		}
 	}
 
@@ -303,13 +303,13 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 
 	public void hideRightButton() {
 		if (titleBarView != null) {
-			titleBarView.hideRightButton();
+			titleBarView.hideRightText();
 		}
 	}
 
 	public void setMenuIconListener(int top, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setMenuIcon(top, listener);
+			titleBarView.setRightIcon(top, listener);
 		}
 	}
 
@@ -326,7 +326,7 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 
 	public void setRightVisible(boolean visible) {
 		if (titleBarView != null) {
-			titleBarView.setRightVisible(visible);
+			titleBarView.setLeftVisible(visible);
 		}
 	}
 
@@ -340,7 +340,7 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 
 	public void hideTitleBarContent() {
 		if (titleBarView != null) {
-			titleBarView.hideErrorView();
+			titleBarView.hideNetError();
 		}
 	}
 
@@ -354,13 +354,13 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 
 	public void setRightButtonEnabled(boolean enabled, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setRightButtonEnabled(enabled, listener);
+			titleBarView.setCloseButton(enabled, listener);
 		}
 	}
 	
 	public void setRightTextButton(boolean enabled, String name, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setRightTextEnabled(enabled, name, listener);
+			titleBarView.setRightText(name, listener);
 		}
 	}
 	
@@ -386,11 +386,11 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 		// Fling and touch scroll share one branch. Any other state value is ignored.
 		switch (scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE:
-			e_2.a().j();
+			ImageLoader.getInstance().resume();
 			break;
 		case OnScrollListener.SCROLL_STATE_FLING:
 		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			e_2.a().i();
+			ImageLoader.getInstance().pause();
 			break;
 		}
 	}

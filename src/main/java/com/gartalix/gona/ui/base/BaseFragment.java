@@ -16,8 +16,8 @@ import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.e_2;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.gartalix.gona.R;
 import com.gartalix.gona.crash.CrashHandler;
 import com.gartalix.gona.ui.base.listener.ClickListener;
@@ -213,16 +213,16 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 	}
 	
 	private void setupScrollListeners() {
-		e_2 imageLoader = e_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		if (listView != null) {
 			// Only listView forwards to createScrollListener(). The grid and the pull list do not.
-			listView.setOnScrollListener(new c(imageLoader, true, true, createScrollListener()));
+			listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true, createScrollListener()));
 		}
 		if (pullRefreshGridView != null) {
-			pullRefreshGridView.setOnScrollListener(new c(imageLoader, true, true));
+			pullRefreshGridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 		}
 		if (pullRefreshListView != null) {
-			pullRefreshListView.setOnScrollListener(new c(imageLoader, true, true));
+			pullRefreshListView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 		}
 	}
 	
@@ -269,24 +269,24 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 	
 	public void setRightTextButton(boolean enable, String text, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setRightTextEnabled(enable, text, listener);
+			titleBarView.setRightText(text, listener);
 		}
 	}
 	
 	public void setTextButton(String text, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setTextButton(text, listener);
+			titleBarView.setLeftButton(text, listener);
 		}
 	}
 	
 	public void setActionIconListener(int top, OnClickListener listener) {
 		if (titleBarView != null)
-			titleBarView.setActionIcon(top, listener);
+			titleBarView.setRightShareButton(top, listener);
 	}
 	
 	public void setExtraIconListener(int top, OnClickListener listener) {
 		if (titleBarView != null)
-			titleBarView.setExtraIcon(top, listener);
+			titleBarView.setRightCollectButton(top, listener);
 	}
 	
 	
@@ -297,13 +297,13 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 	
 	public void hideRightButton() {
 		if (titleBarView != null) {
-			titleBarView.hideRightButton();
+			titleBarView.hideRightText();
 		}
 	}
 	
 	public void setMenuIconListener(int top, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setMenuIcon(top, listener);
+			titleBarView.setRightIcon(top, listener);
 		}
 	}
 	
@@ -318,7 +318,7 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 	
 	public void setRightVisible(boolean visible) {
 		if (titleBarView != null)
-			titleBarView.setRightVisible(visible);
+			titleBarView.setLeftVisible(visible);
 	}
 	
 	public void showErrorView(final ViewGroup container, final ContentState state,String message, String desc,String btnText,ClickListener startClickListener) {
@@ -329,14 +329,14 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 	
 	public void hideNetError() {
 		if (titleBarView != null) {
-			titleBarView.hideErrorView();
+			titleBarView.hideNetError();
 		}
 	}
 	
 
 	public void setRightButtonEnabled(boolean enabled, OnClickListener listener) {
 		if (titleBarView != null)
-			titleBarView.setRightButtonEnabled(enabled, listener);
+			titleBarView.setCloseButton(enabled, listener);
 	}
 	
 	@Override
@@ -347,11 +347,11 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		switch (scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE:
-			e_2.a().j();
+			ImageLoader.getInstance().resume();
 			break;
 		case OnScrollListener.SCROLL_STATE_FLING:
 		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			e_2.a().i();
+			ImageLoader.getInstance().pause();
 			break;
 		}
 	}

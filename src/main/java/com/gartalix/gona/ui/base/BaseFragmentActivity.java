@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.b.e_2;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.gartalix.gona.BaseApplication;
 import com.gartalix.gona.R;
 import com.gartalix.gona.crash.CrashHandler;
@@ -128,12 +128,12 @@ public class BaseFragmentActivity extends FragmentActivity implements HandlerCal
 
 	@Override
 	protected void onResume() {
-		// JPush and the device receiver are set up before super.onResume(), and g.b(this) runs
+		// JPush and the device receiver are set up before super.onResume(), and MobclickAgent.onResume runs
 		// after it. onPause undoes them in the matching order.
 		JPushInterface.onResume(getApplicationContext());
 		registerDeviceReceiver();
         super.onResume();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         setupScrollListeners();
 	}
 	
@@ -144,20 +144,20 @@ public class BaseFragmentActivity extends FragmentActivity implements HandlerCal
 		// throw IllegalArgumentException.
 		unregisterReceiver(deviceReceiver);
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	private void setupScrollListeners() {
-		e_2 imageLoader = e_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		if (listView != null) {
 			// Only listView forwards to createScrollListener(). The grid and the pull list do not.
-			listView.setOnScrollListener(new c(imageLoader, true, true, createScrollListener()));
+			listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true, createScrollListener()));
 		}
 		if (pullRefreshGridView != null) {
-			pullRefreshGridView.setOnScrollListener(new c(imageLoader, true, true));
+			pullRefreshGridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 		}
 		if (pullRefreshListView != null) {
-			pullRefreshListView.setOnScrollListener(new c(imageLoader, true, true));
+			pullRefreshListView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 		}
 	}
 	
@@ -276,18 +276,18 @@ public class BaseFragmentActivity extends FragmentActivity implements HandlerCal
 
 	public void setTextButton(String text, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setTextButton(text, listener);
+			titleBarView.setLeftButton(text, listener);
 		}
 	}
 
 	public void setActionIconListener(int top, OnClickListener listener) {
 		if (titleBarView != null)
-			titleBarView.setActionIcon(top, listener);
+			titleBarView.setRightShareButton(top, listener);
 	}
 
 	public void setExtraIconListener(int top, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setExtraIcon(top, listener);
+			titleBarView.setRightCollectButton(top, listener);
 		}
 	}
 
@@ -299,19 +299,19 @@ public class BaseFragmentActivity extends FragmentActivity implements HandlerCal
 
 	public void hideRightButton() {
 		if (titleBarView != null) {
-			titleBarView.hideRightButton();
+			titleBarView.hideRightText();
 		}
 	}
 
 	public void hideRightPraise() {
 		if (titleBarView != null) {
-			titleBarView.hideRightPraiseButton();
+			titleBarView.hideRightPraise();
 		}
 	}
 
 	public void setMenuIconListener(int top, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setMenuIcon(top, listener);
+			titleBarView.setRightIcon(top, listener);
 		}
 	}
 
@@ -330,7 +330,7 @@ public class BaseFragmentActivity extends FragmentActivity implements HandlerCal
 
 	public void setRightVisible(boolean visible) {
 		if (titleBarView != null) {
-			titleBarView.setRightVisible(visible);
+			titleBarView.setLeftVisible(visible);
 		}
 	}
 
@@ -342,7 +342,7 @@ public class BaseFragmentActivity extends FragmentActivity implements HandlerCal
 
 	public void hideNetError() {
 		if (titleBarView != null) {
-			titleBarView.hideErrorView();
+			titleBarView.hideNetError();
 		}
 	}
 
@@ -356,7 +356,7 @@ public class BaseFragmentActivity extends FragmentActivity implements HandlerCal
 
 	public void setRightButtonEnabled(boolean enabled, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setRightButtonEnabled(enabled, listener);
+			titleBarView.setCloseButton(enabled, listener);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralderio.nb.camera.ImageLoaderHelper;
 import com.gartalix.gona.R;
 import com.gartalix.gona.ui.base.views.banner.AKCirclePageAdapter;
@@ -53,7 +54,7 @@ public class BaseImgPagerAdapter extends AKCirclePageAdapter<String> {
 		// Position wraps by modulo, so with 3 items position 7 shows items.get(1). The same
 		// placeholder fills all three drawable slots.
 		ImageLoaderHelper.displayImage(pagerImg, items.get(items.size()==0?position:position%items.size()),
-				placeholderResId, placeholderResId, placeholderResId, com.c.a.b.a.d.EXACTLY, 750, 360, 0);
+				placeholderResId, placeholderResId, placeholderResId, ImageScaleType.EXACTLY, 750, 360, 0);
 		return layout;
 	}
 	

@@ -14,6 +14,6 @@ class AboutUsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the about page directly through NavigationHelper.
-        NavigationHelper.openAboutPage(activity);
+        NavigationHelper.openAboutYiMay(activity);
     }
 }

@@ -110,7 +110,7 @@ public class AppSettingsActivity extends BaseActivity {
         setBackAction();
         initTitleBar();
 
-        setTitle2(getString(R.string.title_settings));
+        setTitleText(getString(R.string.title_settings));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AppSettingsActivity extends BaseActivity {
                 break;
             case MSG_CLEAR_CACHE_FAILED:
                 dismissProgressDialog();
-                ToastUtil.showToast(this, getString(R.string.toast_clear_cache_ko));
+                ToastUtil.show(this, getString(R.string.toast_clear_cache_ko));
                 break;
         }
     }

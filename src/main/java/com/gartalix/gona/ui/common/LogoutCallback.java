@@ -4,6 +4,7 @@ import com.gartalix.gona.R;
 import com.gartalix.gona.net.DeviceSessionManager;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.ui.base.util.StringUtils;
+import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 
 class LogoutCallback implements ResultCallback<Boolean> {
@@ -19,9 +20,9 @@ class LogoutCallback implements ResultCallback<Boolean> {
         // A null msg falls back to the generic logout-failed text. Otherwise the error message is
         // shown as given.
         if (this == null || msg == null) {
-            ToastUtil.showToast(activity, activity.getString(R.string.toast_logout_failed));
+            ToastUtil.show(activity, activity.getString(R.string.toast_logout_failed));
         } else {
-            ToastUtil.showToast(activity, msg);
+            ToastUtil.show(activity, msg);
         }//end if
     }
 
@@ -31,12 +32,12 @@ class LogoutCallback implements ResultCallback<Boolean> {
         // Logout counts only when both the call and its result are true. Then local session data
         // is cleared and the button changes back to login.
         if (result && success) {
-            ToastUtil.onLogoutSuccess(activity);
+            AppPrefs.clearUserId(activity);
             DeviceSessionManager.getInstance(activity).clearLocalData();
             activity.updateLogoutButton();
         } else {
             // The failure text comes from resultCode; the msg argument is not used.
-            ToastUtil.showToast(activity, StringUtils.getErrorMessage(activity, resultCode));
+            ToastUtil.show(activity, StringUtils.getErrorMessage(activity, resultCode));
         }
     }
 }

@@ -15,7 +15,7 @@ public class ServiceTermsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_serviceterms);
-        setTitle2(getString(R.string.title_serviceterms));
+        setTitleText(getString(R.string.title_serviceterms));
         webView = (WebView) findViewById(R.id.webView);
         setupScrollListeners();
 

@@ -114,7 +114,7 @@ public class WebViewActivity extends BaseActivity {
 
         // A missing or empty title leaves the default title in place.
         if (!StringUtils.isEmpty(title))
-            setTitle2(title);
+            setTitleText(title);
 
         WebSettings settings = webView.getSettings();
 

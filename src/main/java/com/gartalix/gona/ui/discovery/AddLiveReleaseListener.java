@@ -26,7 +26,7 @@ class AddLiveReleaseListener implements View.OnClickListener {
         // Taps for which ClickGuard reports a fast click are dropped, so a double tap does not
         // start two releases.
         if (!ClickGuard.isFastClick()) {
-            Analytics.trackEvent(activity, "Find_DirectRelease");
+            Analytics.onEvent(activity, "Find_DirectRelease");
             String content = StringUtils.replace(activity.contentEdit.getText().toString(), "\n").trim();
 
             // Empty text together with no images only shows a notice and sends nothing.

@@ -23,12 +23,13 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.gartalix.gona.R;
 import com.gartalix.gona.domain.entity.label.Label;
 import com.gartalix.gona.domain.entity.label.LabelList;
-import com.gartalix.gona.domain.entity.topic.LabelResponse;
+import com.gartalix.gona.net.data.shop.StatusResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.BaseActivity;
+import com.gartalix.gona.ui.base.listener.ClickListener;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
-import com.gartalix.gona.ui.base.utils.StatisticsUtil;
+import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.discovery.presenter.AddTopicPresenter;
 import com.gartalix.gona.view.ClearEditText;
@@ -80,7 +81,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		initTitleBar();
 		
 		// Fills the default layout with popular and added labels; the reply arrives as a
-		// LabelResponse in onMessageReceived.
+		// StatusResult in onMessageReceived.
 		presenter.loadUserByName("LIVESUPTAG", 1, 10);//自动载入少数标签
 	}
 
@@ -159,7 +160,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 				if (TextUtils.isEmpty(label.name)) {
 					continue;
 				}
-				StatisticsUtil.onEvent(this, "PUB_LIVE_ADD_TAG");
+				Analytics.onEvent(this, "PUB_LIVE_ADD_TAG");
 				TextView labelview = new TextView(getApplicationContext());
 				labelview.setText(label.name);
 				labelview.setTextColor(getResources().getColorStateList(R.color.tv_gray_white_press));
@@ -214,7 +215,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 			if (TextUtils.isEmpty(label.name)) {
 				continue;
 			}
-			StatisticsUtil.onEvent(this, "PUB_LIVE_ADD_TAG");
+			Analytics.onEvent(this, "PUB_LIVE_ADD_TAG");
 			TextView labelview = new TextView(getApplicationContext());
 			labelview.setText(label.name);
 			labelview.setGravity(Gravity.CENTER);
@@ -260,7 +261,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		// header count.
 		int headerCount = listView.getHeaderViewsCount();
 		if (position >= headerCount) {
-			StatisticsUtil.onEvent(this, "PUB_LIVE_ADD_TAG");
+			Analytics.onEvent(this, "PUB_LIVE_ADD_TAG");
 			Intent data = getIntent();
 			Label label = adapter.getItem(position - headerCount);
 			data.putExtra("add_live_label", label);
@@ -273,15 +274,15 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 	public void onMessageReceived(Message msg) {
 		super.onMessageReceived(msg);
 		switch (msg.what){
-			// This message carries a LabelResponse; a null response shows the empty view instead
+			// This message carries a StatusResult; a null response shows the empty view instead
 			// of labels.
 			case 16385:{
-				LabelResponse response = (LabelResponse)msg.obj;
+				StatusResult response = (StatusResult)msg.obj;
 				if (response!=null) {
 					renderPopularLabels(response.popularLabels);
 					renderAddedLabels(response.addedLabels);
 				} else {
-					showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+					showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
 				}
 				break;
 			}
@@ -292,7 +293,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 				if (4101 ==  msg.arg1) {
 					state = ContentStateHolder.ContentState.NETUNAVAILABLE;
 				}
-				showContentState(null, state, "", "", "", new BtnClick());
+				showErrorView(null, state, "", "", "", new BtnClick());
 				ToastUtil.show(this, getString(R.string.error_return_data));
 				break;
 			}
@@ -307,7 +308,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 						footerShown = false;
 						listView.removeFooterView(footerView);
 					}
-					adapter.setData(labels);
+					adapter.setItems(labels);
 					registerDeviceReceiver();
 				} else {
 					// An empty or missing list shows the "create new label" footer rather than
@@ -331,9 +332,9 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 	/**
 	 * Retry repeats the same request that onCreate makes.
 	 */
-	private class BtnClick implements ContentStateHolder.UIClickListener{
+	private class BtnClick implements ClickListener{
 		@Override
-		public void onRetry(){
+		public void onClick(View view){
 			presenter.loadUserByName("LIVESUPTAG", 1, 10);//自动载入少数标签
 		}
 	}

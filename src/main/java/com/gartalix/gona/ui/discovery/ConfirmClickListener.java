@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.discovery;
 
 import android.view.View;
 
-import com.gartalix.gona.net.data.item.ActivityItem;
+import com.gartalix.gona.api.data.feed.ActivityItem;
 
 // Helper class for dialog listeners
 class ConfirmClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.discovery;
 
 import android.view.View;
 
-import com.gartalix.gona.data.model.live.LiveInfo;
+import com.gartalix.gona.net.model.club.LiveInfo;
 
 /**
  * Confirm button of the delete dialog for one list row.

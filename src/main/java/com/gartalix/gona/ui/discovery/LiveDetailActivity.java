@@ -17,10 +17,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.api.model.LiveInfo;
-import com.gartalix.gona.data.api.request.ActivityItem;
-import com.gartalix.gona.data.api.request.CommentRequest;
-import com.gartalix.gona.data.api.request.PraiseResult;
+import com.gartalix.gona.net.model.club.LiveInfo;
+import com.gartalix.gona.api.data.feed.ActivityItem;
+import com.gartalix.gona.net.data.comment.CommentRequest;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 import com.gartalix.gona.holder.IntPair;
 import com.gartalix.gona.holder.TaskResult;
 import com.gartalix.gona.ui.adapter.DetailViewPagerAdapter;
@@ -103,7 +103,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 			String commentType, String praiseType, boolean commentClick) {
 		Intent intent = new Intent(startFragment.getActivity(),
 				LiveDetailActivity.class);
-		intent.putExtra(AppPrefs.EXTRA_ID, id);
+		intent.putExtra(AppPrefs.ID, id);
 		intent.putExtra("data", live);
 		intent.putExtra("comment_type", commentType);
 		intent.putExtra("praise_type", praiseType);
@@ -116,7 +116,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 	public static void start(Activity startActivity, long id, LiveInfo live,
 			String commentType, String praiseType, boolean commentClick) {
 		Intent intent = new Intent(startActivity, LiveDetailActivity.class);
-		intent.putExtra(AppPrefs.EXTRA_ID, id);
+		intent.putExtra(AppPrefs.ID, id);
 		intent.putExtra("data", live);
 		intent.putExtra("comment_type", commentType);
 		intent.putExtra("praise_type", praiseType);
@@ -129,8 +129,8 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		EventBus.a().a(this);
 		hasTitleBar = true;
-		commentPresenter = new ClubPostPresenter(this, handler);
-		livePresenter = new DiscoveryPresenter(this, handler);
+		commentPresenter = new ClubPostPresenter(this, loadingHelper);
+		livePresenter = new DiscoveryPresenter(this, loadingHelper);
 
 		fragments = new ArrayList<Fragment>();
 
@@ -140,7 +140,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		((StickyNavLayout) stickyRefreshLayout.getRefreshableView())
 				.setFixedHeight(false);
 		// -1 marks a missing id; requestDetail() only loads when the id is above zero.
-		liveId = getIntent().getLongExtra(AppPrefs.EXTRA_ID, -1);
+		liveId = getIntent().getLongExtra(AppPrefs.ID, -1);
 		liveInfo = (LiveInfo) getIntent().getSerializableExtra("data");
 		commentClick = getIntent().getBooleanExtra("isCommentClick", false);
 		initData();
@@ -189,9 +189,9 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		commentType = getIntent().getStringExtra("comment_type");
 		praiseType = getIntent().getStringExtra("praise_type");
 		if ("LIVECOM".equals(commentType)) {
-			setTitleText(getString(R.string.label_title_live_detail));
+			setTitle(getString(R.string.label_title_live_detail));
 		} else {
-			setTitleText(getString(R.string.label_title_dynamic_detail));
+			setTitle(getString(R.string.label_title_dynamic_detail));
 		}
 
 		// With no LiveInfo passed in, the header and pager are built later, when the detail
@@ -215,7 +215,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 				NavigationHelper.openLoginForResult(this);
 				break;
 			}
-			Analytics.trackEvent(this, "Find_DirectComment", liveId + "");
+			Analytics.onEvent(this, "Find_DirectComment", liveId + "");
 
 			// Leading and trailing newlines are stripped first, so input made only of line breaks
 			// counts as empty.
@@ -386,12 +386,10 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 				&& liveInfo.user != null
 				&& AppPrefs.isCurrentUser(getApplicationContext(),
 						liveInfo.user.userId)) {
-			showRightTextButton();
-			setRightTextButton(R.string.del_photo, new DeleteLiveClickListener(this));
+			setCenterButtonListener(R.string.del_photo, new DeleteLiveClickListener(this));
 
 		} else {
-			showRightImageButton();
-			setRightImageButton(R.mipmap.navi_top_praise_unselected,
+			setRightIconListener(R.mipmap.navi_top_praise_unselected,
 					new JoinLiveClickListener(this));
 		}
 	}
@@ -399,10 +397,10 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 	private void setPraiseButton(LiveInfo liveInfo) {
 		// A null LiveInfo falls through to the unselected image.
 		if (liveInfo != null && "AVAILABLE".equals(liveInfo.praiseStatus)) {
-			setRightImageButton(R.mipmap.navi_top_praise_selected_gray,
+			setRightIconListener(R.mipmap.navi_top_praise_selected_gray,
 					new ShareLiveClickListener(this));
 		} else {
-			setRightImageButton(R.mipmap.navi_top_praise_unselected,
+			setRightIconListener(R.mipmap.navi_top_praise_unselected,
 					new FollowLiveClickListener(this));
 		}
 	}
@@ -456,10 +454,10 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-    public void onMessage(android.os.Message msg) {
+    public void onMessageReceived(android.os.Message msg) {
 		// The refresh indicator is stopped for every message, whatever its outcome.
-		super.onMessage(msg);
-		stickyRefreshLayout.f();
+		super.onMessageReceived(msg);
+		stickyRefreshLayout.onRefreshComplete();
 		switch (msg.what) {
 		
 		case 196613: {
@@ -488,7 +486,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 			dataChanged = true;
 			PraiseResult praiseResult = (PraiseResult) msg.obj;
 			if (praiseResult != null && liveInfo != null) {
-				liveInfo.praiseStatus = praiseResult.praiseStatus;
+				liveInfo.praiseStatus = praiseResult.status;
 				setPraiseButton(liveInfo);
 			}
 			selectTab(1);
@@ -582,8 +580,8 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 			AndroidUtil.hideIME(this, false);
 			// An empty nickname still produces the "回复：" hint.
 			commentEditText.setHint("回复"
-					+ (TextUtils.isEmpty(replyToComment.user.nickName) ? ""
-							: replyToComment.user.nickName) + "：");
+					+ (TextUtils.isEmpty(replyToComment.user.nickname) ? ""
+							: replyToComment.user.nickname) + "：");
 		}
 	}
 

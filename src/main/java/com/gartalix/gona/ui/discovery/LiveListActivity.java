@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.api.model.LiveInfo;
-import com.gartalix.gona.data.api.model.LiveListResult;
+import com.gartalix.gona.net.model.club.LiveInfo;
+import com.gartalix.gona.net.data.club.LiveListResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -75,22 +75,22 @@ public class LiveListActivity extends BaseActivity implements
         // A positive tag id shows the tag name. Otherwise the generic title and the publish button
         // are shown.
         if(tagId>0){
-        	setTitle2(tagName);
+        	setTitleText(tagName);
         }else{
-        	setTitle2(getString(R.string.label_title_live));
+        	setTitleText(getString(R.string.label_title_live));
         	setTitleButton(getString(R.string.label_btn_publish_live),
             		new AddLiveClickListener(this),R.color.main);
         }
         
 
         listView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_layout);
-        listView.setScrollingWhileRefreshingEnabled(!listView.e());
+        listView.setScrollingWhileRefreshingEnabled(!listView.isScrollingWhileRefreshingEnabled());
         // Pulling stays disabled until the first page decides which directions are allowed.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.setOnRefreshListener(this);
 
         listView2 = listView.getRefreshableView();
-        listView2.setDividerHeight(ScreenUtils.dip2px(this, 10));
+        listView2.setDividerHeight(ScreenUtils.dipToPx(this, 10));
 
         adapter = LiveAdapterFactory.createAdapter(this, new ArrayList<LiveInfo>(),
                 "LIVECOM", "LIVESUP");
@@ -105,7 +105,7 @@ public class LiveListActivity extends BaseActivity implements
     	switch (requestCode) {
 		case 3:
 			if(Activity.RESULT_OK == resultCode){
-				listView.g();
+				listView.setRefreshing();
 			}
 			break;
 		case 10:
@@ -121,7 +121,7 @@ public class LiveListActivity extends BaseActivity implements
 					boolean deleted = data.getBooleanExtra("delete", false);
 					if(!deleted){
 						LiveInfo live = (LiveInfo) data.getSerializableExtra("data");
-						for(LiveInfo info:adapter.getDataList()){
+						for(LiveInfo info:adapter.getItems()){
 							if(live.id == info.id){
 								info.praiseStatus = live.praiseStatus;
 								info.commentCount = live.commentCount;
@@ -131,7 +131,7 @@ public class LiveListActivity extends BaseActivity implements
 							}
 						}
 					}else{
-						listView.g();
+						listView.setRefreshing();
 					}
 				}
 				break;
@@ -147,7 +147,7 @@ public class LiveListActivity extends BaseActivity implements
         // index is shifted by the header count.
         if (position >= count) {
             LiveInfo item = adapter.getItem(position - count);
-           Analytics.trackEvent(this, "Find_DirectSee", item.id+"");
+           Analytics.onEvent(this, "Find_DirectSee", item.id+"");
             NavigationHelper
                     .openLiveDetail(this, item.id, item,
                             "LIVECOM", "LIVESUP", false);
@@ -155,20 +155,20 @@ public class LiveListActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fromHead = true;
         loadPage(1);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fromHead = false;
         // The next page is derived from the rows loaded so far; for example, 20 rows request page
         // 3.
         loadPage(adapter.getCount() / 10 + 1);
     }
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
     	showProgressDialog(getString(R.string.loading_text));
     	
 		// Any id other than -1 is requested, including 0.
@@ -180,9 +180,9 @@ public class LiveListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onMessage(Message msg) {
-        super.onMessage(msg);
-        listView.f();
+    public void onMessageReceived(Message msg) {
+        super.onMessageReceived(msg);
+        listView.onRefreshComplete();
         dismissProgressDialog();
         switch (msg.what) {
         // 8195 is a loaded page and 8196 a failure. Empty and error states are shown only for a
@@ -196,7 +196,7 @@ public class LiveListActivity extends BaseActivity implements
 			} else {
 				if (fromHead) {
 					adapter.clear();
-					showStateView(null,ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+					showErrorView(null,ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
 					listView.setMode(PullToRefreshBase.Mode.DISABLED);
 				}
 			}
@@ -208,7 +208,7 @@ public class LiveListActivity extends BaseActivity implements
         		listView.setMode(PullToRefreshBase.Mode.DISABLED);
         		// Error code 4101 selects the no-network state; any other code shows the generic
         		// network error.
-        		showStateView(null,4101==(msg.arg1)?ContentStateHolder.ContentState.NETUNAVAILABLE:ContentStateHolder.ContentState.ERRORNET, "", "", "", new ReloadClickListener(this));
+        		showErrorView(null,4101==(msg.arg1)?ContentStateHolder.ContentState.NETUNAVAILABLE:ContentStateHolder.ContentState.ERRORNET, "", "", "", new ReloadClickListener(this));
 			}
             break;
         }
@@ -218,29 +218,29 @@ public class LiveListActivity extends BaseActivity implements
     private void showList(LiveListResult result) {
         // A full page of 10 or more enables loading more. A shorter page is taken as the last one,
         // so only pull from the start remains.
-        if (result.items != null
-                && result.items.size() >= 10) {
+        if (result.list != null
+                && result.list.size() >= 10) {
             listView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
 
         if (fromHead) {
-        	if(result.items!=null){
+        	if(result.list!=null){
         		// An empty first page disables pulling and shows the empty view. The adapter is
         		// still emptied through replaceAll().
-        		if(result.items.size()<=0){
+        		if(result.list.size()<=0){
         			listView.setMode(PullToRefreshBase.Mode.DISABLED);
-                    showStateView(null,ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+                    showErrorView(null,ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
         		}
-        		adapter.replaceAll(result.items);
+        		adapter.setItems(result.list);
         	}else{
         		adapter.clear();
-        		showStateView(null,ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+        		showErrorView(null,ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
         		listView.setMode(PullToRefreshBase.Mode.DISABLED);
         	}
-        } else if (result.items != null) {
-            adapter.addAll(result.items);
+        } else if (result.list != null) {
+            adapter.addItems(result.list);
         }
     }
 }

@@ -12,8 +12,8 @@ import android.widget.ListView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.live.LiveInfo;
-import com.gartalix.gona.data.model.live.LiveListResult;
+import com.gartalix.gona.net.model.club.LiveInfo;
+import com.gartalix.gona.net.data.club.LiveListResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.listener.ClickListener;
@@ -75,7 +75,7 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 	 */
 	public static void start(Context context, String title, long userId) {
 		Intent intent = new Intent(context, LiveListByUserIDActivity.class);
-		intent.putExtra(AppPrefs.EXTRA_USER_ID, userId);
+		intent.putExtra(AppPrefs.ID, userId);
 		intent.putExtra(AppPrefs.TITLE, title);
 		context.startActivity(intent);
 	}
@@ -87,13 +87,13 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 		liveOperator = new ClubPostPresenter(this, loadingHelper);
 		setContentView(R.layout.base_pull_refresh_layout_listview);
 		ViewUtils.inject(this);
-		userId = this.getIntent().getLongExtra(AppPrefs.EXTRA_USER_ID, -1);
+		userId = this.getIntent().getLongExtra(AppPrefs.ID, -1);
 
 		String title = this.getIntent().getStringExtra(AppPrefs.TITLE);
-		setTitle2(TextUtils.isEmpty(title)? getString(R.string.mine_live): title);
+		setTitleText(TextUtils.isEmpty(title)? getString(R.string.mine_live): title);
 
 		refreshLayout = (PullToRefreshListView) this.findViewById(R.id.pull_to_refresh_layout);
-		refreshLayout.setScrollingWhileRefreshingEnabled(!refreshLayout.e());
+		refreshLayout.setScrollingWhileRefreshingEnabled(!refreshLayout.isScrollingWhileRefreshingEnabled());
 		// Pulling stays off until the first page arrives; bindList picks the mode from the page
 		// size.
 		refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -101,7 +101,7 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 		refreshLayout.setOnRefreshListener(this);
 
 		listView = refreshLayout.getRefreshableView();
-		listView.setDividerHeight(ScreenUtils.dpToPx(this, 10));
+		listView.setDividerHeight(ScreenUtils.dipToPx(this, 10));
 
 		adapter = LiveAdapterFactory.create(this, new ArrayList<LiveInfo>(), "LIVECOM", "LIVESUP");
 
@@ -144,7 +144,7 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 					boolean isDelete = data.getBooleanExtra("delete", false);
 					//判断是否需要重新刷新数据
 					if (isDelete) {
-						refreshLayout.g();
+						refreshLayout.setRefreshing();
 					} else {
 						LiveInfo liveInfo = null;
 						//数据是否变化了，服务器返回的最终的数据
@@ -176,7 +176,7 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 		int headerViewCount = listView.getHeaderViewsCount();
 		if (position >= headerViewCount) {
 			LiveInfo info = (LiveInfo) adapter.getItem(position - headerViewCount);
-			Analytics.trackEvent(LiveListByUserIDActivity.this, "Find_DirectSee", "" + info.id);
+			Analytics.onEvent(LiveListByUserIDActivity.this, "Find_DirectSee", "" + info.id);
 			// 跳转到直播详情
 			NavigationHelper.openLiveDetail(LiveListByUserIDActivity.this, info.id, info, "LIVECOM",
 					"LIVESUP", false);
@@ -243,14 +243,14 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 	}
 
 	@Override
-	public void onMessage(Message message) {
+	public void onMessageReceived(Message message) {
 
-		super.onMessage(message);
+		super.onMessageReceived(message);
 
 		// The progress dialog is dismissed for every message, including codes this switch ignores.
 		dismissProgressDialog();
 		hideTitleBarContent();
-		refreshLayout.f();
+		refreshLayout.onRefreshComplete();
 
 		switch (message.what) {
 			case 8195:
@@ -275,7 +275,7 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 				// generic error.
 				if (isFirstPage) {
 					adapter.clear();
-					this.showContentState(null,
+					this.showErrorView(null,
 							message.arg1 == 4101 ? ContentStateHolder.ContentState.NETUNAVAILABLE
 									: ContentStateHolder.ContentState.ERRORNET, "", "", "", new ReloadListener(LiveListByUserIDActivity.this));
 				}
@@ -309,31 +309,31 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 
 		// A page shorter than 10 items means there is no more data, so only pull-down remains. A
 		// full page also enables pull-up.
-		if (result.items == null || result.items.size() < 10) {
+		if (result.list == null || result.list.size() < 10) {
 			refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		} else {
 			refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
 		}
 
 		if (isFirstPage) {
-			if (result.items == null) {
+			if (result.list == null) {
 				adapter.clear();
 				refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
 				// show empty!!
 				showDefaultEmptyMessage();
 			} else {
-				if (result.items.size() <= 0) {
+				if (result.list.size() <= 0) {
 					refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
 					// show empty!!
 					showDefaultEmptyMessage();
 				}
 				// An empty first page still replaces the items, so stale rows from an earlier load
 				// are cleared.
-				adapter.replaceItems(result.items);
+				adapter.setItems(result.list);
 			}
 		} else {
-			if (result.items != null) {
-				adapter.appendItems(result.items);
+			if (result.list != null) {
+				adapter.addItems(result.list);
 			}
 		}
 	}
@@ -349,7 +349,7 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 	}
 
 	private void showEmptyMessage(String prompt, String message, String actionLabel, ClickListener listener) {
-		showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW, prompt, message,
+		showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, prompt, message,
 				actionLabel, listener);
 	}
 

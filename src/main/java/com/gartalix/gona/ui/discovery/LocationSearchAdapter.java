@@ -20,7 +20,7 @@ class LocationSearchAdapter extends BaseListAdapter<LocationItem> {
 	}
 
 	@Override
-	protected void bindItem(ViewHolder holder, LocationItem item) {
+	protected void convert(ViewHolder holder, LocationItem item) {
 		searchActivity.bindItem(holder, item);
 	}
 }

@@ -56,7 +56,7 @@ public class AboutYiMayActivity extends BaseActivity implements OnClickListener 
         // Injection has to run after setContentView, because the @ViewInject fields are looked up
         // in the inflated layout. They stay null until then, and setupScrollListeners reads them.
         ViewUtils.inject(this);
-        setTitle2(getString(R.string.label_settings_about_us));
+        setTitleText(getString(R.string.label_settings_about_us));
         setupScrollListeners();
         initTitleBar();
     }
@@ -87,14 +87,14 @@ public class AboutYiMayActivity extends BaseActivity implements OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.tv_service:
-            String httpUrl = AppPrefs.getServiceUrl(this);
+            String httpUrl = AppPrefs.getAgreementUrl(this);
             // Only a non-null service URL opens the web view. A null one shows the config-error
             // toast.
             if (httpUrl != null) {
                 NavigationHelper.openWebView(this,
-                        ImageUtil.normalizeUrl(AppPrefs.getServiceUrl(this)));
+                        ImageUtil.normalizeUrl(AppPrefs.getAgreementUrl(this)));
             } else {
-                ToastUtil.showToast(this,
+                ToastUtil.show(this,
                         getString(R.string.toast_server_sys_config_error));
             }
             break;

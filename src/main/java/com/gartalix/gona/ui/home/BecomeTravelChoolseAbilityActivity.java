@@ -30,7 +30,7 @@ public class BecomeTravelChoolseAbilityActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
-        setTitle2(getString(R.string.label_become_travel_ability));
+        setTitleText(getString(R.string.label_become_travel_ability));
         // Title-bar complete button, drawn in the grey colour color_norm_bebebe.
         setTitleButton(getString(R.string.label_become_travel_complete),
                 new BecomeTravelAbilityClickListener(this),

@@ -33,8 +33,8 @@ import com.gartalix.gona.ui.base.views.MyPinchZoomImageView;
 import com.gartalix.gona.ui.base.views.NoScrollGridView;
 import com.gartalix.gona.ui.discovery.adapter.SendImageGridAdapter;
 import com.gartalix.gona.ui.views.birthdaychoose.BirthdayPicker;
-import com.gartalix.gona.ui.views.birthdaychoose.DataPicker;
-import com.gartalix.gona.ui.views.birthdaychoose.DateUtil;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
+import com.gartalix.gona.ui.views.birthdaychoose.BirthdayUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -125,7 +125,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_becometravel_person_information);
         ViewUtils.inject(this);
-        setTitle2(getResources().getString(
+        setTitleText(getResources().getString(
                 R.string.label_become_travel_title));
         // loadSettings can return null. A fresh AppSettings keeps later writes (province, city,
         // gender reads) from failing.
@@ -207,9 +207,9 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     private void appendLocation(AreaInfo areaInfo, StringBuffer buffer) {
         // Province and city are joined by two spaces. For example, "P","C" gives "P  C"; a null
         // name is passed through safeString.
-        buffer.append(StringUtils.safeString(areaInfo.provinceName));
+        buffer.append(StringUtils.nullToEmpty(areaInfo.provinceName));
         buffer.append("  ");
-        buffer.append(StringUtils.safeString(areaInfo.cityName));
+        buffer.append(StringUtils.nullToEmpty(areaInfo.cityName));
     }
 
     /**
@@ -287,7 +287,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
                 // cell, when present, is always last.
                 ArrayList<String> data = new ArrayList<String>();
                 for (ImageEntry i : picAdapter.getItems()) {
-                    data.add(i.imageUrl);
+                    data.add(i.path);
                 }
                 int modeOrd = MyPinchZoomImageView.ZoomMode.NONE.ordinal();
                 Intent intent = PageBigImageActivity.newIntent(context, data, position,
@@ -308,18 +308,17 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
                 R.layout.timepicker, null);
         cancelView = (TextView) timePickerView.findViewById(R.id.tv_cancle);
         confirmView = (TextView) timePickerView.findViewById(R.id.tv_confirm);
-        dialog = DialogUtils.createDialog(this, timePickerView);
+        dialog = DialogUtils.showBottomMenuDialog(this, timePickerView);
         dialog.setCanceledOnTouchOutside(true);
         timePickerLayout = (LinearLayout) timePickerView.findViewById(R.id.timePicker1);
         BirthdayPicker birthdayPicker = new BirthdayPicker(timePickerLayout);
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        DataPicker data = new DataPicker(this);
-        birthdayPicker.screenHeight = data.getHeight();
+        birthdayPicker.screenHeight = ScreenUtils.getScreenHeight(this);
         String birthday = birthdayText.getText().toString();
         Calendar calendar2 = Calendar.getInstance();
         // The picker is pre-filled from the label only when it is a valid yyyy-MM-dd date;
         // otherwise it opens on today.
-        if (DateUtil.isValidDate(birthday, "yyyy-MM-dd")) {
+        if (BirthdayUtils.isValidDate(birthday, "yyyy-MM-dd")) {
             try {
                 Date d2 = df.parse(birthday);
                 calendar2.setTime(d2);
@@ -397,7 +396,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     private void setPictures(List<ImageItem> imgList) {
         // A null list is ignored. Items are appended, never replaced.
         if (imgList != null) {
-            picAdapter.appendItems(ImageEntry.fromImageItems(imgList));
+            picAdapter.appendItems(ImageEntry.fromItems(imgList));
         }
     }
 

@@ -153,7 +153,7 @@ public class BournHomeActivit extends BaseActivity implements TextWatcher, OnCli
         if(hotGrid == arg0){
 
         }else if(historyGrid == arg0){
-            ToastUtil.showToast(this, "ddd");
+            ToastUtil.show(this, "ddd");
 
         }
 

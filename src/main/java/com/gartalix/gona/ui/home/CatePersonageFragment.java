@@ -37,7 +37,8 @@ import com.gartalix.gona.ui.adapter.VerifyGridAdapter;
 import com.gartalix.gona.ui.base.BaseFragmentActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
-import com.gartalix.gona.ui.base.title.TitleLayout.ContentState;
+import com.gartalix.gona.ui.base.listener.ClickListener;
+import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
 import com.gartalix.gona.ui.base.util.DateUtils;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
@@ -127,7 +128,7 @@ public class CatePersonageFragment extends BaseFragmentActivity implements
         ViewUtils.inject(this);
         // Null when the extra is missing; the Long.parseLong calls that follow would then throw.
         userId = getIntent().getStringExtra("data");
-        presenter = new PagedListHelper(this, handler);
+        presenter = new PagedListHelper(this, loadingHelper);
 
         LayoutInflater inflater = getLayoutInflater();
 
@@ -238,9 +239,9 @@ public class CatePersonageFragment extends BaseFragmentActivity implements
      * or puts the error view back.
      */
     @Override
-    public void onHandleMessage(Message msg) {
-        hideLoadingView();
-        hideErrorView();
+    public void onMessageReceived(Message msg) {
+        dismissProgressDialog();
+        hideNetError();
         switch (msg.what) {
             case 4097: {
                 // 4097 carries the profile in msg.obj.
@@ -254,7 +255,7 @@ public class CatePersonageFragment extends BaseFragmentActivity implements
                 // 4098 and 65552 both show the error view. An arg1 of 4101 selects NETUNAVAILABLE
                 // and anything else selects ERRORNET. Retry runs the whole load again.
                 showErrorView(null, (4101 == msg.arg1) ?
-                        ContentState.NETUNAVAILABLE : ContentState.ERRORNET, "", "", "" ,new View.OnClickListener() {
+                        ContentState.NETUNAVAILABLE : ContentState.ERRORNET, "", "", "" ,new ClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -326,7 +327,7 @@ public class CatePersonageFragment extends BaseFragmentActivity implements
     }
 
     final void loadUserData(){
-        showLoadingView(getString(R.string.loading_text));
+        showProgressDialog(getString(R.string.loading_text));
         presenter.loadUserInfo(Long.parseLong(userId));
     }
 
@@ -624,7 +625,7 @@ public class CatePersonageFragment extends BaseFragmentActivity implements
             holder.headImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NavigationHelper.openGeneralActivity(CatePersonageFragment.this, LeagueMianFragment.class, String.valueOf(clubs.get(pos).id));
+                    NavigationHelper.openClubDetail(CatePersonageFragment.this, clubs.get(pos).id);
                 }
             });
 

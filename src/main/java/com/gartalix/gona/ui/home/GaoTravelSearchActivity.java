@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.item.AreaItem;
+import com.gartalix.gona.data.model.travel.AreaItem;
 import com.gartalix.gona.data.model.travel.ItemDetailResponse;
 import com.gartalix.gona.ui.GaoTravelSearchPresenter;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
@@ -66,7 +66,7 @@ public class GaoTravelSearchActivity extends BaseActivity
 		// scrollView, hotLayout and chinaLayout.
 		ViewUtils.inject(GaoTravelSearchActivity.this);
 		presenter = new GaoTravelSearchPresenter(this, loadingHelper);
-		setTitle2(getString(R.string.title_all_destination_list));
+		setTitleText(getString(R.string.title_all_destination_list));
 		setupScrollListeners();
 	}
 
@@ -97,8 +97,8 @@ public class GaoTravelSearchActivity extends BaseActivity
      */
     private void bindItem(ViewHolder holder, AreaItem publicity)
     {
-        ImageView areaIV = (ImageView) holder.findView(R.id.iv_item);
-        TextView areaNameTV = (TextView) holder.findView(R.id.tv_item);
+        ImageView areaIV = (ImageView) holder.getView(R.id.iv_item);
+        TextView areaNameTV = (TextView) holder.getView(R.id.tv_item);
         if (! StringUtils.isEmpty(publicity.name))
         {
 			if (publicity.name.length() > 4)
@@ -152,9 +152,9 @@ public class GaoTravelSearchActivity extends BaseActivity
 			case 65539: {
 				// 4101: network unavailable
 				if (4101 == message.arg1) {
-					showContentState(null,ContentStateHolder.ContentState.NETUNAVAILABLE,"","","",new GaoTravelSearchClickListener(this));
+					showErrorView(null,ContentStateHolder.ContentState.NETUNAVAILABLE,"","","",new GaoTravelSearchClickListener(this));
 				} else {
-					showContentState(null,ContentStateHolder.ContentState.ERRORNET,"","","",new GaoTravelSearchClickListener(this));
+					showErrorView(null,ContentStateHolder.ContentState.ERRORNET,"","","",new GaoTravelSearchClickListener(this));
 				}
 
 				break;
@@ -168,7 +168,7 @@ public class GaoTravelSearchActivity extends BaseActivity
 		// One non-empty list is enough to show the scroll view.
 		if (publicities == null || ((publicities.hotAreas == null || publicities.hotAreas.size() == 0) && (publicities.historyAreas == null || publicities.historyAreas.size() == 0))) {
 			scrollView.setVisibility(View.GONE);
-			showContentState(null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
+			showErrorView(null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
 		}else {
 			scrollView.setVisibility(View.VISIBLE);
 

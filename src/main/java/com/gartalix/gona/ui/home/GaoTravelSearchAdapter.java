@@ -21,7 +21,7 @@ class GaoTravelSearchAdapter extends BaseListAdapter<AreaItem> {
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, AreaItem data) {
+    protected void convert(ViewHolder viewHolder, AreaItem data) {
         activity.bindItem(viewHolder, data);
     }
 }

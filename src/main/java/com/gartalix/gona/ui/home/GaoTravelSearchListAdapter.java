@@ -17,7 +17,7 @@ class GaoTravelSearchListAdapter extends BaseListAdapter<AreaItem> {
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, AreaItem data) {
+    protected void convert(ViewHolder viewHolder, AreaItem data) {
         // Binding is delegated to the activity's bindItem, so this list and GaoTravelSearchAdapter
         // render rows identically.
         activity.bindItem(viewHolder, data);

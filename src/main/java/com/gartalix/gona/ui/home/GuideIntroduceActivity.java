@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.travel.AroundItem;
+import com.gartalix.gona.data.model.around.AroundItem;
 import com.gartalix.gona.data.model.travel.GuideResponse;
 import com.gartalix.gona.ui.TravelCityRequester;
 import com.gartalix.gona.ui.base.BaseActivity;
@@ -41,7 +41,7 @@ public class GuideIntroduceActivity extends BaseActivity {
 		setContentView(R.layout.guide_custom_introduce);
         ViewUtils.inject(this);
 		Intent it = getIntent();
-		guideId = it.getStringExtra(AppPrefs.EXTRA_GUIDE_ID);
+		guideId = it.getStringExtra(AppPrefs.DATA);
 		introduceType = it.getStringExtra("type");
 		presenter= new TravelCityRequester(context, loadingHelper);
 		setupScrollListeners();
@@ -52,19 +52,19 @@ public class GuideIntroduceActivity extends BaseActivity {
 		// Each display type maps to a different request key, e.g. "TIESHI" loads "HIGHLIGHTS" and
 		// "STRONG" loads "TIPS". An unknown type sets no title and sends no request.
 		if(introduceType.equals("GUIDE")){
-			setTitle2(getString(R.string.title_guide_introduce));
+			setTitleText(getString(R.string.title_guide_introduce));
 			presenter.loadTravelNotes(guideId,"SURVER");
 		}else if (introduceType.equals("CUSTOM")) {
-			setTitle2(getString(R.string.title_guide_custom));
+			setTitleText(getString(R.string.title_guide_custom));
 			presenter.loadTravelNotes(guideId,"FOLKWAYS");
 		}else if (introduceType.equals("CONSUM")) {
-			setTitle2(getString(R.string.title_guide_consumm));
+			setTitleText(getString(R.string.title_guide_consumm));
 			presenter.loadTravelNotes(guideId,"CONSUMPTION");
 		}else if (introduceType.equals("TIESHI")) {
-			setTitle2(getString(R.string.title_guide_tieshi));
+			setTitleText(getString(R.string.title_guide_tieshi));
 			presenter.loadTravelNotes(guideId,"HIGHLIGHTS");
 		}else if (introduceType.equals("STRONG")) {
-			setTitle2(getString(R.string.title_guide_strong));
+			setTitleText(getString(R.string.title_guide_strong));
 			presenter.loadTravelNotes(guideId,"TIPS");
 		}
 
@@ -85,16 +85,16 @@ public class GuideIntroduceActivity extends BaseActivity {
 			if (null != p && null != introItems && introItems.size()>0) {
 				showItems(introItems);
 			}else{
-				showContentState(null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
+				showErrorView(null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
 			}
 			break;
 		}
 		case 458756:
 			// 4101: network unavailable
 			if (4101 == message.arg1) {
-				showContentState(null,ContentStateHolder.ContentState.NETUNAVAILABLE,"","","",new GuideIntroduceClickListener(this));
+				showErrorView(null,ContentStateHolder.ContentState.NETUNAVAILABLE,"","","",new GuideIntroduceClickListener(this));
 			} else {
-				showContentState(null,ContentStateHolder.ContentState.ERRORNET,"","","",new GuideIntroduceClickListener(this));
+				showErrorView(null,ContentStateHolder.ContentState.ERRORNET,"","","",new GuideIntroduceClickListener(this));
 			}
 			break;
 		}

@@ -13,8 +13,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.club.ActivityLabel;
-import com.gartalix.gona.data.model.club.ResponseResult;
+import com.gartalix.gona.net.model.label.ActivityLabel;
+import com.gartalix.gona.net.data.comment.CategoryResult;
 import com.gartalix.gona.ui.base.BaseFragmentActivity;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -52,7 +52,7 @@ public class HomeVipListActivity extends BaseFragmentActivity {
 		super.onCreate( savedInstanceState );
 		ViewUtils.inject( this );
 		showProgressDialog(getString(R.string.label_title_homevip));
-		presenter = new ClubPostPresenter(HomeVipListActivity.this, handler);
+		presenter = new ClubPostPresenter(HomeVipListActivity.this, loadingHelper);
 		
 		pagerAdapter = new VipCategoryPagerAdapter(getSupportFragmentManager());
 		loadVipMembers();
@@ -80,13 +80,13 @@ public class HomeVipListActivity extends BaseFragmentActivity {
 	public void onMessageReceived( Message message ) {
 		switch( message.what ) {
 			case 5:{
-				ResponseResult p = (ResponseResult)message.obj;
-				if(p != null && p.data != null){
+				CategoryResult p = (CategoryResult)message.obj;
+				if(p != null && p.labels != null){
 					// A non-null but empty list shows the same empty state as a missing response.
-					if(p.data.size()<=0){
-						showContentState( null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
+					if(p.labels.size()<=0){
+						showErrorView( null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
 					}else{
-						List<ActivityLabel> labels = p.data;
+						List<ActivityLabel> labels = p.labels;
 						// setCategories adds an "all" tab to this list, so labels.size() below
 						// counts it. Two server labels give 3 tabs, which are spread evenly.
 						pagerAdapter.setCategories(labels);
@@ -100,7 +100,7 @@ public class HomeVipListActivity extends BaseFragmentActivity {
 						tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.main));
 					}
 				}else{
-					showContentState( null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
+					showErrorView( null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
 				}
 				break;
 			}
@@ -108,9 +108,9 @@ public class HomeVipListActivity extends BaseFragmentActivity {
 			case 6:
 				// 4101: network unavailable
 				if (4101 == message.arg1) {
-					showContentState( null,ContentStateHolder.ContentState.NETUNAVAILABLE,"","","",new HomeVipListClickListener(HomeVipListActivity.this));
+					showErrorView( null,ContentStateHolder.ContentState.NETUNAVAILABLE,"","","",new HomeVipListClickListener(HomeVipListActivity.this));
 				} else {
-					showContentState( null,ContentStateHolder.ContentState.ERRORNET,"","","",new HomeVipListClickListener(HomeVipListActivity.this));
+					showErrorView( null,ContentStateHolder.ContentState.ERRORNET,"","","",new HomeVipListClickListener(HomeVipListActivity.this));
 				}
 			
 		}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.item.HotelDescInfo;
+import com.gartalix.gona.data.model.hotel.HotelDescInfo;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.ScreenUtils;
 import com.gartalix.gona.view.LabelView;
@@ -52,7 +52,7 @@ public class HotelDetailReadMoreActivity extends BaseActivity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(R.layout.ac_hotel_readmore);
 		hotel = ((HotelDescInfo)getIntent().getSerializableExtra("data"));
-		setTitle2(getString(R.string.scenic_travel_more_hotel));
+		setTitleText(getString(R.string.scenic_travel_more_hotel));
         ViewUtils.inject(this);
 		setupScrollListeners();
 	}
@@ -67,10 +67,10 @@ public class HotelDetailReadMoreActivity extends BaseActivity {
 		// One params instance is shared by every label in all three groups. Margins are 5dp top
 		// and bottom and 10dp left and right, converted to pixels.
 		ViewGroup.MarginLayoutParams layoutParams=new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams.bottomMargin=ScreenUtils.dpToPx(context, 5);
-		layoutParams.leftMargin=ScreenUtils.dpToPx(context, 10);
-		layoutParams.rightMargin=ScreenUtils.dpToPx(context, 10);
-		layoutParams.topMargin=ScreenUtils.dpToPx(context, 5);
+		layoutParams.bottomMargin=ScreenUtils.dipToPx(context, 5);
+		layoutParams.leftMargin=ScreenUtils.dipToPx(context, 10);
+		layoutParams.rightMargin=ScreenUtils.dipToPx(context, 10);
+		layoutParams.topMargin=ScreenUtils.dipToPx(context, 5);
 		if(roomNames!=null){
 			for(String hb : roomNames){
 				TextView indexTV = new TextView(getApplicationContext());

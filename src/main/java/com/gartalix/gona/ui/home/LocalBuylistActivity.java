@@ -10,7 +10,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.SelectState;
-import com.gartalix.gona.data.model.travel.AroundItem;
+import com.gartalix.gona.data.model.around.AroundItem;
 import com.gartalix.gona.data.model.travel.GuideResponse;
 import com.gartalix.gona.ui.TravelCityRequester;
 import com.gartalix.gona.ui.adapter.GuideStrongAdapter2;
@@ -43,7 +43,7 @@ public class LocalBuylistActivity extends BaseActivity implements PullToRefreshB
 
 	public static void start(Context context,String guideId) {
 		Intent it = new Intent(context, LocalBuylistActivity.class);
-		it.putExtra(AppPrefs.EXTRA_GUIDE_ID, guideId);
+		it.putExtra(AppPrefs.DATA, guideId);
 		context.startActivity(it);
 	}
 
@@ -51,8 +51,8 @@ public class LocalBuylistActivity extends BaseActivity implements PullToRefreshB
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(LocalBuylistActivity.this);
-		setTitle2(getString(R.string.title_guide_buy));
-		guideId = getIntent().getStringExtra(AppPrefs.EXTRA_GUIDE_ID);
+		setTitleText(getString(R.string.title_guide_buy));
+		guideId = getIntent().getStringExtra(AppPrefs.DATA);
 		setupScrollListeners();
 	}
 
@@ -104,7 +104,7 @@ public class LocalBuylistActivity extends BaseActivity implements PullToRefreshB
 				}
 
 			}else{
-				showContentState(null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
+				showErrorView(null,ContentStateHolder.ContentState.EMPTYVIEW,"","","",null);
 			}
 			break;
 		}
@@ -112,9 +112,9 @@ public class LocalBuylistActivity extends BaseActivity implements PullToRefreshB
 
 			// 4101: network unavailable
 			if (4101 == message.arg1) {
-				showContentState(null,ContentStateHolder.ContentState.NETUNAVAILABLE,"","","",new LocalBuylistClickListener(LocalBuylistActivity.this));
+				showErrorView(null,ContentStateHolder.ContentState.NETUNAVAILABLE,"","","",new LocalBuylistClickListener(LocalBuylistActivity.this));
 			} else {
-				showContentState(null,ContentStateHolder.ContentState.ERRORNET,"","","",new LocalBuylistClickListener(LocalBuylistActivity.this));
+				showErrorView(null,ContentStateHolder.ContentState.ERRORNET,"","","",new LocalBuylistClickListener(LocalBuylistActivity.this));
 			}
 
 			// After an error the mode is set back to pull-from-start, so the user can pull down to

@@ -13,7 +13,7 @@ import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 
 /**
- * Menu of five guide sections. Every row opens GuideIntroduceActivity with the same EXTRA_DATA
+ * Menu of five guide sections. Every row opens GuideIntroduceActivity with the same DATA
  * value, and only the "type" string differs between rows.
  */
 public class LocalGuidelistActivity extends BaseActivity implements View.OnClickListener
@@ -36,12 +36,12 @@ public class LocalGuidelistActivity extends BaseActivity implements View.OnClick
 	private RelativeLayout strongLayout;
 	
 	/**
-	 * The data goes under AppPrefs.EXTRA_DATA, which onCreate reads back and forwards unchanged to
+	 * The data goes under AppPrefs.DATA, which onCreate reads back and forwards unchanged to
 	 * each section.
 	 */
 	public static void start(Context context, String data){
 		Intent intent = new Intent(context, LocalGuidelistActivity.class);
-		intent.putExtra(AppPrefs.EXTRA_DATA, data);
+		intent.putExtra(AppPrefs.DATA, data);
 		context.startActivity(intent);
 	}
 	
@@ -57,9 +57,9 @@ public class LocalGuidelistActivity extends BaseActivity implements View.OnClick
 		
 		// This is null when the activity was started without the extra, and it is then forwarded
 		// as null.
-		guideExtra = this.getIntent().getStringExtra(AppPrefs.EXTRA_DATA);
+		guideExtra = this.getIntent().getStringExtra(AppPrefs.DATA);
 		
-		setTitle2(getString(R.string.title_Local_guide_introduce));
+		setTitleText(getString(R.string.title_Local_guide_introduce));
 		setupScrollListeners();
 	}
 
@@ -78,31 +78,31 @@ public class LocalGuidelistActivity extends BaseActivity implements View.OnClick
 		switch (v.getId()) {
 		case R.id.rl_guide:
 			Intent intent0 = new Intent(this, GuideIntroduceActivity.class);
-			intent0.putExtra(AppPrefs.EXTRA_DATA, guideExtra);
+			intent0.putExtra(AppPrefs.DATA, guideExtra);
 			intent0.putExtra("type", "GUIDE");
 			startActivity(intent0);
 			break;
 		case R.id.rl_custom:
 			Intent intent1 = new Intent(this, GuideIntroduceActivity.class);
-			intent1.putExtra(AppPrefs.EXTRA_DATA, guideExtra);
+			intent1.putExtra(AppPrefs.DATA, guideExtra);
 			intent1.putExtra("type", "CUSTOM");
 			startActivity(intent1);
 			break;
 		case R.id.rl_money:
 			Intent intent2 = new Intent(this, GuideIntroduceActivity.class);
-			intent2.putExtra(AppPrefs.EXTRA_DATA, guideExtra);
+			intent2.putExtra(AppPrefs.DATA, guideExtra);
 			intent2.putExtra("type", "CONSUM");
 			startActivity(intent2);
 			break;
 		case R.id.rl_tieshi:
 			Intent intent3 = new Intent(this, GuideIntroduceActivity.class);
-			intent3.putExtra(AppPrefs.EXTRA_DATA, guideExtra);
+			intent3.putExtra(AppPrefs.DATA, guideExtra);
 			intent3.putExtra("type", "TIESHI");
 			startActivity(intent3);
 			break;
 		case R.id.rl_strong:
 			Intent intent4 = new Intent(this, GuideIntroduceActivity.class);
-			intent4.putExtra(AppPrefs.EXTRA_DATA, guideExtra);
+			intent4.putExtra(AppPrefs.DATA, guideExtra);
 			intent4.putExtra("type", "STRONG");
 			startActivity(intent4);
 			break;

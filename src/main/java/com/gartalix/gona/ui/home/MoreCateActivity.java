@@ -98,7 +98,7 @@ public class MoreCateActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void setupScrollListeners() {
-        this.setTitle2(getString(R.string.label_title_ka_list));
+        this.setTitleText(getString(R.string.label_title_ka_list));
     }
 	
 	private void initTitleBar() {
@@ -266,7 +266,7 @@ public class MoreCateActivity extends BaseActivity implements View.OnClickListen
 		// A null or empty reply shows the empty state and leaves the items and page counter
 		// untouched.
 		if (data == null || data.items == null || data.items.size() == 0) {
-			showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+			showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
 			return;
 		}
 

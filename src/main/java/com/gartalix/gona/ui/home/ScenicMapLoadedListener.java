@@ -15,6 +15,6 @@ class ScenicMapLoadedListener implements AMap.OnMapLoadedListener {
     @Override
     public void onMapLoaded() {
         // message handled by the activity's handler one second after the map is ready
-        activity.handler.sendEmptyMessageDelayed(65537, 1000L);
+        activity.loadingHelper.sendEmptyMessageDelayed(65537, 1000L);
     }
 }

@@ -30,13 +30,13 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.config.AppConstants;
-import com.gartalix.gona.model.api.praise.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 import com.gartalix.gona.model.api.scenic.ScenicDetail;
 import com.gartalix.gona.model.api.scenic.ScenicPageRequest;
 import com.gartalix.gona.model.api.scenic.ScenicPicture;
 import com.gartalix.gona.model.api.scenic.ScenicPictureList;
 import com.gartalix.gona.ui.base.BaseActivity;
-import com.gartalix.gona.ui.base.title.TitleBar;
+import com.gartalix.gona.ui.base.title.ContentStateHolder;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
@@ -127,7 +127,7 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
     public static void start(Context context, String type, long scenicId) {
         Intent intent = new Intent(context, ScenicTravelDescActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra(AppPrefs.EXTRA_ID, scenicId);
+        intent.putExtra(AppPrefs.ID, scenicId);
         context.startActivity(intent);
     }
 
@@ -143,7 +143,7 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
         // -1 is the "no id" value; start() always sets this extra under the same key.
-        scenicId = getIntent().getLongExtra(AppPrefs.EXTRA_ID, -1L);
+        scenicId = getIntent().getLongExtra(AppPrefs.ID, -1L);
 
         // Created before injection; it only needs the base activity's loadingHelper, not the
         // injected views.
@@ -277,7 +277,7 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
     public void onMessageReceived(Message msg) {
         // Every message closes the progress dialog, including like results and the screenshot
         // request.
-        exitProgressDialog();
+        dismissProgressDialog();
 
         switch (msg.what) {
             case 458753:
@@ -337,14 +337,14 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
     }
 
     private void showEmptyView() {
-        showStateView(entityShopRoot, TitleBar.ContentState.EMPTYVIEW, "", "", "", null);
+        showErrorView(entityShopRoot, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
     }
 
     private void showLoadError(int errorCode) {
         // Error code 4101 selects the no-network state; any other code selects the generic error
         // state. Both offer a reload.
-        TitleBar.ContentState state = 4101 == errorCode ? TitleBar.ContentState.NETUNAVAILABLE : TitleBar.ContentState.ERRORNET;
-        showStateView(entityShopRoot, state, "", "", "",
+        ContentStateHolder.ContentState state = 4101 == errorCode ? ContentStateHolder.ContentState.NETUNAVAILABLE : ContentStateHolder.ContentState.ERRORNET;
+        showErrorView(entityShopRoot, state, "", "", "",
                 new ScenicTravelDescReloadListener(this));
     }
 
@@ -523,7 +523,7 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
                 }
 
                 // A user who is not logged in is sent to login and no praise request is made.
-                if (!AppPrefs.isLogin(getApplicationContext())) {
+                if (!AppPrefs.isLoggedIn(getApplicationContext())) {
                     NavigationHelper.openLoginForResult(this);
                     return;
                 }

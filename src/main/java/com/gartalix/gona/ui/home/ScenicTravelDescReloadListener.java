@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.home;
 import android.view.View;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.ui.base.callback.ClickListener;
+import com.gartalix.gona.ui.base.listener.ClickListener;
 
 /**
  *     重新加载数据

@@ -1,6 +1,6 @@
 package com.gartalix.gona.ui.home;
 
-import com.gartalix.gona.data.model.travel.AbilityItem;
+import com.gartalix.gona.data.model.ability.AbilityItem;
 
 import java.io.Serializable;
 import java.util.List;

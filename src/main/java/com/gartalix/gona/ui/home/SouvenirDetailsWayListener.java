@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.home;
 
 import android.view.View;
 
-import com.gartalix.gona.ui.base.callback.ClickListener;
+import com.gartalix.gona.ui.base.listener.ClickListener;
 
 /**
  * Retry callback that reloads the souvenir detail for the activity's current souvenirId.

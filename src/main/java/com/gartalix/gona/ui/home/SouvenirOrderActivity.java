@@ -20,7 +20,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.domain.entity.goods.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.json.model.CommentRequest;
 import com.gartalix.gona.json.model.HotelInfo;
 import com.gartalix.gona.json.model.HotelOrderInfo;
@@ -92,7 +92,7 @@ public class SouvenirOrderActivity extends BaseOrderInfoActivtiy implements View
         //获取layoutInflater实例
         LayoutInflater layoutInflater = getLayoutInflater();
 
-        presenter = new HotelApi(this, handler);
+        presenter = new HotelApi(this, loadingHelper);
 
         goods = (SouvenirInfo) getIntent().getSerializableExtra("data");
 
@@ -255,7 +255,7 @@ public class SouvenirOrderActivity extends BaseOrderInfoActivtiy implements View
      * 初始化标题
      */
     private void initTitle() {
-        setTitle2(getString(R.string.label_title_order_write));
+        setTitle(getString(R.string.label_title_order_write));
     }
 
     @Override

@@ -21,12 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralderio.nb.camera.ImageUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.praise.PraiseResult;
-import com.gartalix.gona.data.model.product.SouvenirInfo;
+import com.gartalix.gona.net.model.praise.PraiseResult;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.ui.ProductRequester;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
@@ -159,7 +160,7 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
 
     public static void startWithId(Context context, long productId) {
         Intent intent = new Intent(context, SouvenirSpecificsActivity.class);
-        intent.putExtra(AppPrefs.EXTRA_SOUVENIR_ID, productId);
+        intent.putExtra(AppPrefs.ID, productId);
         context.startActivity(intent);
     }
 
@@ -187,7 +188,7 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
         presenter = new ProductRequester(this, loadingHelper);
         // This is -1 when the activity was started without the id extra; loadData replaces it when
         // a full object was passed.
-        souvenirId = getIntent().getLongExtra(AppPrefs.EXTRA_SOUVENIR_ID, -1);
+        souvenirId = getIntent().getLongExtra(AppPrefs.ID, -1);
         detail = (SouvenirInfo) getIntent().getSerializableExtra("data");
         inflater = LayoutInflater.from(this);
         pageViews = new ArrayList<View>();
@@ -251,7 +252,7 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
     /**
      * When logged out, this opens the login screen and sends nothing.
      */
-    private void sendPraise(long interestId, int praise) {
+    void sendPraise(long interestId, int praise) {
         if (!AppPrefs.isLoggedIn(this)) {
             NavigationHelper.openLoginForResult(this);
             return;
@@ -285,7 +286,7 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
                 if (4101 == m.arg1) {
                     tag = ContentStateHolder.ContentState.NETUNAVAILABLE;
                 }
-                showContentState(null, tag, "", "", "", new SouvenirSpecificsReloadListener(this));
+                showErrorView(null, tag, "", "", "", new SouvenirSpecificsReloadListener(this));
                 break;
             }
             // praise result
@@ -363,7 +364,7 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
     private void showDetail(SouvenirInfo detail) {
         if (detail == null) {
             dismissProgressDialog();
-            showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+            showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
         } else {
             if (!TextUtils.isEmpty(detail.title)) {
                 titleView.setText(detail.title);
@@ -652,7 +653,7 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
             } else {
                 ImageLoaderHelper.displayImage(itemImage, ImageUtil.buildUrl(currentDetail.imageUrls.get(position)),
                         R.drawable.icon_default_750_1334, R.drawable.icon_default_750_1334, R.drawable.icon_default_750_1334,
-                        com.c.a.b.a.d.EXACTLY, -1, -1, -1);
+                        ImageScaleType.EXACTLY, -1, -1, -1);
             }
 
             container.removeView(views.get(position));

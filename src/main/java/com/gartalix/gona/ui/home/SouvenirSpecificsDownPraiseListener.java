@@ -13,7 +13,7 @@ class SouvenirSpecificsDownPraiseListener implements DownPraiseListener {
     }
 
     @Override
-    public void onDownPraiseChanged(boolean ite) {
+    public void onPraiseChanged(boolean ite) {
         // Copies the new state onto praiseView, then sends it. Checked sends praiseState 0 and
         // unchecked sends 1, the same mapping as the praise listener.
         if (ite) {

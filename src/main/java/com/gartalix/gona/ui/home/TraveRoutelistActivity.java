@@ -16,9 +16,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.entity.client.travel.RecommendItem;
-import com.gartalix.gona.entity.client.travel.RouteListResponse;
-import com.gartalix.gona.entity.client.travel.RouteRequest;
+import com.gartalix.gona.domain.data.travel.RecommendItem;
+import com.gartalix.gona.model.api.route.RouteListResponse;
+import com.gartalix.gona.model.api.route.RouteRequest;
 import com.gartalix.gona.entity.city.PersonageInfo;
 import com.gartalix.gona.ui.TravelCityRequester;
 import com.gartalix.gona.ui.adapter.CityHeadAdapter;
@@ -27,7 +27,7 @@ import com.gartalix.gona.ui.adapter.HeaderAuctionAdapter;
 import com.gartalix.gona.ui.adapter.PowerAdapter;
 import com.gartalix.gona.ui.adapter.RouteAdapter;
 import com.gartalix.gona.ui.adapter.WayAdapter;
-import com.gartalix.gona.ui.adapter.base.CityListAdapter;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase.Mode;
@@ -55,7 +55,7 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
     @ViewInject(R.id.base_pull_refresh_listview_layouot)
     private LinearLayout listLayout;
     private RouteAdapter routeAdapter;
-    private CityListAdapter<RecommendItem> cityListAdapter;
+    private BaseListAdapter<RecommendItem> cityListAdapter;
     private PowerAdapter powerAdapter;
     private TravelCityRequester routePresenter;
     @ViewInject(R.id.ta_ll_top)
@@ -109,13 +109,13 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The extra goes under AppPrefs.EXTRA_VALUE, the same key onCreate reads with -1 as its
+     * The extra goes under AppPrefs.SELECT_VALUE, the same key onCreate reads with -1 as its
      * default.
      */
     public static void startWithTypeAndExtra(Context from, String type, int extra) {
         Intent data = new Intent(from, TraveRoutelistActivity.class);
         data.putExtra("type", type);
-        data.putExtra(AppPrefs.EXTRA_VALUE, extra);
+        data.putExtra(AppPrefs.SELECT_VALUE, extra);
         from.startActivity(data);
     }
 
@@ -127,7 +127,7 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
         // routeType is null when the extra is absent. Every comparison below puts the literal
         // first, so a null type matches no branch and throws nothing.
         routeType = getIntent().getStringExtra("type");
-        intExtra = getIntent().getIntExtra(AppPrefs.EXTRA_VALUE, -1);
+        intExtra = getIntent().getIntExtra(AppPrefs.SELECT_VALUE, -1);
 
         // 注册listview页面点击条目
         setupScrollListeners();
@@ -168,7 +168,7 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
             listView.setMode(Mode.BOTH);
             listView.setOnItemClickListener(this);
         } else if ("power".equals(routeType)) {
-            setTitle2("能力");
+            setTitleText("能力");
             topLayout.setVisibility(View.GONE);
             powerAdapter = new PowerAdapter(this);
             listView.setFadingEdgeLength(0);

@@ -21,9 +21,9 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.common.DestinationMenu;
 import com.gartalix.gona.entity.client.destination.RecommendListResult;
-import com.gartalix.gona.entity.client.travel.AreaItem;
-import com.gartalix.gona.entity.client.travel.RecommendItem;
-import com.gartalix.gona.entity.client.travel.RouteRequest;
+import com.gartalix.gona.data.model.travel.AreaItem;
+import com.gartalix.gona.domain.data.travel.RecommendItem;
+import com.gartalix.gona.model.api.route.RouteRequest;
 import com.gartalix.gona.ui.TravelCityRequester;
 import com.gartalix.gona.ui.adapter.DestinationGridAdapter;
 import com.gartalix.gona.ui.adapter.RouteAdapter;
@@ -35,7 +35,7 @@ import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
-import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 import com.gartalix.gona.view.HomeMenu_GridView;
 import com.gartalix.gona.view.StatusBarHelper;
 
@@ -172,7 +172,7 @@ public class TravelCityCenterActivity extends BaseActivity implements View.OnCli
         messageTitle = (TextView) listHeader.findViewById(R.id.tlhc_title_message);
 
         headerGrid.setAdapter(new DestinationGridAdapter(this));
-        listView.a(listHeader);
+        listView.setEmptyView(listHeader);
 
         backButton.setOnClickListener(this);
         headerGrid.setOnItemClickListener(this);
@@ -215,7 +215,7 @@ public class TravelCityCenterActivity extends BaseActivity implements View.OnCli
                 // The event's subname uses the same grid position that picks the destination
                 // below.
                 properties.put("subname", DestinationMenu.getTitle(position, this));
-                Analytics.trackEvent(this, "Destination_Use", properties);
+                Analytics.onEvent(this, "Destination_Use", properties);
             }
 
             // Positions 0 to 3 open the four menu targets. Any other position is only tracked.

@@ -20,7 +20,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.model.api.route.AreaItem;
 import com.gartalix.gona.model.api.route.LocationItem;
-import com.gartalix.gona.model.api.route.RecommendItem;
+import com.gartalix.gona.domain.data.travel.RecommendItem;
 import com.gartalix.gona.model.api.route.RouteListResponse;
 import com.gartalix.gona.model.api.route.RouteRequest;
 import com.gartalix.gona.model.api.route.RouteSummaryResult;
@@ -107,11 +107,11 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
      *            显示的项目类型
      */
     public static void start(Activity activity, String type, long areaId, String selectCity) {
-        // Extras read back in onCreate: the item type, the area id under AppPrefs.EXTRA_ID, and
+        // Extras read back in onCreate: the item type, the area id under AppPrefs.ID, and
         // the city name shown as the destination.
         Intent intent = new Intent(activity, WonderfullPlayActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra(AppPrefs.EXTRA_ID, areaId);
+        intent.putExtra(AppPrefs.ID, areaId);
         intent.putExtra("select_city", selectCity);
         activity.startActivity(intent);
     }
@@ -128,7 +128,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
         maxPopupHeight = ScreenUtils.getScreenWidth(getApplicationContext()) * 1 / 3;
 
         type = getIntent().getStringExtra("type");
-        areaId = getIntent().getLongExtra(AppPrefs.EXTRA_ID, -1L);
+        areaId = getIntent().getLongExtra(AppPrefs.ID, -1L);
         String selectCity = getIntent().getStringExtra("select_city");
         // A missing or empty city name keeps the layout's default destination label.
         if (!TextUtils.isEmpty(selectCity)){
@@ -142,7 +142,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
     }
 
     private void setupScrollListeners() {
-        setTitle2(getString(R.string.title_wonderful_play));
+        setTitleText(getString(R.string.title_wonderful_play));
         expandTabView.setVisibility(View.GONE);
         wayTextView.setVisibility(View.VISIBLE);
         topLayout.setVisibility(View.VISIBLE);
@@ -202,20 +202,20 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
         // The route query failed, so retry asks for page 1 again. arg1 equal to 4101 selects
         // NETUNAVAILABLE; any other value selects ERRORNET.
         case 4100:
-            showContentState(contentLayout, (4101 == msg.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE
+            showErrorView(contentLayout, (4101 == msg.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE
                     : ContentStateHolder.ContentState.ERRORNET), "", "", "", new WonderfullPlayRetryListener(this));
             break;
         // The city summary failed. Reload fetches the city list again, and its response then
         // requests page 1.
         case 262160:
-            showContentState(contentLayout, (4101 == msg.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE
+            showErrorView(contentLayout, (4101 == msg.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE
                     : ContentStateHolder.ContentState.ERRORNET), "", "", "", new WonderfullPlayReloadListener(this));
             break;
         }
     }
 
     private void initTitleBar() {
-        showContentState(contentLayout, ContentStateHolder.ContentState.EMPTYVIEW,
+        showErrorView(contentLayout, ContentStateHolder.ContentState.EMPTYVIEW,
                 getString(R.string.label_nodata_wonderful_play_list),
                 getString(R.string.label_nodata_wonderfulplay_list_message), "", null);
     }
@@ -232,7 +232,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
         // append, and an empty later page adds nothing.
         if (isRefresh) {
             if (detail.items != null && detail.items.size() > 0) {
-                adapter.replaceItems(detail.items);
+                adapter.setItems(detail.items);
             } else {
                 adapter.clear();
                 initTitleBar();
@@ -252,7 +252,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
         int headrCount = listView.getHeaderViewsCount();
         if (headrCount > 0) {
             RecommendItem item = adapter.getItem(position - headrCount);
-            NavigationHelper.openProductDetail(this, item.productType, item.productId);
+            NavigationHelper.openProductDetail(this, item.type, item.id);
         }
     }
 

@@ -5,10 +5,10 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.travel.LocationItem;
+import com.gartalix.gona.model.api.route.LocationItem;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
-import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class WonderfullPlayAdapter extends BaseListAdapter<LocationItem>{
 	}
 
 	@Override
-	protected void bindItem(ViewHolder viewHolder, LocationItem data) {
+	protected void convert(ViewHolder viewHolder, LocationItem data) {
 		TextView view = (TextView)viewHolder.getView(R.id.textview);
 		view.setGravity(Gravity.CENTER);
 		view.setText(data.name);

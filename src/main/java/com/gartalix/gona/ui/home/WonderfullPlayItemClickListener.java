@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.home;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gartalix.gona.data.model.travel.LocationItem;
+import com.gartalix.gona.model.api.route.LocationItem;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 
 /**

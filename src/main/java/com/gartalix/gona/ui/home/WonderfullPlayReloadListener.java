@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.home;
 
 import android.view.View;
 
-import com.gartalix.gona.ui.base.callback.ClickListener;
+import com.gartalix.gona.ui.base.listener.ClickListener;
 
 class WonderfullPlayReloadListener implements ClickListener {
     final WonderfullPlayActivity activity;

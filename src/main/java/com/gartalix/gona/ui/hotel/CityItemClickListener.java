@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gartalix.gona.entity.api.hotel.AreaItem;
+import com.gartalix.gona.data.model.hotel.AreaItem;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener {
     final HotelSearchCityActivity activity;

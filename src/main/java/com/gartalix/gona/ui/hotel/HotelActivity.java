@@ -187,10 +187,10 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener,
         // Pull-down and city change set refreshing and replace the rows. Next-page loads append.
         // The first load appends into the empty adapter.
         if (refreshing) {
-            adapter.replaceAll(list);
+            adapter.setItems(list);
             listView.setSelection(0);
         } else {
-            adapter.addAll(list);
+            adapter.addItems(list);
         }
     }
 
@@ -222,7 +222,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initTitleBar() {
-        showStateView(statusContainer, ContentStateHolder.ContentState.EMPTYVIEW, "艾玛，没有找到相关的酒店\n看看其它酒店吧", " ", "", null);
+        showErrorView(statusContainer, ContentStateHolder.ContentState.EMPTYVIEW, "艾玛，没有找到相关的酒店\n看看其它酒店吧", " ", "", null);
     }
 
     /**
@@ -233,7 +233,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener,
     private void showError(int error) {
         // An error code of 4101 shows the network-unavailable view. Any other code shows the
         // generic network error view. Both offer retry.
-        showStateView(statusContainer, error == 4101 ? ContentStateHolder.ContentState.NETUNAVAILABLE : ContentStateHolder.ContentState.ERRORNET,
+        showErrorView(statusContainer, error == 4101 ? ContentStateHolder.ContentState.NETUNAVAILABLE : ContentStateHolder.ContentState.ERRORNET,
                 "", "", "", new HotelRetryListener(HotelActivity.this));
     }
 
@@ -243,7 +243,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener,
      * @param cityId     城市id
      * @param pageNumber 页码
      */
-    private void loadHotels(long cityId, int pageNumber) {
+    void loadHotels(long cityId, int pageNumber) {
         // The page size of 10 must match the divisor in onPullUpToRefresh, or the next page number
         // drifts.
         hotelListModel.getHotelList("", cityId, "", "", pageNumber, 10);

@@ -30,13 +30,14 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralderio.nb.camera.ImageUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.config.AppConstants;
 import com.gartalix.gona.data.model.hotel.HotelDescInfo;
-import com.gartalix.gona.data.model.praise.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -81,7 +82,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	 */
 	public static void start (Context context, long id) {
 		Intent intent = new Intent(context,HotelDetailsActivity.class);
-		intent.putExtra(AppPrefs.EXTRA_HOTEL_ID,id);
+		intent.putExtra(AppPrefs.ID,id);
 		context.startActivity(intent);
 	}
 
@@ -212,7 +213,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	private LinearLayout searchContainer2;
 
 	private void initTitleBar () {
-		hotelId = getIntent().getLongExtra(AppPrefs.EXTRA_HOTEL_ID, 0);
+		hotelId = getIntent().getLongExtra(AppPrefs.ID, 0);
 
 		presenter = new HotelApi(this, loadingHelper);
 		layoutInflater = LayoutInflater.from(this);
@@ -471,7 +472,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 				ImageLoaderHelper.displayImage(
 						pageImg, ImageUtil.getImageUrl(hotelDetail.pictureUrls.get(position)),
 						R.drawable.icon_default_750_1334, R.drawable.icon_default_750_1334, R.drawable.icon_default_750_1334,
-						com.c.a.b.a.d.EXACTLY, -1, -1, -1);
+						ImageScaleType.EXACTLY, -1, -1, -1);
 			} else {
 				pageImg.setImageResource(R.drawable.icon_default_750_1334);
 			}
@@ -661,7 +662,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 					if (!TextUtils.isEmpty(hotelInfo.recommendInfo.avatarUrl)) {
 						ImageLoaderHelper.displayImage(bigshotHeadIcon, hotelInfo.recommendInfo.avatarUrl, R.drawable.icon_default_128_128,
 								R.drawable.icon_default_128_128,
-								R.drawable.icon_default_128_128, com.c.a.b.a.d.EXACTLY, -1, -1, 180);
+								R.drawable.icon_default_128_128, ImageScaleType.EXACTLY, -1, -1, 180);
 					} else {
 						bigshotHeadIcon.setImageResource(R.drawable.icon_default_128_128);
 					}
@@ -691,12 +692,12 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	}
 
 	private void showEmptyView () {
-		showStateView(hotelLayout, ContentStateHolder.ContentState.EMPTYVIEW, "","","", null);
+		showErrorView(hotelLayout, ContentStateHolder.ContentState.EMPTYVIEW, "","","", null);
 	}
 
 	private void showNetworkError (int errCode) {
 		// 4101 表示网络不可用
-		showStateView(hotelLayout, errCode == 4101
+		showErrorView(hotelLayout, errCode == 4101
 				? ContentStateHolder.ContentState.NETUNAVAILABLE : ContentStateHolder.ContentState.ERRORNET,"", "","", new DetailsRetryListener(this));
 	}
 

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.hotel;
 
 import android.content.Context;
 
-import com.gartalix.gona.entity.api.hotel.HotelItem;
+import com.gartalix.gona.data.model.hotel.HotelItem;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.hotel.binder.HotelViewBinder;

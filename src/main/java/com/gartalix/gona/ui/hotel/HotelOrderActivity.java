@@ -25,13 +25,13 @@ import com.gartalix.gona.model.net.common.RoomTimeItem;
 import com.gartalix.gona.json.model.CommentRequest;
 import com.gartalix.gona.json.model.HotelInfo;
 import com.gartalix.gona.json.model.HotelOrderInfo;
-import com.gartalix.gona.model.net.user.contact.LinkMan;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
 import com.gartalix.gona.model.net.user.contact.TouristList;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.DateUtils;
 import com.gartalix.gona.ui.base.util.DialogUtils;
-import com.gartalix.gona.ui.base.util.NavigationUtils;
+import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.common.city.util.ToastHelper;
@@ -116,8 +116,8 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
     private void initData() {
         hotelId = getIntent().getLongExtra("id", 0);
         inflater = LayoutInflater.from(this);
-        adapter = new HotelApi(this, handler);
-        setTitleText("订单填写");
+        adapter = new HotelApi(this, loadingHelper);
+        setTitle("订单填写");
         bottomView = inflater.inflate(R.layout.hotelorder_bottom_timelayout, null);
         configLayout = (RelativeLayout) bottomView.findViewById(R.id.order_bottom_config_layout);
         listView = (ListView) bottomView.findViewById(R.id.order_bottom_listview);
@@ -208,20 +208,20 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
 
 
     @Override
-    public void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    public void onMessageReceived(Message msg) {
+        super.onMessageReceived(msg);
         switch (msg.what){
             case 393218:
                 onSubmitResult((HotelInfo)msg.obj);
                 break;
             case 393219:
-                ToastUtil.show(this, StringUtils.errorMessage(this, msg.arg2));
+                ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg2));
                 break;
             case 393220:
                 fillHotelInfo((HotelOrderInfo)msg.obj);
                 break;
             case 393221:
-                ToastUtil.show(this, StringUtils.errorMessage(this, msg.arg2));
+                ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg2));
                 break;
         }
     }
@@ -291,7 +291,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
             Toast.makeText(this, "提交订单失败", Toast.LENGTH_SHORT).show();
         } else {
             if (value.success) {
-                NavigationUtils.openOrder(this, value);
+                NavigationHelper.openHotelOrderConfig(this, value);
                 finish();
             } else {
                 Toast.makeText(this, "提交订单失败", Toast.LENGTH_SHORT).show();
@@ -342,8 +342,8 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
                 case 16:
                     startDate = data.getLongExtra("select_start_date", 0);
                     endDate = data.getLongExtra("select_end_date", 0);
-                    todayTv.setText(DateUtils.formatDate(startDate, "yyyy-MM-dd"));
-                    nextDayTv.setText(DateUtils.formatDate(endDate, "yyyy-MM-dd"));
+                    todayTv.setText(DateUtils.formatMillis(startDate, "yyyy-MM-dd"));
+                    nextDayTv.setText(DateUtils.formatMillis(endDate, "yyyy-MM-dd"));
                     // Both dates come from the picker as millis. Example: a start of day 1 and an
                     // end of day 4 give 3 nights.
                     days = (int) ((endDate - startDate) / (1000 * 60 * 60 * 24));
@@ -353,7 +353,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
                     priceTv.setText(StringUtils.formatPrice(totalPrice));
                     break;
                 case 18:
-                    LinkMan lm = (LinkMan) data.getSerializableExtra("data");
+                    ContactInfo lm = (ContactInfo) data.getSerializableExtra("data");
                     // A null contact clears the shown text but keeps the previous contactId and
                     // the container's visibility.
                     if (lm != null) {
@@ -387,7 +387,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
                                 TextView code = (TextView) view.findViewById(R.id.order_addtourist_layout_code);
 
                                 name.setText(touristInfo.tourists.get(i).name);
-                                code.setText(touristInfo.tourists.get(i).certificateNo);
+                                code.setText(touristInfo.tourists.get(i).idNumber);
                                 toursLayout.addView(view);
                             }
 

@@ -115,7 +115,7 @@ public class HotelOrderConfigActivity extends BaseActivity {
         // Without order data, the views are not injected and nothing is filled. The activity stays
         // open and only shows a toast.
         if (orderInfo == null) {
-            ToastUtil.showRes(this, R.string.error_params);
+            ToastUtil.show(this, R.string.error_params);
         } else {
             ViewUtils.inject(this);
             initTitleBar();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gartalix.gona.entity.api.hotel.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 
 class HotelOrderItemClickListener implements AdapterView.OnItemClickListener {
     final HotelSelectHomeSecondActivity activity;

@@ -48,7 +48,7 @@ public class HotelSearchActivity extends BaseActivity {
     }
 
     private void setupScrollListeners() {
-        setTitle2("");
+        setTitleText("");
         setTextButtonRight("", new OpenHotelClickListener());
         initTitleBar();
     }

@@ -9,11 +9,11 @@ import android.widget.Toast;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.entity.api.hotel.AreaItem;
+import com.gartalix.gona.data.model.hotel.AreaItem;
 import com.gartalix.gona.entity.api.hotel.CityListResponse;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
-import com.gartalix.gona.ui.base.title.ContentStateView.ContentState;
+import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
 import com.gartalix.gona.ui.hotel.api.HotelApi;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class HotelSearchCityActivity extends BaseActivity {
 
     private void setupScrollListeners() {
         cityAdapter = new HotelApi(this, loadingHelper);
-        setTitle2("");
+        setTitleText("");
         historyAdapter = new CitySearchAdapter(this, this, R.layout.search_history_item_layout,
                 new ArrayList<AreaItem>());
         cityListView.setAdapter(historyAdapter);
@@ -83,12 +83,12 @@ public class HotelSearchCityActivity extends BaseActivity {
         } else if (cityListResponse.list == null || cityListResponse.list.size() == 0) {
             Toast.makeText(this, "没有找到相关城市", Toast.LENGTH_SHORT).show();
         } else {
-            historyAdapter.setData(cityListResponse.list);
+            historyAdapter.setItems(cityListResponse.list);
         }
     }
 
     private void showError(int errorCode) {
-        showStateView(refreshLayout,
+        showErrorView(refreshLayout,
                 errorCode == 4101 ? ContentState.NETUNAVAILABLE
                         : ContentState.ERRORNET, "", "", "", new CityRetryListener(HotelSearchCityActivity.this));
     }

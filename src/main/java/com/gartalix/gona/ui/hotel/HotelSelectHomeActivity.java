@@ -39,7 +39,7 @@ public class HotelSelectHomeActivity extends BaseActivity implements ExpandableL
     }
 
     private void setupScrollListeners() {
-        setTitle2("");
+        setTitleText("");
         registerDeviceReceiver();
         adapter = new HotelSelectAdapter(this, groups, children);
         hotelSelectList.setAdapter(adapter);

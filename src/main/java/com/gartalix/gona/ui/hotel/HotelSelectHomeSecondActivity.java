@@ -8,10 +8,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.entity.api.hotel.CancelResult;
-import com.gartalix.gona.entity.api.hotel.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
-import com.gartalix.gona.ui.base.title.ContentStateView.ContentState;
+import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.hotel.api.HotelApi;
 
@@ -42,7 +42,7 @@ public class HotelSelectHomeSecondActivity extends BaseActivity {
     private void setupScrollListeners() {
         extraId = getIntent().getLongExtra("", 0);
         hotelAdapter = new HotelApi(this, loadingHelper);
-        setTitle2("");
+        setTitleText("");
         loggedIn = AppPrefs.isVip(this);
         resultAdapter = new HotelSelectSecondAdapter(this, this, R.layout.hotelselecthomesecond_item_layout,
                 new ArrayList<SouvenirInfo>());
@@ -75,7 +75,7 @@ public class HotelSelectHomeSecondActivity extends BaseActivity {
                 showResult((CancelResult) message.obj);
                 break;
             case 131096:
-                showStateView(null,
+                showErrorView(null,
                         message.arg1 == 4101 ? ContentState.NETUNAVAILABLE
                                 : ContentState.ERRORNET, "", "", "", new SecondRetryListener(
                                 HotelSelectHomeSecondActivity.this));
@@ -85,11 +85,11 @@ public class HotelSelectHomeSecondActivity extends BaseActivity {
 
     private void showResult(CancelResult result) {
         if (result == null || result.list == null) {
-            showStateView(null, ContentState.EMPTYVIEW, "", "", "", null);
+            showErrorView(null, ContentState.EMPTYVIEW, "", "", "", null);
         } else if (result.list.size() == 0) {
-            showStateView(null, ContentState.EMPTYVIEW, "", "", "", null);
+            showErrorView(null, ContentState.EMPTYVIEW, "", "", "", null);
         } else {
-            resultAdapter.setData(result.list);
+            resultAdapter.setItems(result.list);
         }
     }
 

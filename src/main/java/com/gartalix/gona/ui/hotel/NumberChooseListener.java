@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.hotel;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.view.NumberChoose;
 
-class NumberChooseListener implements NumberChoose.ChangeListener {
+class NumberChooseListener implements NumberChoose.OnNumberChangeListener {
     final HotelOrderActivity activity;
 
     NumberChooseListener(HotelOrderActivity owner) {

@@ -36,7 +36,7 @@ class ConfigLinkSpan extends ClickableSpan {
         if (AppPrefs.getAgreementUrl(this.activity) != null) {
             NavigationHelper.openWebView(this.activity, ImageUtil.encodeUrl(AppPrefs.getAgreementUrl(this.activity)));
         } else {
-            ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_server_sys_config_error));
+            ToastUtil.show(this.activity, this.activity.getString(R.string.toast_server_sys_config_error));
         }
     }
 }

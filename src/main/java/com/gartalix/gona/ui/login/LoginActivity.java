@@ -18,7 +18,7 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.sso.UMSsoHandler;
-import com.umeng.socialize.sso.j;
+import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.utils.OauthHelper;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.gartalix.gona.R;
@@ -92,13 +92,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
         }
-        if (!OauthHelper.b(context, platformType)){
-            socialService.a(context,platformType,new LoginAuthListener(this));
+        if (!OauthHelper.isAuthenticated(context, platformType)){
+            socialService.doOauthVerify(context,platformType,new LoginAuthListener(this));
         }
     }
 
     void fetchPlatformInfo(SHARE_MEDIA platformType){
-        socialService.a(context, platformType, new LoginActivityDataListener(this));
+        socialService.getPlatformInfo(context, platformType, new LoginActivityDataListener(this));
     }
 
     @Override
@@ -113,18 +113,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void setupScrollListeners() {
         // socialService must exist before the handler setup and the config call that follow use
         // it.
-        socialService = UMServiceFactory.a("com.umeng.login");
+        socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
         initQqPlatform();
         registerDeviceReceiver();
         initTitleBar();
     }
 
     private void initTitleBar() {
-        socialService.c().a(new j());
+        socialService.getConfig().setSsoHandler(new SinaSsoHandler());
     }
 
     private void registerDeviceReceiver() {
-        new UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET").i();
+        new UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET").addToSocialSDK();
 
     }
 
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void initQqPlatform() {
         UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        qqSsoHandler.i();
+        qqSsoHandler.addToSocialSDK();
     }
 
     public static void start(Context context) {
@@ -261,9 +261,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         // Every result is also handed to the SSO handler registered for its requestCode, if any,
         // so third-party authorization can complete.
-        UMSsoHandler ssoHandler = this.socialService.c().a(requestCode);
+        UMSsoHandler ssoHandler = this.socialService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

@@ -13,14 +13,14 @@ class LoginActivityDataListener implements SocializeListeners.UMDataListener {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     /**
      * Returns early unless the status is 200 and the map is non-null.
      */
     @Override
-    public void a(int i, Map<String, Object> map) {
+    public void onComplete(int i, Map<String, Object> map) {
         if (i != 200 || map == null) {
             return;
         }

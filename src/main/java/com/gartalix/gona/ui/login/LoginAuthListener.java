@@ -21,12 +21,12 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void b(SHARE_MEDIA platform) {
+    public void onStart(SHARE_MEDIA platform) {
         ToastHelper.show(this.activity.context, this.activity.getString(R.string.ym_start_oauth));
     }
 
     @Override
-    public void a(Bundle bundle, SHARE_MEDIA platform) {
+    public void onComplete(Bundle bundle, SHARE_MEDIA platform) {
             ToastHelper.show(this.activity.context, this.activity.getString(R.string.ym_finish_oauth));
             String uid = bundle.getString("uid");
             bundle.getString("access_token");
@@ -40,13 +40,13 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(SocializeException exception, SHARE_MEDIA platform) {
+    public void onError(SocializeException exception, SHARE_MEDIA platform) {
         ToastHelper.show(this.activity.context, this.activity.getString(R.string.ym_error_oauth));
 
     }
 
     @Override
-    public void a(SHARE_MEDIA platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         ToastHelper.show(this.activity.context, this.activity.getString(R.string.ym_delete_oauth));
 
     }

@@ -18,7 +18,7 @@ class LoginPlatformDataListener implements SocializeListeners.UMDataListener {
      * ignored without notice.
      */
     @Override
-    public void a(int i, Map<String, Object> map) {
+    public void onComplete(int i, Map<String, Object> map) {
         if (i != 200 || map == null) {
             return;
         }
@@ -32,7 +32,7 @@ class LoginPlatformDataListener implements SocializeListeners.UMDataListener {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         // The context comes through the auth listener's activity, so that chain must be set when
         // this runs.
         ToastHelper.showToast(this.authListener.activity.context, "获取平台数据开始...");

@@ -22,29 +22,29 @@ class CategoryItemClickListener implements View.OnClickListener  {
     @Override
     public void onClick(View v) {
         if (adapter.listType == 0) {
-            if(adapter.themeItems.get(position).getTheme().name.equals(adapter.activity.getResources().getString(R.string.scenic_zhuti))){
+            if(adapter.themeItems.get(position).getItem().name.equals(adapter.activity.getResources().getString(R.string.scenic_zhuti))){
                 adapter.activity.themeText.setText(adapter.activity.getResources().getString(R.string.scenic_zhuti));
             }
             else{
-                adapter.activity.themeText.setText(adapter.themeItems.get(position).getTheme().name.toString());
+                adapter.activity.themeText.setText(adapter.themeItems.get(position).getItem().name.toString());
             }
             adapter.activity.setSelectState(position, adapter.listType);
             adapter.activity.themePopup.dismiss();
             // The theme id becomes selectedSortId, so the theme list drives the sort argument of
             // loadData.
-            adapter.activity.selectedSortId = adapter.themeItems.get(position).getTheme().id;
+            adapter.activity.selectedSortId = adapter.themeItems.get(position).getItem().id;
 
         } else if (adapter.listType == 1) {
-            if(adapter.areaItems.get(position).getArea().name.equals(adapter.activity.getResources().getString(R.string.scenic_quyu))){
+            if(adapter.areaItems.get(position).getItem().name.equals(adapter.activity.getResources().getString(R.string.scenic_quyu))){
                 adapter.activity.sortText.setText(adapter.activity.getResources().getString(R.string.scenic_quyu));
             }
             else {
-                adapter.activity.sortText.setText(adapter.areaItems.get(position).getArea().name.toString());
+                adapter.activity.sortText.setText(adapter.areaItems.get(position).getItem().name.toString());
             }
             adapter.activity.setSelectState(position, adapter.listType);
             adapter.activity.addressPopup.dismiss();
             // The area id becomes selectedAreaId.
-            adapter.activity.selectedAreaId = adapter.areaItems.get(position).getArea().id;
+            adapter.activity.selectedAreaId = adapter.areaItems.get(position).getItem().id;
         }
         // Every selection reloads from page 1 with both current filters and replaces the list.
         // loadType 3 is the value set for a filter reload.

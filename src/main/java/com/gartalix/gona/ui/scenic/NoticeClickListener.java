@@ -17,11 +17,11 @@ class NoticeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Needs the detail, its notice and a non-empty url. Otherwise the tap does nothing, and
         // the url is resolved before opening.
-        if (activity.scenicDetail != null && activity.scenicDetail.notice != null) {
-            String url = activity.scenicDetail.notice.url;
+        if (activity.scenicDetail != null && activity.scenicDetail.enterNotice != null) {
+            String url = activity.scenicDetail.enterNotice.moreInfo;
             if (!TextUtils.isEmpty(url)) {
                 ScenicDetailsNoticeActivity.start(activity,
-                        ImageUtil.resolveUrl(activity.scenicDetail.notice.url));
+                        ImageUtil.resolveUrl(activity.scenicDetail.enterNotice.moreInfo));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.scenic;
 
 import android.view.View;
 
-import com.gartalix.gona.ui.base.callback.ClickListener;
+import com.gartalix.gona.ui.base.listener.ClickListener;
 
 class RetryClickListener implements ClickListener {
 

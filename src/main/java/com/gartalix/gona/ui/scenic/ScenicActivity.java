@@ -22,10 +22,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.net.data.scenic.AreaFilterItem;
-import com.gartalix.gona.net.data.scenic.AreaItem;
-import com.gartalix.gona.net.data.scenic.CityGridItem;
+import com.gartalix.gona.data.model.travel.AreaItem;
+import com.gartalix.gona.data.model.scenic.CityGridItem;
 import com.gartalix.gona.net.data.scenic.FilterData;
-import com.gartalix.gona.net.data.scenic.LocationItem;
+import com.gartalix.gona.model.api.route.LocationItem;
 import com.gartalix.gona.net.data.scenic.ScenicListRequest;
 import com.gartalix.gona.net.data.scenic.ScenicPage;
 import com.gartalix.gona.net.data.scenic.ThemeFilterItem;
@@ -110,7 +110,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
     public static void startWithIdAndTitle(Context context,int id,String title){
         Intent scenicIntent = new Intent(context,ScenicActivity.class);
         // The id must be stored as an int extra, because onCreate reads it with getIntExtra.
-        scenicIntent.putExtra(AppPrefs.AREA_ID,id);
+        scenicIntent.putExtra(AppPrefs.ID,id);
         scenicIntent.putExtra(AppPrefs.NAME,title);
         context.startActivity(scenicIntent);
     }
@@ -123,7 +123,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scenic);
-        selectedAreaId=getIntent().getIntExtra(AppPrefs.AREA_ID,-1);
+        selectedAreaId=getIntent().getIntExtra(AppPrefs.ID,-1);
         title = getIntent().getStringExtra(AppPrefs.NAME);
 
         ViewUtils.inject(this);
@@ -485,10 +485,10 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
                 // page.
                 hasMore = scenicPage.hasMore;
                 if (refreshing) {
-                    adapter.replaceData(scenicPage.list);
+                    adapter.setItems(scenicPage.list);
                     listView.setSelection(0);
                 } else {
-                    adapter.addData(scenicPage.list);
+                    adapter.addItems(scenicPage.list);
                 }
             }
         }
@@ -527,16 +527,16 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
     private void initTitleBar() {
         // Shows the empty state inside the list container. The name does not describe what it
         // does.
-        showContentState(emptyContainer, ContentStateHolder.ContentState.EMPTYVIEW, "\u827e\u739b\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u7684\u666f\u533a\n\u770b\u770b\u5176\u5b83\u666f\u533a\u5427", " ","",null);
+        showErrorView(emptyContainer, ContentStateHolder.ContentState.EMPTYVIEW, "\u827e\u739b\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u7684\u666f\u533a\n\u770b\u770b\u5176\u5b83\u666f\u533a\u5427", " ","",null);
     }
 
     private void showErrorView(int msgArg1) {
         // Only arg1 4101 shows the no-network state, and every other code shows the generic
         // network error. Both offer a reload.
         if (4101 == msgArg1) {
-            showContentState(null, ContentStateHolder.ContentState.NETUNAVAILABLE, "", "", "",new ScenicReloadListener(this));
+            showErrorView(null, ContentStateHolder.ContentState.NETUNAVAILABLE, "", "", "",new ScenicReloadListener(this));
         } else {
-            showContentState(null, ContentStateHolder.ContentState.ERRORNET, "", "", "",new ScenicReloadListener(this));
+            showErrorView(null, ContentStateHolder.ContentState.ERRORNET, "", "", "",new ScenicReloadListener(this));
         }
     }
 

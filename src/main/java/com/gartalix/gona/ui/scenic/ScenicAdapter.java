@@ -23,7 +23,7 @@ class ScenicAdapter extends BaseListAdapter<CityGridItem> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, CityGridItem item) {
+    protected void convert(ViewHolder holder, CityGridItem item) {
 
         ScenicCellBinder.bindProductCell(activity, holder, item);
     }

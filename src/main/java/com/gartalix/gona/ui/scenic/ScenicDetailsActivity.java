@@ -33,12 +33,13 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralderio.nb.camera.ImageUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.config.AppConstants;
-import com.gartalix.gona.data.model.praise.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 import com.gartalix.gona.data.model.scenic.ScenicDetail;
 import com.gartalix.gona.data.model.scenic.TicketItem;
 import com.gartalix.gona.ui.base.BaseActivity;
@@ -188,7 +189,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
      */
     public static void start(Context context, long scenicId) {
         Intent intent = new Intent(context, ScenicDetailsActivity.class);
-        intent.putExtra(AppPrefs.EXTRA_ID, scenicId);
+        intent.putExtra(AppPrefs.ID, scenicId);
         context.startActivity(intent);
     }
 
@@ -212,8 +213,8 @@ public class ScenicDetailsActivity extends BaseActivity implements
      */
     private void initTitleBar() {
         // A missing extra yields id 0, which is still passed to loadScenicDetail.
-        scenicId = getIntent().getLongExtra(AppPrefs.EXTRA_ID, 0);
-        // Up to API 19 the panel gets a white background with alpha 0 so onScroll2 can fade it in.
+        scenicId = getIntent().getLongExtra(AppPrefs.ID, 0);
+        // Up to API 19 the panel gets a white background with alpha 0 so onScrollChanged can fade it in.
         // Later versions start transparent and switch colour outright.
         if (Build.VERSION.SDK_INT <= 19) {
             actionBarPanel.setBackgroundColor(getResources().getColor(
@@ -311,7 +312,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
     /**
      * 提交浏览(VIEWSUP)请求
      */
-    private void recordViewAction(long id, int i) {
+    void recordViewAction(long id, int i) {
 
         presenter.updateOrder(id, "VIEWSUP", i);
     }
@@ -410,7 +411,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
     private static final long DELAY_MILLIS = 1000L;
 
     @Override
-    public void onScroll2(int y) {
+    public void onScrollChanged(int y) {
         if (y >= scrollThreshold) {
             // addView throws if the view already has a parent, so the tab is moved only when it is
             // not already under the target layout. At or past scrollThreshold it sits in search01;
@@ -750,7 +751,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
                 // shows the value derived from salePrice and marketPrice.
                 price = scenicDetail2.tickets.get(0).oldPrice;
 
-                long bottomPrice = StringUtils.getDisplayPrice(scenicDetail2.salePrice, scenicDetail2.marketPrice, 0, 0);
+                long bottomPrice = StringUtils.calculatePrice(scenicDetail2.salePrice, scenicDetail2.marketPrice, 0, 0);
                 bottomPriceText.setText(StringUtils.formatPrice(bottomPrice));
                 ticketId = scenicDetail2.tickets.get(0).id;
                 ticketName = scenicDetail2.tickets.get(0).name;
@@ -778,7 +779,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
                                 R.drawable.icon_default_128_128,
                                 R.drawable.icon_default_128_128,
                                 R.drawable.icon_default_128_128,
-                                com.c.a.b.a.d.EXACTLY, -1, -1,
+                                ImageScaleType.EXACTLY, -1, -1,
                                 180);
                     } else {
                         bigshotHeadIcon
@@ -819,7 +820,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
     }
 
     private void showEmptyView() {
-        showStateView(layoutRoot,
+        showErrorView(layoutRoot,
                 ContentStateHolder.ContentState.EMPTYVIEW, "",
                 "", "", null);
     }
@@ -828,7 +829,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
 
         // arg1 of 4101 shows NETUNAVAILABLE; every other code shows ERRORNET. Both get a retry
         // listener.
-        showStateView(
+        showErrorView(
                 layoutRoot,
                 what == 4101 ? ContentStateHolder.ContentState.NETUNAVAILABLE
                         : ContentStateHolder.ContentState.ERRORNET, "", "", "",
@@ -986,7 +987,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
                         scenicDetail.pictures.get(position),
                         R.drawable.icon_default_750_1334,
                         R.drawable.icon_default_750_1334,
-                        R.drawable.icon_default_750_1334, com.c.a.b.a.d.EXACTLY,
+                        R.drawable.icon_default_750_1334, ImageScaleType.EXACTLY,
                         screenWidth, pagerHeight, 0);
             }
             // Removing first keeps addView from throwing when the page is still attached from an

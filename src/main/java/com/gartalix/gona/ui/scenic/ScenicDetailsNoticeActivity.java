@@ -42,7 +42,7 @@ public class ScenicDetailsNoticeActivity extends BaseActivity {
 	 */
 	private void setupScrollListeners() {
 		url = getIntent().getStringExtra("url");
-		setTitle2("入园须知");
+		setTitleText("入园须知");
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setAllowFileAccess(true);

@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.scenic;
 import android.view.View;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.ui.base.callback.ClickListener;
+import com.gartalix.gona.ui.base.listener.ClickListener;
 
 class ScenicDetailsRetryListener implements ClickListener {
 

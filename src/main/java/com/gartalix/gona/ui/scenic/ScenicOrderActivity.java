@@ -19,8 +19,8 @@ import com.gartalix.gona.R;
 import com.gartalix.gona.json.model.CommentRequest;
 import com.gartalix.gona.json.model.HotelInfo;
 import com.gartalix.gona.json.model.HotelOrderInfo;
-import com.gartalix.gona.json.model.user.contact.ContactInfo;
-import com.gartalix.gona.json.model.user.contact.TouristList;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
+import com.gartalix.gona.model.net.user.contact.TouristList;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.DateUtils;
@@ -138,9 +138,9 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 
 	private void initData() {
 		productType = getIntent().getLongExtra("type", 0);
-		presenter = new ScenicOrderApi(this, handler);
+		presenter = new ScenicOrderApi(this, loadingHelper);
 		inflater = LayoutInflater.from(this);
-		setTitleText("订单填写");
+		setTitle("订单填写");
 		// Shows 0 until bindDetail sets the real starting count.
 		adultTicketsText.setText(ticketCount + "");
 		setListeners();
@@ -285,7 +285,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 		return true;
 	}
 
-	private void submitOrder() {
+	void submitOrder() {
 		CommentRequest orderRequest = new CommentRequest();
 		orderRequest.itemId = productType;
 		orderRequest.buyAmount = ticketCount;
@@ -304,7 +304,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 		para.put("pid", String.valueOf(productType));
 		para.put("name", orderDetail.product.title);
 		para.put("uid", String.valueOf(AppPrefs.getUserId(this)));
-		Analytics.trackEvent(this, "Submit_Order", para);
+		Analytics.onEvent(this, "Submit_Order", para);
 	}
 
 	@Override
@@ -353,7 +353,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 							TextView code = (TextView) v
 									.findViewById(R.id.order_addtourist_layout_code);
 							name.setText(touristData.tourists.get(i).name);
-							code.setText(touristData.tourists.get(i).certificateNo);
+							code.setText(touristData.tourists.get(i).idNumber);
 							toursLayout.addView(v);
 						}
 					} else {

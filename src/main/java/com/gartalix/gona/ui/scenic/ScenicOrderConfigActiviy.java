@@ -109,7 +109,7 @@ public class ScenicOrderConfigActiviy extends BaseActivity {
 		order = (HotelInfo) getIntent().getSerializableExtra("data");
 		// Without an order only a toast is shown. Views are not injected and no listeners are set.
 		if (order == null) {
-			ToastUtil.showRes(this, R.string.error_params);
+			ToastUtil.show(this, R.string.error_params);
 		} else {
 			ViewUtils.inject(this);
 			setupScrollListeners();

@@ -169,7 +169,7 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 			if (refreshing) {
 				historyAdapter.clear();
 				int reason = msg.arg1;
-				showContentState(null,
+				showErrorView(null,
 						4101 == reason ? ContentState.NETUNAVAILABLE
 								: ContentState.ERRORNET, "", "", "",
 						new RetryClickListener(this));
@@ -210,7 +210,7 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 					if (resp.items.size() <= 0) {
 						historyAdapter.clear();
 						listView.setMode(Mode.DISABLED);
-						showContentState(
+						showErrorView(
 								null,
 								ContentState.EMPTYVIEW,
 								String.format(getString(R.string.scenicsearch_empty_text), searchEdit.getText().toString()),
@@ -220,11 +220,11 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 					}
 					
 				} 
-				historyAdapter.replaceItems(resp.items);
+				historyAdapter.setItems(resp.items);
 				refreshableList.setSelection(0);
 				
 			} else {
-				historyAdapter.appendItems(resp.items);
+				historyAdapter.addItems(resp.items);
 			}
 		} else {
 			// Null results on a new search show the empty view. On a pull the list is left
@@ -232,7 +232,7 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 			if (loadMode == 0) {
 				historyAdapter.clear();
 				listView.setMode(Mode.DISABLED);
-				showContentState(
+				showErrorView(
 						null,
 						ContentState.EMPTYVIEW,
 						String.format(getString(R.string.scenicsearch_empty_text), searchEdit.getText().toString()),

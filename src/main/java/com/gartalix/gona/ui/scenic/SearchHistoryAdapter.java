@@ -23,7 +23,7 @@ class SearchHistoryAdapter extends BaseListAdapter<SearchResultItem> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, SearchResultItem item) {
+    protected void convert(ViewHolder holder, SearchResultItem item) {
 
         ScenicCellBinder.bindTextCell(activity, holder, item);
     }

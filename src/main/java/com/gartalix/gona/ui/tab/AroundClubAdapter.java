@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.tab;
 
 import android.content.Context;
 
-import com.gartalix.gona.net.data.social.ClubDetail;
+import com.gartalix.gona.entity.model.club.ClubDetail;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.club.join.ClubCellBinder;

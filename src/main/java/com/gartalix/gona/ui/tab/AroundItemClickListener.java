@@ -26,7 +26,7 @@ class AroundItemClickListener implements android.widget.AdapterView.OnItemClickL
                 Map<String, String> params = new HashMap<>();
                 params.put("index", String.valueOf(position + 1));
                 params.put("name", item.name);
-                Analytics.trackEvent(this.fragment.getActivity(), "Active_Matrix", params);
+                Analytics.onEvent(this.fragment.getActivity(), "Active_Matrix", params);
                 NavigationHelper.openOthersDynamic(this.fragment.getActivity(), "activity", item.id, null, item.name);
 
             }

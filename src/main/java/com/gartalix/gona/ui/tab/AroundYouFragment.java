@@ -17,13 +17,13 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.analytics.MobclickAgent;
 import com.gartalix.gona.R;
 import com.gartalix.gona.net.CacheManager;
-import com.gartalix.gona.data.model.club.ClubDetail;
-import com.gartalix.gona.data.model.surround.AroundItem;
-import com.gartalix.gona.data.model.surround.SurroundData;
+import com.gartalix.gona.entity.model.club.ClubDetail;
+import com.gartalix.gona.net.data.around.AroundItem;
+import com.gartalix.gona.net.data.discover.SurroundData;
 import com.gartalix.gona.data.model.surround.SurroundRecommands;
 import com.gartalix.gona.event.ClubChangedEvent;
 import com.gartalix.gona.ui.AroundLoader;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
@@ -33,7 +33,7 @@ import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.base.views.NoScrollGridView;
 import com.gartalix.gona.ui.club.activity.ClubSearchActivity;
-import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater,
+    public View onCreateContentView(LayoutInflater inflater,
                                   ViewGroup container,
                                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.around_yout_fragment, container, false);
@@ -85,9 +85,9 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
 
         // loader must exist before onActivityCreated calls loadInitialData, because loadPage does
         // nothing while it is null.
-        loader = new AroundLoader(getActivity(), handler);
+        loader = new AroundLoader(getActivity(), loadingHelper);
         // The cache loader posts to the same handler as AroundLoader.
-        new CacheManager(appContext, handler).loadSurroundCaches();
+        new CacheManager(context, loadingHelper).loadSurroundCaches();
         // Unregistered in onDestroy. While registered, onEvent keeps join status and member count
         // in step with other screens.
         EventBus.getDefault().register(this);
@@ -141,7 +141,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
                         clud = (ClubDetail) data.getSerializableExtra("data");
                     }
                     if (clud != null) {
-                        for (ClubDetail item : listAdapter.getData()) {
+                        for (ClubDetail item : listAdapter.getItems()) {
                             if (clud.id == item.id) {
                                 item.joinStatus = clud.joinStatus;
                                 item.memberCount = clud.memberCount;
@@ -163,9 +163,9 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
      * 首次加载数据
      */
     public void loadInitialData() {
-        // dataLoaded is set only when a club page message arrives, so page 1 is requested again
+        // initialized is set only when a club page message arrives, so page 1 is requested again
         // until one does.
-        if (!dataLoaded) {
+        if (!initialized) {
             loadPage(1);
         }
     }
@@ -215,7 +215,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
         // them, and onItemClick subtracts them.
         listView.addHeaderView(gridHeaderView, null, false);
         listView.addHeaderView(aroundHeaderView, null, false);
-        listView.setDividerHeight(ScreenUtils.dip2px(getActivity()
+        listView.setDividerHeight(ScreenUtils.dipToPx(getActivity()
                         .getApplicationContext(), 1.0F));
         listView.setOnScrollListener(this);
         refreshLayout.setOnRefreshListener(this);
@@ -242,11 +242,11 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.top_bar_search_layout:
                 // 顶部搜索
-                Analytics.logEvent(getActivity(), "TAB_SUR_SEARCH_CLICK"); // 统计
+                Analytics.onEvent(getActivity(), "TAB_SUR_SEARCH_CLICK"); // 统计
                 startActivity(new Intent(getActivity(), ClubSearchActivity.class));
                 break;
             case R.id.around_fragment_active_layout:
-                NavigationHelper.openCategoryList(getActivity(), "activity", 0L,
+                NavigationHelper.openClubList(getActivity(), "activity", 0L,
                                 null, "");
                 break;
 
@@ -270,7 +270,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
             Map<String, String> maps = new HashMap<String, String>();
             maps.put("pid", String.valueOf(item.id));
             maps.put("name", item.name);
-            Analytics.logEventWithParams(getActivity(), "Active_Recommend", maps);
+            Analytics.onEvent(getActivity(), "Active_Recommend", maps);
             NavigationHelper.openClubDetail(this, item.id);
         }
     }
@@ -283,7 +283,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
             switch (msg.what) {
                 // Club page result. The initial load counts as done even when the result is null.
                 case 65559: {
-                    dataLoaded = true;
+                    initialized = true;
                     SurroundRecommands result = (SurroundRecommands) msg.obj;
                     if (result != null) {
                         updateList(result.items);
@@ -326,11 +326,11 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
         // A null list leaves the current rows untouched in either mode.
         if (refreshing) {
             if (items != null) {
-                listAdapter.replaceAll(items);
+                listAdapter.setItems(items);
             }
         } else {
             if (items != null) {
-                listAdapter.addAll(items);
+                listAdapter.addItems(items);
             }
         }
     }
@@ -363,7 +363,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
      * @param result
      */
     private void updateGrid(List<AroundItem> result) {
-        gridAdapter.replaceAll(result);
+        gridAdapter.setItems(result);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
      */
     private void updateClubItem(ClubDetail clud) {
         // Precondition: clud is non-null. Only the first row with the same id is updated.
-        for (ClubDetail item : listAdapter.getData()) {
+        for (ClubDetail item : listAdapter.getItems()) {
             if (clud.id == item.id) {
                 item.joinStatus = clud.joinStatus;
                 item.memberCount = clud.memberCount;

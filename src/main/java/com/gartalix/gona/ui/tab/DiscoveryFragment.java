@@ -46,7 +46,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
     @Override
-    public View createContentView(LayoutInflater inflater,
+    public View onCreateContentView(LayoutInflater inflater,
                                   ViewGroup container,
                                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.discover_fragment, container, false);

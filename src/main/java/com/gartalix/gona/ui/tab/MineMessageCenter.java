@@ -93,7 +93,7 @@ public class MineMessageCenter extends BaseActivity implements UnreadListener,
             PullToRefreshListView listView = createListView(i);
             listView.setAdapter(adapters[i]);
             emptyViews[i] = new NetWorkErrorView(this);
-            emptyViews[i].setErrorContent(R.drawable.error_empty_icon,
+            emptyViews[i].setErrorInfo(R.drawable.error_empty_icon,
                             getString(R.string.message_empty_list_message), null,
                             null, null);
             listView.setEmptyView(emptyViews[i]);

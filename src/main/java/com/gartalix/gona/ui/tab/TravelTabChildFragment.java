@@ -65,7 +65,7 @@ public class TravelTabChildFragment extends BaseFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater,
+    public View onCreateContentView(LayoutInflater inflater,
                                   ViewGroup container,
                                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.travel_tab_fragment_item, container, false);

@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.tab;
 import android.content.Context;
 import android.view.View;
 
-import com.gartalix.gona.net.data.line.RecommendItem;
+import com.gartalix.gona.data.model.scenic.RecommendItem;
 import com.gartalix.gona.json.model.PurchaseItem;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
@@ -32,14 +32,14 @@ class TravelTabClickListener implements View.OnClickListener {
         if (this.purchaseItem != null) {
             params.put("pid", "" + this.purchaseItem.id);
             params.put("name", this.purchaseItem.name);
-            Analytics.trackEvent(this.fragment.getActivity(), "Trip_Purchase", params);
+            Analytics.onEvent(this.fragment.getActivity(), "Trip_Purchase", params);
             NavigationHelper.openTravelTabDetail((Context) this.fragment.getActivity(), this.purchaseItem.id);
         }
 
         if (this.recommendItem != null) {
             params.put("pid", "" + this.recommendItem.id);
             params.put("name", this.recommendItem.name);
-            Analytics.trackEvent(this.fragment.getActivity(), "Trip_Recommend", params);
+            Analytics.onEvent(this.fragment.getActivity(), "Trip_Recommend", params);
             NavigationHelper.openProductDetail(this.fragment.getActivity(), this.recommendItem.detailUrl, this.recommendItem.id);
         }
 

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.net.data.around.RecommendListResult;
+import com.gartalix.gona.entity.client.destination.RecommendListResult;
 import com.gartalix.gona.json.model.PageResult;
 import com.gartalix.gona.json.model.PurchaseItem;
-import com.gartalix.gona.net.data.line.RecommendItem;
+import com.gartalix.gona.data.model.scenic.RecommendItem;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -55,15 +55,15 @@ public class TravelTabFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBarEnabled = true;
-        tripPresenter = new TravelRequest(getActivity(), handler);
+        hasTitleBar = true;
+        tripPresenter = new TravelRequest(getActivity(), loadingHelper);
     }
 
     @Override
-    public View onCreateView16(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.travel_tab_fragment, container, false);
         ViewUtils.inject(this, view);
-        setTitleText(context.getString(R.string.title_mytrip));
+        setTitle(context.getString(R.string.title_mytrip));
 
         purchaseAdapter = new PurchasePagerAdapter(getChildFragmentManager());
         recommendAdapter = new RecommendPagerAdapter(getChildFragmentManager());
@@ -73,15 +73,15 @@ public class TravelTabFragment extends BaseFragment {
         int width = ScreenUtils.getScreenWidth(getActivity().getApplicationContext()) - 180;
         // Height subtracts 48 dp twice plus 150 px. For example, a 1920 px screen at 3x density
         // gives 1920 - 288 - 150 = 1482.
-        int height = ScreenUtils.getScreenHeight(getActivity().getApplicationContext()) - ScreenUtils.dp2px(getActivity().getApplicationContext(), 48) * 2 - 150;
+        int height = ScreenUtils.getScreenHeight(getActivity().getApplicationContext()) - ScreenUtils.dipToPx(getActivity().getApplicationContext(), 48) * 2 - 150;
         // Both pagers share one LayoutParams, so they always have the same size whichever one is
         // shown.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         viewPager.setLayoutParams(lp);
         lineViewPager.setLayoutParams(lp);
 
-        viewPager.setPageMargin(ScreenUtils.dp2px(getActivity().getApplicationContext(), 15));
-        lineViewPager.setPageMargin(ScreenUtils.dp2px(getActivity().getApplicationContext(), 5));
+        viewPager.setPageMargin(ScreenUtils.dipToPx(getActivity().getApplicationContext(), 15));
+        lineViewPager.setPageMargin(ScreenUtils.dipToPx(getActivity().getApplicationContext(), 5));
 
         // Keeps up to three pages on each side of the current one alive instead of recreating them
         // while swiping.
@@ -101,29 +101,29 @@ public class TravelTabFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The loading view is shown here only once; onResume does not show it again.
-        showLoading(getString(R.string.loading_text));
+        showProgressDialog(getString(R.string.loading_text));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        setRightButton(-1, null);
+        setRightButtonListener(-1, null);
         // A logged-in user refetches purchases on every resume. A logged-out user fetches
         // recommendations only until they have been loaded once.
         if (AppPrefs.isLoggedIn(getActivity().getApplicationContext())) {
             tripPresenter.loadItems(1, PAGE_SIZE);
         } else {
-            if (!dataLoaded) {
+            if (!initialized) {
                 tripPresenter.loadTypes();
             }
         }
-        com.umeng.a.g.a(getString(R.string.tab_trip_name));
+        com.umeng.analytics.MobclickAgent.onPageStart(getString(R.string.tab_trip_name));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b(getString(R.string.tab_trip_name));
+        com.umeng.analytics.MobclickAgent.onPageEnd(getString(R.string.tab_trip_name));
     }
 
     /**
@@ -132,7 +132,7 @@ public class TravelTabFragment extends BaseFragment {
      */
     public void reloadData() {
         if (isResumed()) {
-            showLoading(getString(R.string.loading_text));
+            showProgressDialog(getString(R.string.loading_text));
         }
         if (AppPrefs.isLoggedIn(getActivity().getApplicationContext())) {
             tripPresenter.loadItems(1, PAGE_SIZE);
@@ -153,15 +153,15 @@ public class TravelTabFragment extends BaseFragment {
         // Loading and state views are only cleared while resumed. Otherwise they stay until the
         // next result.
         if (isResumed()) {
-            dismissLoading();
-            hideStateView();
+            dismissProgressDialog();
+            hideNetError();
         }
 
         switch (msg.what) {
             case 262147: {
                 // Clearing this makes the next logged-out resume fetch recommendations again.
-                dataLoaded = false;
-                setTitleText(context.getString(R.string.title_mytrip));
+                initialized = false;
+                setTitle(context.getString(R.string.title_mytrip));
                 PageResult result = (PageResult) msg.obj;
 
                 // no purchased trips: load the recommended lines instead
@@ -181,9 +181,9 @@ public class TravelTabFragment extends BaseFragment {
                 showError(msg.arg1);
                 break;
             case 262151: {
-                setTitleText(context.getString(R.string.title_tatrip));
+                setTitle(context.getString(R.string.title_tatrip));
                 // Setting this stops a logged-out onResume from refetching.
-                dataLoaded = true;
+                initialized = true;
                 RecommendListResult result = (RecommendListResult) msg.obj;
 
                 // A null result, a null list and an empty list all show the empty view and keep
@@ -317,14 +317,14 @@ public class TravelTabFragment extends BaseFragment {
      * network error. The retry listener reloads by login state.
      */
     private void showError(int code) {
-        showStateView(null, (4101 == code) ? ContentStateHolder.ContentState.NETUNAVAILABLE
+        showErrorView(null, (4101 == code) ? ContentStateHolder.ContentState.NETUNAVAILABLE
                         : ContentStateHolder.ContentState.ERRORNET, "", "", "",
                 new TravelTabRetryListener(this));
     }
 
 
     private void showEmptyView() {
-        showStateView(null, ContentStateHolder.ContentState.EMPTYVIEW, getString(R.string.label_tab_trip_nodata), " ", "", null);
+        showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, getString(R.string.label_tab_trip_nodata), " ", "", null);
     }
 
 }

@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.tab;
 import android.view.View;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.ui.base.callback.ClickListener;
+import com.gartalix.gona.ui.base.listener.ClickListener;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 
 class TravelTabRetryListener implements ClickListener {
@@ -15,7 +15,7 @@ class TravelTabRetryListener implements ClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.showLoading(this.fragment.getActivity().getString(R.string.loading_text));
+        this.fragment.showProgressDialog(this.fragment.getActivity().getString(R.string.loading_text));
         if (AppPrefs.isLoggedIn(this.fragment.getActivity().getApplicationContext())) {
             // 100 must match TravelTabFragment.PAGE_SIZE. Unlike reloadData, loading is shown even
             // when the fragment is not resumed.

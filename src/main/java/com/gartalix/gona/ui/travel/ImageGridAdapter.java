@@ -29,7 +29,7 @@ final class ImageGridAdapter extends BaseListAdapter<String> {
 		// Applied on every bind, so a recycled cell always gets the shared size before its image
 		// loads.
 		imageView.setLayoutParams(layoutParams);
-		holder.setImageUrl(R.id.imageview, data, 150, 150,
+		holder.setImage(R.id.imageview, data, 150, 150,
 				R.drawable.icon_default_150_150);
 	}
 }

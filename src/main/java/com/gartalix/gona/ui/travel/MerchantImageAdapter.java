@@ -31,7 +31,7 @@ final class MerchantImageAdapter extends BaseListAdapter<String> {
 		// Set on every bind, so recycled cells keep the column size whatever size the inflated
 		// layout declares.
 		imageView.setLayoutParams(layoutParams);
-		holder.setImageUrl(R.id.imageview,
+		holder.setImage(R.id.imageview,
 				data, 150, 150, R.drawable.icon_default_150_150);
 	}
 }

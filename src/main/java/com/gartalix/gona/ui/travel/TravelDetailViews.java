@@ -323,7 +323,7 @@ public class TravelDetailViews {
             MerchantImageAdapter adapter = new MerchantImageAdapter(layout.getContext(), R.layout.imageview, images, params);
             imageGrid.setAdapter(adapter);
         } else {
-            ((BaseListAdapter)imageGrid.getAdapter()).refreshItems(merchant.images);
+            ((BaseListAdapter)imageGrid.getAdapter()).setItems(merchant.images);
         }
         imageGrid.setOnItemClickListener(new MerchantImageClickListener(images));
 

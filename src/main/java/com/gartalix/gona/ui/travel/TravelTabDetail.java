@@ -26,11 +26,11 @@ import java.util.List;
 public class TravelTabDetail extends BaseActivity {
 	
 	/**
-	 * Opens the detail screen for one travel id, sent as a long extra under AppPrefs.EXTRA_ID.
+	 * Opens the detail screen for one travel id, sent as a long extra under AppPrefs.ID.
 	 */
 	public static void start(Context initiator, long travelId) {
 		Intent intent = new Intent(initiator, TravelTabDetail.class);
-		intent.putExtra(AppPrefs.EXTRA_ID, travelId);
+		intent.putExtra(AppPrefs.ID, travelId);
 		initiator.startActivity(intent);
 	}
 
@@ -49,7 +49,7 @@ public class TravelTabDetail extends BaseActivity {
         setContentView(R.layout.travel_tab_detail);
         ViewUtils.inject(this);
         presenter = new TravelRequest(this, loadingHelper);
-        setTitle2(getString(R.string.title_my_trip));
+        setTitleText(getString(R.string.title_my_trip));
         // The header and adapter must exist before the request goes out, because bindDetail writes
         // into imgPager, titleView and noteAdapter.
         setupScrollListeners();
@@ -57,7 +57,7 @@ public class TravelTabDetail extends BaseActivity {
         
         // -1 marks a missing extra. In that case no request is sent and only an error toast is
         // shown.
-        long travelId = getIntent().getLongExtra(AppPrefs.EXTRA_ID, -1);
+        long travelId = getIntent().getLongExtra(AppPrefs.ID, -1);
         if (-1 != travelId) {
         	presenter.loadTags(travelId);
         } else {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
@@ -62,7 +63,7 @@ public class InteractiveMessageView extends LinearLayout {
         // Without an avatar URL the default head is set directly. Otherwise it serves as
         // placeholder, empty and failure image for a square sized from the 88px dimension.
         if (!StringUtils.isEmpty(message.getAvatarUrl())) {
-            ImageLoaderHelper.displayImage(avatar, message.getAvatarUrl(), R.drawable.ic_default_head, R.drawable.ic_default_head, R.drawable.ic_default_head, com.c.a.b.a.d.EXACTLY,
+            ImageLoaderHelper.displayImage(avatar, message.getAvatarUrl(), R.drawable.ic_default_head, R.drawable.ic_default_head, R.drawable.ic_default_head, ImageScaleType.EXACTLY,
                     (int) context.getResources().getDimension(R.dimen.dd_dimen_88px),
                     (int) context.getResources().getDimension(R.dimen.dd_dimen_88px), 180);
         } else {

@@ -644,17 +644,17 @@ public class AppPrefs {
     }
 
     public static String getCertFilePath(Context ctx){
-        return ToastUtil.hasExternalStorage()? AppConfig.storageDir  + getCertFileName(ctx) : getCertFileName(ctx);
+        return StorageUtil.isExternalStorageAvailable()? AppConfig.storageDir  + getCertFileName(ctx) : getCertFileName(ctx);
     }
 
     public static String getCertFileName(Context ctx){
-        return ToastUtil.toFileName(ApiClient.getApiUrl()) + ".pfx";
+        return FileNameUtils.encode(ApiClient.getApiUrl()) + ".pfx";
     }
     public static String getDataTokenFilePath(Context ctx){
-        return ToastUtil.hasExternalStorage()? AppConfig.storageDir  + getDataTokenFileName(ctx) : getDataTokenFileName(ctx);
+        return StorageUtil.isExternalStorageAvailable()? AppConfig.storageDir  + getDataTokenFileName(ctx) : getDataTokenFileName(ctx);
     }
     public static String getDataTokenFileName(Context ctx){
-        return ToastUtil.toFileName(ApiClient.getApiUrl()) + ".dtk";
+        return FileNameUtils.encode(ApiClient.getApiUrl()) + ".dtk";
     }
 
 

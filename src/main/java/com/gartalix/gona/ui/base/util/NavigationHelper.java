@@ -10,18 +10,18 @@ import android.support.v4.app.Fragment;
 import com.ralderio.nb.camera.PageBigImageActivity;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.ShareContent;
-import com.gartalix.gona.data.entity.club.ActivityDetail;
-import com.gartalix.gona.data.entity.club.LiveInfo;
+import com.gartalix.gona.net.data.club.ActivityDetail;
+import com.gartalix.gona.net.model.club.LiveInfo;
 import com.gartalix.gona.data.entity.invoice.InvoiceInfo;
-import com.gartalix.gona.data.entity.label.ActivityLabel;
+import com.gartalix.gona.net.model.label.ActivityLabel;
 import com.gartalix.gona.json.model.HotelInfo;
-import com.gartalix.gona.data.entity.resource.AreaItem;
-import com.gartalix.gona.data.entity.resource.HotelDescInfo;
-import com.gartalix.gona.data.entity.resource.SouvenirInfo;
+import com.gartalix.gona.data.model.travel.AreaItem;
+import com.gartalix.gona.data.model.hotel.HotelDescInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.region.AddressInfo;
 import com.gartalix.gona.region.AreaInfo;
-import com.gartalix.gona.data.entity.user.contact.ContactInfo;
-import com.gartalix.gona.data.entity.user.contact.TouristList;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
+import com.gartalix.gona.model.net.user.contact.TouristList;
 import com.gartalix.gona.mine.myclub.MyClubActivity;
 import com.gartalix.gona.pay.PayActivity;
 import com.gartalix.gona.ui.GlobalShareActivity;
@@ -431,7 +431,7 @@ public class NavigationHelper {
         VipOpenActivity.launch(context);
         // The event is logged only on the logged-in path, after the screen is started. from is
         // sent as the event value, so callers should pass a stable source label.
-        com.gartalix.gona.ui.base.util.Analytics.logEvent(context, "Member_Tails", from);
+        com.gartalix.gona.ui.base.util.Analytics.onEvent(context, "Member_Tails", from);
     }
 
 

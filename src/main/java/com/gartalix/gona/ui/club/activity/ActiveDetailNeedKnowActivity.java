@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.club.NeedKnowItem;
+import com.gartalix.gona.net.model.club.NeedKnowItem;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 
@@ -24,7 +24,7 @@ public class ActiveDetailNeedKnowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_listview);
-        setTitle2(getString(R.string.title_need_know_buy));
+        setTitleText(getString(R.string.title_need_know_buy));
         listView = (ListView) findViewById(R.id.base_listview);
 
         // The "data" extra is cast unchecked to a list of NeedKnowItem; if it is absent, items
@@ -42,6 +42,6 @@ public class ActiveDetailNeedKnowActivity extends BaseActivity {
         adapter = new ActiveDetailNeedKnowAdapter(this, this, R.layout.cell_need_know, new ArrayList<>());
         listView.setDividerHeight(0);
         listView.setAdapter(adapter);
-        adapter.replaceItems(items);
+        adapter.setItems(items);
     }
 }

@@ -19,7 +19,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.ImageEntry;
 import com.gartalix.gona.data.model.club.ExtraInfo;
-import com.gartalix.gona.data.model.club.ProfileModel;
+import com.gartalix.gona.net.data.club.ProfileModel;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.ToastUtil;
@@ -64,10 +64,10 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
 
         // This is -1 when no id extra is passed, and that value goes unchanged into the publish
         // request.
-        activityId = getIntent().getLongExtra(AppPrefs.KEY_ID, -1);
+        activityId = getIntent().getLongExtra(AppPrefs.ID, -1);
 
 
-        setTitle2(getString(R.string.label_btn_publish_dynamic));
+        setTitleText(getString(R.string.label_btn_publish_dynamic));
 
         setTextButton(getString(R.string.cancel), new AddDynamicFinishListener(this));
         setTitleButton(getString(R.string.label_btn_publish), new AddDynamicPublishListener(this), R.color.gray_BE);
@@ -122,7 +122,7 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
         contentEdit.addTextChangedListener(new AddDynamicTextWatcher(this));
     }
 
-    private void showImages(List<ImageItem> images) {
+    void showImages(List<ImageItem> images) {
         picAdapter.addItems(ImageEntry.fromItems(images));
     }
 

@@ -16,7 +16,7 @@ class AddDynamicImageListener implements ImageSelectListener {
     @Override
     public void onImagesSelected(List<ImageItem> images) {
         // The selected images are handed on to the activity unchanged.
-        activity.onItemsChanged(images);
+        activity.showImages(images);
     }
 
 }

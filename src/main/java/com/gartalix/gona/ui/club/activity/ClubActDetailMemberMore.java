@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.club.ActivityMember;
-import com.gartalix.gona.data.model.club.DetailResult;
+import com.gartalix.gona.net.model.club.ActivityMember;
+import com.gartalix.gona.net.data.club.DetailResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -48,13 +48,13 @@ public class ClubActDetailMemberMore extends BaseActivity implements AdapterView
         setContentView(R.layout.base_pull_refresh_layout_listview);
         ViewUtils.inject(this);
 
-        setTitle2("参与者");
+        setTitleText("参与者");
 
         clubService = new ClubPostPresenter(this, loadingHelper);
 
         setupScrollListeners();
 
-        activityId = getIntent().getLongExtra(AppPrefs.KEY_ID, -1);
+        activityId = getIntent().getLongExtra(AppPrefs.ID, -1);
 
 
         // Without an id (-1), no request is sent and only an error toast is shown.
@@ -123,9 +123,9 @@ public class ClubActDetailMemberMore extends BaseActivity implements AdapterView
                 pullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
             }
             if (isRefresh) {
-                adapter.replaceItems(d.members);
+                adapter.setItems(d.members);
             } else {
-                adapter.appendItems(d.members);
+                adapter.addItems(d.members);
             }
         } else {
             pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

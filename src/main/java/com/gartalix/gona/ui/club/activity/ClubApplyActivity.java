@@ -19,14 +19,14 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.club.ActivityDetail;
+import com.gartalix.gona.net.data.club.ActivityDetail;
 import com.gartalix.gona.json.model.CommentRequest;
 import com.gartalix.gona.json.model.HotelInfo;
 import com.gartalix.gona.json.model.HotelOrderInfo;
 import com.gartalix.gona.json.model.OrderLine;
 import com.gartalix.gona.json.model.PropertyValue;
 import com.gartalix.gona.json.model.SkuItem;
-import com.gartalix.gona.data.model.user.contact.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.DateUtils;
@@ -329,8 +329,8 @@ public class ClubApplyActivity extends BaseOrderInfoActivtiy {
         ViewUtils.inject(this);
 
         this.activity = (ActivityDetail)getIntent().getSerializableExtra("data");
-        orderManager = new HotelApi(this, handler);
-        setTitleText(getString(R.string.label_title_order));
+        orderManager = new HotelApi(this, loadingHelper);
+        setTitle(getString(R.string.label_title_order));
         initViews();
 
         // Sent only after the views and the handler-backed HotelApi exist, so the reply can bind
@@ -360,7 +360,7 @@ public class ClubApplyActivity extends BaseOrderInfoActivtiy {
                     if ("9000".equals(result) || "8000".equals(result)) {
                         paySucceeded = true;
                         if (orderId > 0) {
-                            NavigationHelper.openOrderDetail(this, 4, orderId);
+                            NavigationHelper.openOrderDetails(this, 4, orderId);
                             finish();
                         }else{
                             ToastUtil.show(this, getString(R.string.toast_no_order_id));

@@ -20,9 +20,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.model.club.ActivityListResult;
-import com.gartalix.gona.data.model.club.ClubDetail;
-import com.gartalix.gona.data.model.club.ClubJoinResponse;
+import com.gartalix.gona.net.data.club.ActivityListResult;
+import com.gartalix.gona.entity.model.club.ClubDetail;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
 import com.gartalix.gona.ui.adapter.DetailViewPagerAdapter;
 import com.gartalix.gona.ui.base.BaseFragmentActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 public class ClubDetailActivity extends BaseFragmentActivity implements View.OnClickListener, StickyNavLayout.ScrollListener, SlidingTabLayout.OnTabClickListener {
 
     /**
-     * -1 when the intent has no EXTRA_ID; loading and joining both check for that value.
+     * -1 when the intent has no ID extra; loading and joining both check for that value.
      */
     private long   clubId;
     /**
@@ -91,7 +91,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
      */
     public static void start(Activity activity,long id){
         Intent intent = new Intent(activity,ClubDetailActivity.class);
-        intent.putExtra(AppPrefs.EXTRA_ID, id);
+        intent.putExtra(AppPrefs.ID, id);
         activity.startActivityForResult(intent, REQUEST_CLUB_DETAIL);
     }
 
@@ -100,13 +100,13 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
      */
     public static void start(Context context,long id){
         Intent intent = new Intent(context,ClubDetailActivity.class);
-        intent.putExtra(AppPrefs.EXTRA_ID, id);
+        intent.putExtra(AppPrefs.ID, id);
         context.startActivity(intent);
     }
     //start club detail from fragment
     public static void start(Fragment fragment,long id){
         Intent intent = new Intent(fragment.getActivity(), ClubDetailActivity.class);
-        intent.putExtra(AppPrefs.EXTRA_ID, id);
+        intent.putExtra(AppPrefs.ID, id);
         fragment.startActivityForResult(intent, REQUEST_CLUB_DETAIL);
     }
 
@@ -118,11 +118,11 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
         ViewUtils.inject(this);
 
         // 40dp converted to pixels, about 120px on a density-3.0 screen.
-        stickyLayout.setTopHeight(ScreenUtils.dip2px(getApplicationContext(), 40.0F));
+        stickyLayout.setTopHeight(ScreenUtils.dipToPx(getApplicationContext(), 40.0F));
         stickyLayout.requestLayout();
         stickyLayout.setScrollListener(this);
-        clubId = getIntent().getLongExtra(AppPrefs.EXTRA_ID, -1L);
-        clubPresenter = new ClubPostPresenter(this, handler);
+        clubId = getIntent().getLongExtra(AppPrefs.ID, -1L);
+        clubPresenter = new ClubPostPresenter(this, loadingHelper);
         findViewById(R.id.trasparent_topbar_right_layout).setVisibility(View.GONE);
         findViewById(R.id.trasparent_topbar_right).setVisibility(View.VISIBLE);
 
@@ -133,7 +133,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void loadClubDetail() {
-        showLoading(getString(R.string.loading_text));
+        showProgressDialog(getString(R.string.loading_text));
         if(-1 != clubId){
             clubPresenter.loadClubInfo(clubId);
         }else {
@@ -272,7 +272,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
                     // Posting needs a loaded club whose status is AVAILABLE.
                     if (clubInfo != null && "AVAILABLE".equals(clubInfo.status)) {
                         Intent intent = new Intent(this, AddDynamic.class);
-                        intent.putExtra(AppPrefs.EXTRA_ID, clubId);
+                        intent.putExtra(AppPrefs.ID, clubId);
                         // Code 101 is handled in onActivityResult.
                         startActivityForResult(intent, 101);
                     }else{
@@ -291,7 +291,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
         super.onMessageReceived(msg);
 
         // Every message hides the loading view, including codes that are not handled below.
-        hideLoading();
+        dismissProgressDialog();
         switch (msg.what) {
             case 131093:
                 bindClubInfo((ActivityListResult)msg.obj);

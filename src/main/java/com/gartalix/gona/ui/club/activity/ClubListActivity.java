@@ -19,10 +19,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.club.label.ActivityLabel;
-import com.gartalix.gona.data.club.label.CategoryResult;
-import com.gartalix.gona.data.club.model.ActivityDetail;
-import com.gartalix.gona.data.club.model.ActivityListResult;
+import com.gartalix.gona.net.model.label.ActivityLabel;
+import com.gartalix.gona.net.data.comment.CategoryResult;
+import com.gartalix.gona.net.data.club.ActivityDetail;
+import com.gartalix.gona.net.data.club.ActivityListResult;
 import com.gartalix.gona.ui.ActivityDataLoader;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
@@ -92,7 +92,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
      */
     public static void start(Context context, String clubType, long clubId, List<ActivityLabel> data, String title){
         Intent intent = new Intent(context, ClubListActivity.class);
-        intent.putExtra(AppPrefs.CLUB_ID, clubId);
+        intent.putExtra(AppPrefs.ID, clubId);
         intent.putExtra("club_type", clubType);
         intent.putExtra("data", (Serializable) data);
         intent.putExtra(AppPrefs.TITLE, title);
@@ -117,7 +117,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
         listView = (ListView) pullRefreshList.getRefreshableView();
 
         // clubId is -1 when the extra is absent.
-        clubId = getIntent().getLongExtra(AppPrefs.CLUB_ID, -1);
+        clubId = getIntent().getLongExtra(AppPrefs.ID, -1);
         clubType = getIntent().getStringExtra("club_type");
         // Null when no list was passed, in which case categories stays empty.
         List<ActivityLabel> data = (List<ActivityLabel>) getIntent().getSerializableExtra("data");
@@ -128,7 +128,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
 
         String title = getIntent().getStringExtra(AppPrefs.TITLE);
 
-        setTitle2(TextUtils.isEmpty(title) ? "" : title);
+        setTitleText(TextUtils.isEmpty(title) ? "" : title);
 
         categoryView = getTitleTextView();
 
@@ -139,7 +139,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
         // For the activity type, the list is requested right away and the category selector stays
         // disabled.
         if(TYPE_CLUB.equals(clubType)){
-            setTitle2(getString(R.string.quanbu));
+            setTitleText(getString(R.string.quanbu));
             clubRequest.searchTopics("ACTIVETYTAG", 1, 100);
             categoryView.setTextColor(getResources().getColor(R.color.main));
             categoryView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down_icon, 0);
@@ -200,7 +200,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
     }
     
     //请求数据
-    private void requestPage(int page, long clubId) {
+    void requestPage(int page, long clubId) {
         showProgressDialog(getString(R.string.loading_text));
         // Only page 1 sets refreshing, which tells showResult to replace the list rather than
         // append, and tells the failure branch to clear it.
@@ -277,7 +277,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
                 // arg1 4101 maps to the network-unavailable state; any other failure shows the
                 // generic network error.
                 ContentState error = 4101 == msg.arg1 ? ContentState.NETUNAVAILABLE : ContentState.ERRORNET;
-                showContentState(null, error, "", "", "", new ClubItemClickListener(ClubListActivity.this));
+                showErrorView(null, error, "", "", "", new ClubItemClickListener(ClubListActivity.this));
                 break;
             case 65557: // 活动列表获取成功
                 ActivityListResult activityResult = (ActivityListResult) msg.obj;
@@ -289,7 +289,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
                 if (refreshing) {
                     adapter.clear();
                     ContentState error1 = 4101 == msg.arg1 ? ContentState.NETUNAVAILABLE : ContentState.ERRORNET;
-                    showContentState(null, error1, "", "", "", new ErrorRetryListener(ClubListActivity.this));
+                    showErrorView(null, error1, "", "", "", new ErrorRetryListener(ClubListActivity.this));
                     pullRefreshList.setMode(Mode.DISABLED);
                 }
                 break;
@@ -299,7 +299,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
     }
 
     private void showEmptyView(String string){
-        showContentState(null, ContentState.EMPTYVIEW, string, " ", "", null);
+        showErrorView(null, ContentState.EMPTYVIEW, string, " ", "", null);
     }
 
     private void showResult(ActivityListResult result) {

@@ -21,7 +21,7 @@ class ClubMemberAdapter extends BaseListAdapter<ActivityMember> {
     @Override
     protected void convert(ViewHolder holder, ActivityMember item) {
         // The head image is loaded at 250×250, with a default placeholder.
-        holder.loadImage(R.id.cell_club_detail_member_user_head, item.headUrl, 250, 250, R.drawable.icon_default_128_128);
+        holder.setImage(R.id.cell_club_detail_member_user_head, item.headUrl, 250, 250, R.drawable.icon_default_128_128);
         // An icon is set only for "FEMALE" or "MALE"; any other value sets no icon here.
         if ("FEMALE".equals(item.sex)) {
             holder.setImageResource(R.id.cell_club_detail_member_user_sex, R.drawable.female);

@@ -16,7 +16,7 @@ public class ClubOrderPreView extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.club_order_preview);
-        setTitle2("订单确认");
+        setTitleText("订单确认");
         // The pay action in the title bar goes to ClubOrderPreViewClickListener, not to onClick
         // below.
         setTitleButton("立即付款", new ClubOrderPreViewClickListener(this), R.color.main);

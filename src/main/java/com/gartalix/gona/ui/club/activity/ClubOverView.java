@@ -12,8 +12,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.club.model.ClubDetail;
-import com.gartalix.gona.data.club.model.ClubJoinResponse;
+import com.gartalix.gona.entity.model.club.ClubDetail;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.club.post.ClubPostPresenter;
@@ -64,7 +64,7 @@ public class ClubOverView extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.club_overview);
         ViewUtils.inject(this);
-        setTitle2(getString(R.string.title_club_overview));
+        setTitleText(getString(R.string.title_club_overview));
         clubRequest = new ClubPostPresenter(this, loadingHelper);
 
         club = (ClubDetail) getIntent().getSerializableExtra("data");

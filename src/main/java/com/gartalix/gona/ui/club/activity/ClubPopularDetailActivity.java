@@ -19,7 +19,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.c.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralderio.nb.camera.ClickGuard;
 import com.ralderio.nb.camera.ImageLoaderHelper;
 import com.ralderio.nb.camera.ImageUtil;
@@ -27,11 +27,11 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.club.bean.ActivityLabel;
-import com.gartalix.gona.data.club.bean.PraiseResult;
-import com.gartalix.gona.data.club.model.ActivityDetail;
-import com.gartalix.gona.data.club.model.ActivityMember;
-import com.gartalix.gona.data.club.model.NeedKnowItem;
+import com.gartalix.gona.net.model.label.ActivityLabel;
+import com.gartalix.gona.net.model.praise.PraiseResult;
+import com.gartalix.gona.net.data.club.ActivityDetail;
+import com.gartalix.gona.net.model.club.ActivityMember;
+import com.gartalix.gona.net.model.club.NeedKnowItem;
 import com.gartalix.gona.ui.base.BaseFragmentActivity;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -126,7 +126,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
      */
     public static void launch(Context context, long actId, boolean type) {
         Intent intent = new Intent(context, ClubPopularDetailActivity.class);
-        intent.putExtra(AppPrefs.KEY_ID, actId);
+        intent.putExtra(AppPrefs.ID, actId);
         intent.putExtra("type", type);
         context.startActivity(intent);
     }
@@ -143,7 +143,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
 
         scrollView.setScrollViewListener(this);
         initWebView();
-        activityId = getIntent().getLongExtra(AppPrefs.KEY_ID, -1);
+        activityId = getIntent().getLongExtra(AppPrefs.ID, -1);
         activityTypeFlag = getIntent().getBooleanExtra("type", false);
         requestDetail();
 
@@ -258,7 +258,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
         if (-1 != activityId) {
             presenter.updateClubStatus(activityId, activityTypeFlag);
         } else {
-            setTitle2(getString(R.string.error_params));
+            setTitle(getString(R.string.error_params));
         }
     }
 
@@ -297,7 +297,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
         activityDetail = detail;
 
         ImageLoaderHelper.displayImage(scenicHeadImage, detail.userAvatar, R.drawable.icon_default_128_128, R.drawable.icon_default_128_128,
-                R.drawable.icon_default_128_128, d.EXACTLY, 250, 250, 180);
+                R.drawable.icon_default_128_128, ImageScaleType.EXACTLY, 250, 250, 180);
         scenicUserName.setText(detail.userName);
 
         List<String> imgs = new ArrayList<String>();
@@ -332,7 +332,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
 
         // Relies on peopleLayout having been measured; a width of 0 gives num 0 and no avatars.
         int width = peopleLayout.getMeasuredWidth();
-        int image_width = ScreenUtils.dip2px(getApplicationContext(), 45);
+        int image_width = ScreenUtils.dipToPx(getApplicationContext(), 45);
         int margin = 16;
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(image_width, image_width);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -351,9 +351,9 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
                 layout.setGravity(Gravity.CENTER);
                 ImageView imageView = new ImageView(getApplicationContext());
                 imageView.setLayoutParams(imageParams);
-                if (!TextUtils.isEmpty(bean.avatar)) {
-                    ImageLoaderHelper.displayImage(imageView, bean.avatar, R.drawable.icon_default_128_128, R.drawable.icon_default_128_128,
-                            R.drawable.icon_default_128_128, d.EXACTLY, 250, 250, 180);
+                if (!TextUtils.isEmpty(bean.headUrl)) {
+                    ImageLoaderHelper.displayImage(imageView, bean.headUrl, R.drawable.icon_default_128_128, R.drawable.icon_default_128_128,
+                            R.drawable.icon_default_128_128, ImageScaleType.EXACTLY, 250, 250, 180);
                 } else {
                     imageView.setImageResource(R.drawable.icon_default_128_128);
                 }
@@ -424,10 +424,10 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
             case R.id.club_popular_vip_open:
                 if (activityDetail != null) {
                     Analytics.onEvent(this, "ACT_DETAIL_INCHARGE", activityDetail.title);
-                    if (AppPrefs.isLogin(getApplicationContext())) {
-                        NavigationHelper.gotoVipRecharge(this, "俱乐部活动");
+                    if (AppPrefs.isLoggedIn(getApplicationContext())) {
+                        NavigationHelper.openVipOpen(this, "俱乐部活动");
                     } else {
-                        NavigationHelper.gotoLogin(this);
+                        NavigationHelper.openLogin(this);
                     }
 
                 }
@@ -445,7 +445,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
                 if (activityDetail == null) {
                     return;
                 }
-                if (AppPrefs.isLogin(getApplicationContext())) {
+                if (AppPrefs.isLoggedIn(getApplicationContext())) {
                     // "AVAILABLE" sends 1 and "DELETED" sends 0; any other state sends nothing.
                     if ("AVAILABLE".equals(activityDetail.praiseState)) {
                         showProgressDialog("");
@@ -455,7 +455,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
                         presenter.postComment(activityId, "ACTIVESUP", 0);
                     }
                 } else {
-                    NavigationHelper.gotoLogin(this);
+                    NavigationHelper.openLogin(this);
                 }
             }
             break;
@@ -463,8 +463,8 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
                 if (activityDetail == null) {
                     return;
                 }
-                if (AppPrefs.isLogin(getApplicationContext())) {
-                    NavigationHelper.gotoSignUp(this, activityDetail);
+                if (AppPrefs.isLoggedIn(getApplicationContext())) {
+                    NavigationHelper.openClubApply(this, activityDetail);
                 } else {
                     // 未登录用户点击报名
                     Map<String,String> map = new HashMap<String, String>();
@@ -474,7 +474,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
                     map.put("uid", String.valueOf(AppPrefs.getUserId(this)));
                     Analytics.onEvent(this, "Sign_Up", map);
 
-                    NavigationHelper.gotoLogin(this);
+                    NavigationHelper.openLogin(this);
                 }
             }
             break;
@@ -483,7 +483,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
                 if (activityDetail == null || StringUtils.isEmpty(activityDetail.servicePhone)) {
                     return;
                 }
-                ToastUtil.showCallDialog(this, activityDetail.servicePhone);
+                ToastUtil.callPhone(this, activityDetail.servicePhone);
             }
             break;
             case R.id.club_popular_people_layout: {
@@ -491,7 +491,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
                 // Without a loaded detail the member screen still opens, only without id and data
                 // extras.
                 if (activityDetail != null) {
-                    intent.putExtra(AppPrefs.KEY_ID, activityDetail.id);
+                    intent.putExtra(AppPrefs.ID, activityDetail.id);
                     intent.putExtra("data", activityDetail.memberInfo);
                 }
                 startActivity(intent);
@@ -509,7 +509,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
                 if (activityDetail == null || activityDetail.userId <= 0) {
                     return;
                 }
-                NavigationHelper.gotoUserPage(this, activityDetail.userId);
+                NavigationHelper.openCatePersonage(this, "" + activityDetail.userId);
             }
             break;
             default:

@@ -17,8 +17,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.club.model.ActivityDetail;
-import com.gartalix.gona.data.club.model.ActivityListResult;
+import com.gartalix.gona.net.data.club.ActivityDetail;
+import com.gartalix.gona.net.data.club.ActivityListResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -64,7 +64,7 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
 
     private void setupScrollListeners() {
 
-        refreshLayout.setScrollingWhileRefreshingEnabled(!refreshLayout.e());
+        refreshLayout.setScrollingWhileRefreshingEnabled(!refreshLayout.isScrollingWhileRefreshingEnabled());
         // Paging stays off until a page comes back with 10 items.
         refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
         listView = refreshLayout.getRefreshableView();
@@ -94,7 +94,7 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
      * createTime is the page number: 1 starts a new search that replaces the list, and any other
      * value appends. Each request asks for 10 items.
      */
-    private void searchClubs(String key, int createTime) {
+    void searchClubs(String key, int createTime) {
         showProgressDialog(getString(R.string.loading_text));
         if (1 == createTime) {
             refreshFromStart = true;
@@ -112,7 +112,7 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
         dismissProgressDialog();
         hideTitleBarContent();
 
-        refreshLayout.f();
+        refreshLayout.onRefreshComplete();
 
         switch (msg.what) {
             case 131111:
@@ -140,21 +140,21 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
     private void showResults(ActivityListResult result) {
 
         // A full page of 10 suggests more may follow, so pulling from the end is enabled.
-        if (result != null && result.list != null && result.list.size() >= 10) {
+        if (result != null && result.items != null && result.items.size() >= 10) {
             refreshLayout.setMode(Mode.PULL_FROM_END);
         }
 
-        if (result != null && result.list != null) {
+        if (result != null && result.items != null) {
             if (refreshFromStart) {
-                if (result.list.size() <= 0) {
+                if (result.items.size() <= 0) {
                     refreshLayout.setMode(Mode.DISABLED);
                     showEmpty(String.format(getString(R.string.error_view_nodata_content_active), searchEditText.getText().toString()));
                 }
                 // Called even for an empty first page, so earlier results are cleared behind the
                 // empty view.
-                resultAdapter.replaceAll(result.list);
+                resultAdapter.setItems(result.items);
             } else {
-                resultAdapter.addAll(result.list);
+                resultAdapter.addItems(result.items);
             }
         } else {
             refreshLayout.setMode(Mode.DISABLED);
@@ -207,17 +207,17 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
         // Positions include list headers, so they are skipped and subtracted before indexing the
         // adapter.
         if (position >= headerCount) {
-            NavigationHelper.gotoClubActivityDetail(this, resultAdapter.getItem(position - headerCount).id, false);
+            NavigationHelper.openClubPopularDetail(this, resultAdapter.getItem(position - headerCount).id, false);
         }
     }
 
     private void showEmpty(String message) {
-        showStateView(contentLayout, ContentState.EMPTYVIEWSEARCH, message, " ", "", null);
+        showErrorView(contentLayout, ContentState.EMPTYVIEWSEARCH, message, " ", "", null);
     }
 
     private void showError(int errorCode) {
         // Code 4101 shows the network-unavailable state; any other code shows the generic network
         // error.
-        showStateView(contentLayout, errorCode == 4101 ? ContentState.NETUNAVAILABLE : ContentState.ERRORNET, "", " ", "", new ClubSearchClickListener(this));
+        showErrorView(contentLayout, errorCode == 4101 ? ContentState.NETUNAVAILABLE : ContentState.ERRORNET, "", " ", "", new ClubSearchClickListener(this));
     }
 }

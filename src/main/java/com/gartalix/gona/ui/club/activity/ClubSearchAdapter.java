@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.club.activity;
 
 import android.content.Context;
 
-import com.gartalix.gona.net.model.club.ActivityDetail;
+import com.gartalix.gona.net.data.club.ActivityDetail;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.club.join.ClubCellBinder;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.net.model.club.LiveInfo;
-import com.gartalix.gona.net.model.club.LiveListResult;
+import com.gartalix.gona.net.data.club.LiveListResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -43,11 +43,11 @@ public class OthersDynamicActivity extends BaseActivity implements AdapterView.O
 
     /**
      * Opens this screen for the given club. The id travels as an extra under
-     * AppPrefs.EXTRA_CLUB_ID.
+     * AppPrefs.ID.
      */
     public static void start(Activity activity, long clubId) {
         Intent starter = new Intent(activity, OthersDynamicActivity.class);
-        starter.putExtra(AppPrefs.EXTRA_CLUB_ID, clubId);
+        starter.putExtra(AppPrefs.ID, clubId);
         activity.startActivity(starter);
     }
 
@@ -57,12 +57,12 @@ public class OthersDynamicActivity extends BaseActivity implements AdapterView.O
         dynamicPresenter = new ClubPostPresenter(this, loadingHelper);
         setContentView(R.layout.base_pull_refresh_layout_listview);
         // -1 marks a missing id; loadData then shows a toast instead of sending a request.
-        clubId = getIntent().getLongExtra(AppPrefs.EXTRA_CLUB_ID, -1);
+        clubId = getIntent().getLongExtra(AppPrefs.ID, -1);
         setupScrollListeners();
     }
 
     private void setupScrollListeners() {
-        setTitle2(getString(R.string.title_heorshi_dynamic));
+        setTitleText(getString(R.string.title_heorshi_dynamic));
 
         refreshLayout = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_layout);
 
@@ -141,7 +141,7 @@ public class OthersDynamicActivity extends BaseActivity implements AdapterView.O
                 // Pull stays off after a failure; the retry listener reloads page 1.
                 refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
                 ContentStateHolder.ContentState contentState = 4101 == msg.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE : ContentStateHolder.ContentState.ERRORNET;
-                showState(null, contentState, "", "", "", new OthersDynamicRetryListener(this));
+                showErrorView(null, contentState, "", "", "", new OthersDynamicRetryListener(this));
                 break;
         }
     }
@@ -173,7 +173,7 @@ public class OthersDynamicActivity extends BaseActivity implements AdapterView.O
     }
 
     private void showEmptyView() {
-        showState(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+        showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
 
     }
 

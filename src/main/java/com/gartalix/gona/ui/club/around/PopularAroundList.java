@@ -64,7 +64,7 @@ public class PopularAroundList extends BaseActivity implements AdapterView.OnIte
         // Must follow setContentView, because the injected views are looked up in that layout and
         // setupScrollListeners reads refreshLayout right after.
         ViewUtils.inject(this);
-        setTitle2("热门周边");
+        setTitleText("热门周边");
         setupScrollListeners();
 
     }
@@ -79,7 +79,7 @@ public class PopularAroundList extends BaseActivity implements AdapterView.OnIte
             items.add(new ReservedSerializable());
         }
 
-        refreshLayout.setScrollingWhileRefreshingEnabled(!refreshLayout.e());
+        refreshLayout.setScrollingWhileRefreshingEnabled(!refreshLayout.isScrollingWhileRefreshingEnabled());
         // BOTH enables both the pull-down and the pull-up gesture on the list.
         refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
         listView = (ListView) refreshLayout.getRefreshableView();

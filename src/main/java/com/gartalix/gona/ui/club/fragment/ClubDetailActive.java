@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.club.model.ActivityDetail;
-import com.gartalix.gona.data.club.model.ClubActiveResponse;
+import com.gartalix.gona.net.data.club.ActivityDetail;
+import com.gartalix.gona.net.data.club.ClubActiveResponse;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
@@ -52,7 +52,7 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
         // recreates the fragment.
         ClubDetailActive fragment = new ClubDetailActive();
         Bundle args = new Bundle();
-        args.putLong(AppPrefs.KEY_ID, clubId);
+        args.putLong(AppPrefs.ID, clubId);
         fragment.setArguments(args);
         return fragment;
 
@@ -77,7 +77,7 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The presenter replies through handler, which reaches onMessageReceived.
-        clubApi = new ClubPostPresenter(getActivity(), handler);
+        clubApi = new ClubPostPresenter(getActivity(), loadingHelper);
         View ret = inflater.inflate(R.layout.discover_child_fragment, container, false);
         listView = (ListView) ret.findViewById(R.id.id_stickynavlayout_innerscrollview);
         footerView = getActivity().getLayoutInflater().inflate(R.layout.footer_loading_more, null);
@@ -104,8 +104,8 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
         super.onSaveInstanceState(outState);
         // Read back in initData under the same key. The cast needs the adapter's list to be
         // serializable.
-        outState.putSerializable("detail_active_data", (Serializable) adapter.getDataList());
-        outState.putLong(AppPrefs.KEY_ID, clubId);
+        outState.putSerializable("detail_active_data", (Serializable) adapter.getItems());
+        outState.putLong(AppPrefs.ID, clubId);
         outState.putBoolean(AppPrefs.HAS_NEXT, hasMore);
         outState.putSerializable("ClubDetailActive:mNetType", netStatus);
     }
@@ -121,7 +121,7 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
         if (savedInstanceState == null) {
             Bundle args = getArguments();
             if (null != args) {
-                clubId = args.getLong(AppPrefs.KEY_ID, -1);
+                clubId = args.getLong(AppPrefs.ID, -1);
             }
             // -1 is the default when the arguments hold no club id. The first request asks for
             // page count/PAGE_SIZE+1, which is page 1 for an empty adapter.
@@ -134,12 +134,12 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
         } else {
             // On restore there is no network request; the saved rows and state view are shown as
             // they were.
-            clubId = savedInstanceState.getLong(AppPrefs.KEY_ID, -1);
+            clubId = savedInstanceState.getLong(AppPrefs.ID, -1);
             hasMore = savedInstanceState.getBoolean(AppPrefs.HAS_NEXT);
             List<ActivityDetail> clubActiveResponse = (List<ActivityDetail>) savedInstanceState.getSerializable("detail_active_data");
             // An absent or empty saved list leaves the adapter empty.
             if (clubActiveResponse != null && clubActiveResponse.size() > 0) {
-                adapter.setDataList(clubActiveResponse);
+                adapter.setItems(clubActiveResponse);
             }
             netStatus = (ContentState) savedInstanceState.getSerializable("ClubDetailActive:mNetType");
             showEmptyView();
@@ -189,7 +189,7 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
     }
 
     void loadPage(int page) {
-        showLoadingDialog(getString(R.string.loading_text));
+        showProgressDialog(getString(R.string.loading_text));
 
         if (page == 1) {
             refreshing = true;
@@ -204,16 +204,16 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
         if (refreshing) {
             // An empty or absent first page clears the rows and shows the empty state.
             if (response.activityList != null && response.activityList.size() > 0) {
-                adapter.setDataList(response.activityList);
+                adapter.setItems(response.activityList);
             } else {
-                adapter.clearData();
+                adapter.clear();
                 netStatus = ContentState.EMPTYVIEW;
                 showEmptyView();
             }
         } else {
             // On later pages a null list leaves the rows as they are.
             if (response.activityList != null) {
-                adapter.appendData(response.activityList);
+                adapter.addItems(response.activityList);
             }
         }
     }
@@ -227,8 +227,8 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
             // view obect destroyed, ignore the message
             return;
         }
-        dismissLoadingDialog();
-        hideStateView();
+        dismissProgressDialog();
+        hideNetError();
         // Cleared on every reply, success or failure, so scrolling can request again.
         loadingMore = false;
         switch (msg.what) {
@@ -247,7 +247,7 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
                     return;
                 }
                 if (refreshing) {
-                    adapter.clearData();
+                    adapter.clear();
                     netStatus = ContentState.EMPTYVIEW;
                     showEmptyView();
                 }
@@ -260,7 +260,7 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
                 // The retry view replaces content only for a first-page load; a failed later page
                 // keeps the rows shown.
                 if (refreshing)
-                    showStateView(null, netStatus, "", "", "", new ActiveRetryListener(this));
+                    showErrorView(null, netStatus, "", "", "", new ActiveRetryListener(this));
                 break;
             default:
                 break;
@@ -268,7 +268,7 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
     }
 
     private void showEmptyView() {
-        showStateView(null, netStatus, context.getString(R.string.label_nodata_clubdetail_active), " ", "", null);
+        showErrorView(null, netStatus, context.getString(R.string.label_nodata_clubdetail_active), " ", "", null);
     }
 
 }

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.club.fragment;
 
 import android.content.Context;
 
-import com.gartalix.gona.data.club.model.ActivityDetail;
+import com.gartalix.gona.net.data.club.ActivityDetail;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.club.join.ClubCellBinder;
@@ -22,7 +22,7 @@ class ClubDetailActiveAdapter extends BaseListAdapter<ActivityDetail> {
     }
 
     @Override
-    protected void bindItem(ViewHolder vh, ActivityDetail data) {
+    protected void convert(ViewHolder vh, ActivityDetail data) {
         ClubCellBinder.bindPopularActivity(active.getActivity(), vh, data, false, false);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.club.model.LiveInfo;
-import com.gartalix.gona.data.club.model.LiveListResult;
+import com.gartalix.gona.net.model.club.LiveInfo;
+import com.gartalix.gona.net.data.club.LiveListResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -51,7 +51,7 @@ public class ClubDetailDynamic extends BaseFragment implements
         // The club id goes into the arguments Bundle so it survives recreation.
         ClubDetailDynamic fragment = new ClubDetailDynamic();
         Bundle args = new Bundle();
-        args.putLong(AppPrefs.KEY_ID, clubId);
+        args.putLong(AppPrefs.ID, clubId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -77,7 +77,7 @@ public class ClubDetailDynamic extends BaseFragment implements
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        clubApi = new ClubPostPresenter(getActivity(), handler);
+        clubApi = new ClubPostPresenter(getActivity(), loadingHelper);
         View ret = inflater.inflate(R.layout.discover_child_fragment, container, false);
         initViews(ret);
         return ret;
@@ -90,7 +90,7 @@ public class ClubDetailDynamic extends BaseFragment implements
         // 赋值
         if (savedInstanceState == null) {
             if (null != args) {
-                clubId = args.getLong(AppPrefs.KEY_ID, -1);
+                clubId = args.getLong(AppPrefs.ID, -1);
             }
             // -1 is the default when no club id was passed.
             if (-1 != clubId) {
@@ -101,10 +101,10 @@ public class ClubDetailDynamic extends BaseFragment implements
             }
         } else {
             // On restore there is no request; the saved rows are put back as saved.
-            clubId = savedInstanceState.getLong(AppPrefs.KEY_ID, -1);
+            clubId = savedInstanceState.getLong(AppPrefs.ID, -1);
             hasMore = savedInstanceState.getBoolean(AppPrefs.HAS_NEXT);
             List<LiveInfo> dynamicResponse = (List<LiveInfo>) savedInstanceState.getSerializable("detail_dynamic_data");
-            adapter.setDataList(dynamicResponse);
+            adapter.setItems(dynamicResponse);
             netType = savedInstanceState.getInt("ClubDetailDynamic:mNetType");
             netAvailable = savedInstanceState.getInt("ClubDetailDynamic:mNetAvailable");
             if (netType != 0) {
@@ -118,8 +118,8 @@ public class ClubDetailDynamic extends BaseFragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("detail_dynamic_data", (Serializable) adapter.getDataList());
-        outState.putLong(AppPrefs.KEY_ID, clubId);
+        outState.putSerializable("detail_dynamic_data", (Serializable) adapter.getItems());
+        outState.putLong(AppPrefs.ID, clubId);
         outState.putBoolean(AppPrefs.HAS_NEXT, hasMore);
         outState.putInt("ClubDetailDynamic:mNetType", netType);
         outState.putInt("ClubDetailDynamic:mNetAvailable", netAvailable);
@@ -141,13 +141,13 @@ public class ClubDetailDynamic extends BaseFragment implements
                     if (!realDelete) {
                         LiveInfo clubData = (LiveInfo) data.getSerializableExtra("data");
 
-                        List<LiveInfo> liveInfos = adapter.getDataList();
+                        List<LiveInfo> liveInfos = adapter.getItems();
                         for (LiveInfo liveInfo : liveInfos) {
                             if (clubData.id == liveInfo.id) {
                                 // 点赞数和评论数
                                 liveInfo.commentCount = clubData.commentCount;
-                                liveInfo.supportCount = clubData.supportCount;
-                                liveInfo.supportStatus = clubData.supportStatus;
+                                liveInfo.praiseCount = clubData.praiseCount;
+                                liveInfo.praiseStatus = clubData.praiseStatus;
                                 adapter.notifyDataSetChanged();
                                 // Ids are unique per row, so stop at the first match.
                                 break;
@@ -255,14 +255,14 @@ public class ClubDetailDynamic extends BaseFragment implements
     private void handleResult(LiveListResult response) {
         if (refreshing) {
             // An empty first page clears the rows; an empty later page changes nothing.
-            if (response.liveList != null && response.liveList.size() != 0) {
-                adapter.setDataList(response.liveList);
+            if (response.list != null && response.list.size() != 0) {
+                adapter.setItems(response.list);
             } else {
-                adapter.clearData();
+                adapter.clear();
             }
         } else {
-            if (response.liveList != null && response.liveList.size() > 0) {
-                adapter.appendData(response.liveList);
+            if (response.list != null && response.list.size() > 0) {
+                adapter.addItems(response.list);
             }
         }
     }
@@ -286,7 +286,7 @@ public class ClubDetailDynamic extends BaseFragment implements
             case 131095:
                 LiveListResult response = (LiveListResult) msg.obj;
                 // A full page of 10 keeps paging on; fewer items or no response stop it.
-                if (response != null && response.liveList != null && response.liveList.size() >= PAGE_SIZE) {
+                if (response != null && response.list != null && response.list.size() >= PAGE_SIZE) {
                     hasMore = true;
                 } else {
                     hasMore = false;
@@ -296,7 +296,7 @@ public class ClubDetailDynamic extends BaseFragment implements
                     return;
                 }
                 if (refreshing) {
-                    adapter.clearData();
+                    adapter.clear();
                 }
                 break;
             case 131096:

@@ -14,9 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.club.model.ClubJoinResponse;
-import com.gartalix.gona.data.club.model.ClubMemberResponse;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
+import com.gartalix.gona.net.data.club.ClubMemberResponse;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
@@ -52,7 +53,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
     public static ClubDetailMember newInstance(long clubId) {
         ClubDetailMember fragment = new ClubDetailMember();
         Bundle args = new Bundle();
-        args.putLong(AppPrefs.KEY_ID, clubId);
+        args.putLong(AppPrefs.ID, clubId);
         fragment.setArguments(args);
         return fragment;
 
@@ -92,7 +93,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        clubApi = new ClubPostPresenter(getActivity(), handler);
+        clubApi = new ClubPostPresenter(getActivity(), loadingHelper);
         View ret = inflater.inflate(R.layout.discover_child_fragment, container, false);
         initViews(ret);
 
@@ -100,7 +101,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
         // it.
         Bundle args = getArguments();
         if (null != args) {
-            clubId = args.getLong(AppPrefs.KEY_ID, -1);
+            clubId = args.getLong(AppPrefs.ID, -1);
         }
         return ret;
     }
@@ -120,7 +121,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
         } else {
             // A restored response replaces the list rather than being appended.
             refreshing = true;
-            clubId = savedInstanceState.getLong(AppPrefs.KEY_ID, -1);
+            clubId = savedInstanceState.getLong(AppPrefs.ID, -1);
             hasMore = savedInstanceState.getBoolean(AppPrefs.HAS_NEXT);
             ClubMemberResponse clubMemberResponse = (ClubMemberResponse) savedInstanceState.getSerializable("detail_member_data");
             if (clubMemberResponse != null) {
@@ -141,10 +142,10 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
         // The saved response carries every row loaded so far, not only its last page. This happens
         // only when a reply and rows exist.
         if (adapter.getCount() > 0 && memberInfo != null) {
-            memberInfo.memberList = adapter.getDataList();
+            memberInfo.memberList = adapter.getItems();
         }
         outState.putSerializable("detail_member_data", memberInfo);
-        outState.putLong(AppPrefs.KEY_ID, clubId);
+        outState.putLong(AppPrefs.ID, clubId);
         outState.putBoolean(AppPrefs.HAS_NEXT, hasMore);
         outState.putSerializable("ClubDetailMember:mNetType", netStatus);
     }
@@ -192,7 +193,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
 
         ClubJoinResponse data = adapter.getItem(position - headerCount);
         Analytics.onEvent(getActivity(), "CIRC_DETAIL_VIEW_MEMBER", data.userId + "");
-        NavigationHelper.openUserInfo(getActivity(), data.userId + "");
+        NavigationHelper.openCatePersonage(getActivity(), data.userId + "");
 
     }
 
@@ -213,7 +214,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
     }
 
     void loadPage(int page) {
-        showLoadingDialog(getString(R.string.loading_text));
+        showProgressDialog(getString(R.string.loading_text));
 
         if (page == 1) {
             refreshing = true;
@@ -247,7 +248,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
         if (item != null) {
             ImageLoaderHelper.displayImage(avatarView, item.avatar, R.drawable.icon_default_128_128,
                     R.drawable.icon_default_128_128, R.drawable.icon_default_128_128,
-                    com.c.a.b.a.d.EXACTLY, -1, -1, 180);
+                    ImageScaleType.EXACTLY, -1, -1, 180);
             nameView.setText(item.nickname);
             // Any other gender leaves the previous icon in place.
             if ("FEMALE".equals(item.gender)){
@@ -263,9 +264,9 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
 
         // The refreshing flag set by loadPage picks replace or append.
         if (refreshing) {
-            adapter.setDataList(response.memberList);
+            adapter.setItems(response.memberList);
         } else {
-            adapter.appendData(response.memberList);
+            adapter.addItems(response.memberList);
         }
     }
 
@@ -276,8 +277,8 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
             // view obect destroyed, ignore the message
             return;
         }
-        dismissLoadingDialog();
-        hideStateView();
+        dismissProgressDialog();
+        hideNetError();
         loadingMore = false;
         switch (msg.what) {
             case 131097:
@@ -299,7 +300,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
                 netStatus = reason == 4101 ? ContentState.NETUNAVAILABLE : ContentState.ERRORNET;
                 // The retry view replaces content only for a first-page load.
                 if (refreshing)
-                    showStateView(null, netStatus, "", "", "", new MemberRetryListener(this));
+                    showErrorView(null, netStatus, "", "", "", new MemberRetryListener(this));
                 break;
             default:
                 break;
@@ -307,6 +308,6 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
     }
 
     private void showEmptyView() {
-        showStateView(null, netStatus, context.getString(R.string.error_notice_clubdetailmem_nodata), " ", "", null);
+        showErrorView(null, netStatus, context.getString(R.string.error_notice_clubdetailmem_nodata), " ", "", null);
     }
 }

@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.club.fragment;
 import android.content.Context;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.club.model.ClubJoinResponse;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 
@@ -21,8 +21,8 @@ class MemberAdapter extends BaseListAdapter<ClubJoinResponse> {
     }
 
     @Override
-    protected void bindItem(ViewHolder vh, ClubJoinResponse data) {
-        vh.setImageUrl(R.id.cell_club_detail_member_user_head,
+    protected void convert(ViewHolder vh, ClubJoinResponse data) {
+        vh.setImage(R.id.cell_club_detail_member_user_head,
                 data.avatar, 250, 250, R.drawable.icon_default_128_128);
         if ("FEMALE".equals(data.gender)){
             vh.setImageResource(R.id.cell_club_detail_member_user_sex, R.drawable.female);

@@ -22,7 +22,7 @@ class MemberHeaderClickListener implements View.OnClickListener {
         if (null != member.memberInfo.owner) {
             Analytics.onEvent(member.getActivity(),
                     "CIRC_DETAIL_VIEW_MEMBER", member.memberInfo.owner.userId + "");
-            NavigationHelper.openUserInfo(member.getActivity(), member.memberInfo.owner.userId + "");
+            NavigationHelper.openCatePersonage(member.getActivity(), member.memberInfo.owner.userId + "");
         }
     }
 }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.entity.model.club.ActivityDetail;
+import com.gartalix.gona.net.data.club.ActivityDetail;
 import com.gartalix.gona.entity.model.club.ClubDetail;
-import com.gartalix.gona.entity.model.club.ClubJoinResponse;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.club.post.ClubPostPresenter;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -85,7 +85,7 @@ public class ClubCellBinder {
      * head and name are shown, and when false both are removed through setDisplayed.
      */
     public static void bindPopularActivity(Activity act, ViewHolder clubActivityHolder, ActivityDetail activityDetail, boolean noshowOwner, boolean noshowStatus) {
-        clubActivityHolder.setImageUrl(R.id.cell_club_popularact_img, activityDetail.imageUrl, 500, 255, R.drawable.icon_default_215_150)
+        clubActivityHolder.setImage(R.id.cell_club_popularact_img, activityDetail.imageUrl, 500, 255, R.drawable.icon_default_215_150)
             .setText(R.id.cell_club_popularact_title, activityDetail.title).setText(R.id.cell_club_popularact_personnum,
                 activityDetail.currentCount + "/" + activityDetail.maxCount);
         if (!noshowStatus) {
@@ -111,8 +111,8 @@ public class ClubCellBinder {
             clubActivityHolder.setRoundImageUrl(R.id.cell_club_popularact_head, activityDetail.headUrl, 128, 128, R.drawable.icon_default_128_128);
             clubActivityHolder.setText(R.id.cell_club_popularact_name, activityDetail.ownerName);
         } else {
-            clubActivityHolder.setDisplayed(R.id.cell_club_popularact_head, false);
-            clubActivityHolder.setDisplayed(R.id.cell_club_popularact_name, false);
+            clubActivityHolder.setVisible(R.id.cell_club_popularact_head, false);
+            clubActivityHolder.setVisible(R.id.cell_club_popularact_name, false);
         }
 
         // The address is written only when a name exists, so otherwise a recycled cell keeps its
@@ -121,9 +121,9 @@ public class ClubCellBinder {
             clubActivityHolder.setText(R.id.cell_club_popularact_address, activityDetail.location.name);
         }
         clubActivityHolder.setText(R.id.cell_club_popularact_price, StringUtils.formatPrice((long) activityDetail.price));
-        if (DateUtils.parseWithPattern(activityDetail.startTime, "MM-dd") != null) {
+        if (DateUtils.formatMillis(activityDetail.startTime, "MM-dd") != null) {
             clubActivityHolder.setText(R.id.cell_club_popularact_time,
-                DateUtils.parseWithPattern(activityDetail.startTime, "yyyy-MM-dd"));
+                DateUtils.formatMillis(activityDetail.startTime, "yyyy-MM-dd"));
         }
     }
 
@@ -161,7 +161,7 @@ public class ClubCellBinder {
         @Override
         public void onClick(View v) {
             if (club != null) {
-                Analytics.trackEvent(activity, "CIRC_LIST_JOIN", club.name);
+                Analytics.onEvent(activity, "CIRC_LIST_JOIN", club.name);
             }
             // When the user is not logged in, no request is sent and the login screen is opened
             // for a result instead.

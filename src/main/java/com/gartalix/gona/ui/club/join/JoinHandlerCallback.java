@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.club.join;
 import android.os.Handler;
 import android.os.Message;
 
-import com.gartalix.gona.entity.model.club.ClubJoinResponse;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
 import com.gartalix.gona.ui.club.join.ClubCellBinder.JoinClickListener;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.entity.model.club.ClubDetail;
-import com.gartalix.gona.entity.model.club.ClubJoinResponse;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.club.join.ClubCellBinder.JoinClickListener;

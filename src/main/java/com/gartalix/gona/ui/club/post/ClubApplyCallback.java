@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.ClubJoinResponse;
+import com.gartalix.gona.net.data.club.ClubJoinResponse;
 
 /**
  * Success posts the result as 131108; a false flag and onError both post 131107 carrying errorCode

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.ProfileSaveResult;
+import com.gartalix.gona.net.data.club.ProfileResult;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 
@@ -9,7 +9,7 @@ import com.gartalix.gona.ui.base.util.ToastUtil;
  * 131077 is sent before anything else on every path. A success with a null result counts as
  * failure.
  */
-class ClubCreateCallback implements ResultCallback<ProfileSaveResult> {
+class ClubCreateCallback implements ResultCallback<ProfileResult> {
 
     final ClubPostPresenter presenter;
 
@@ -20,17 +20,17 @@ class ClubCreateCallback implements ResultCallback<ProfileSaveResult> {
     @Override
     public void onError(int errorCode, String message) {
         presenter.sendEmptyMessage(131077);
-        ToastUtil.showToast(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
+        ToastUtil.show(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
     }
 
     @Override
-    public void onResult(boolean flag, ProfileSaveResult result, int errorCode, String message) {
+    public void onResult(boolean flag, ProfileResult result, int errorCode, String message) {
         presenter.sendEmptyMessage(131077);
         // The toast text comes from errorCode alone; the server message is ignored.
         if (flag && result != null) {
             presenter.sendMessage(131081, result);
         } else {
-            ToastUtil.showToast(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
+            ToastUtil.show(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.ClubMemberResponse;
+import com.gartalix.gona.net.data.club.ClubMemberResponse;
 
 /**
  * Success posts the result as 131097; a false flag and onError both post 131104 carrying errorCode

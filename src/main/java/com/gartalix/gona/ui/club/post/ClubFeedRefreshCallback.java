@@ -1,13 +1,13 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.PagedResult;
+import com.gartalix.gona.net.data.club.ClubListResult;
 
 /**
  * Success posts the result as 131073; failures post 131074. ClubRefreshCallback uses the same two
  * codes.
  */
-class ClubFeedRefreshCallback implements ResultCallback<PagedResult> {
+class ClubFeedRefreshCallback implements ResultCallback<ClubListResult> {
 
     final ClubPostPresenter presenter;
 
@@ -21,7 +21,7 @@ class ClubFeedRefreshCallback implements ResultCallback<PagedResult> {
     }
 
     @Override
-    public void onResult(boolean flag, PagedResult result, int errorCode, String message) {
+    public void onResult(boolean flag, ClubListResult result, int errorCode, String message) {
         if (flag) {
             presenter.sendMessage(131073, result);
         } else {

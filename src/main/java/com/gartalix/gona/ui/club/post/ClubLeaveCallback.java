@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.ActivityDetail;
+import com.gartalix.gona.net.data.club.ActivityDetail;
 
 /**
  * Success posts the result as 131123; a false flag and onError both post 131124 carrying errorCode

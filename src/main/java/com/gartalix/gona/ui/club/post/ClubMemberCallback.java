@@ -1,13 +1,13 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.PagedResult;
+import com.gartalix.gona.net.data.club.ClubListResult;
 
 /**
  * Success posts the result as 131109; a false flag and onError both post 131110 carrying errorCode
  * and message.
  */
-class ClubMemberCallback implements ResultCallback<PagedResult> {
+class ClubMemberCallback implements ResultCallback<ClubListResult> {
 
     final ClubPostPresenter presenter;
 
@@ -16,7 +16,7 @@ class ClubMemberCallback implements ResultCallback<PagedResult> {
     }
 
     @Override
-    public void onResult(boolean flag, PagedResult result, int errorCode, String message) {
+    public void onResult(boolean flag, ClubListResult result, int errorCode, String message) {
         if (flag) {
             presenter.sendMessage(131109, result);
         } else {

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.LiveListResult;
+import com.gartalix.gona.net.data.club.LiveListResult;
 
 /**
  * Success posts the result as 131095; a false flag and onError both post 131096 carrying errorCode

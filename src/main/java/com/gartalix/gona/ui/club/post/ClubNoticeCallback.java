@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.ActivityListResult;
+import com.gartalix.gona.net.data.club.ActivityListResult;
 
 /**
  * Success posts the result as 131111; a false flag and onError post 131112. ClubNoticeListCallback

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.DetailResult;
+import com.gartalix.gona.net.data.club.DetailResult;
 
 /**
  * Posts 131111 or 131112 like ClubNoticeCallback, though its body is a DetailResult. Receivers

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.ralderio.nb.camera.BitmapUtils;
 import com.gartalix.gona.R;
 import com.gartalix.gona.net.DeviceSessionManager;
-import com.gartalix.gona.net.model.club.ProfileModel;
-import com.gartalix.gona.net.model.club.ProfileUpdateModel;
-import com.gartalix.gona.net.model.topic.CommentRequest;
+import com.gartalix.gona.net.data.club.ProfileModel;
+import com.gartalix.gona.net.data.club.ProfileUpdateModel;
+import com.gartalix.gona.net.data.comment.CommentRequest;
 import com.gartalix.gona.ui.HandlerDispatcher;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 
@@ -89,7 +89,7 @@ public class ClubPostPresenter extends HandlerDispatcher {
                 }
             }
         } catch (Exception e) {
-            ToastUtil.showToast(context, context.getString(R.string.picture_upload_failed));
+            ToastUtil.show(context, context.getString(R.string.picture_upload_failed));
             return;
         }
 

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.topic.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 
 /**
  * Success posts the result as 7; a false flag and onError both post 8 carrying errorCode and

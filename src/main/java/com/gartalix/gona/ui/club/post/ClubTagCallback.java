@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.club.ClubActiveResponse;
+import com.gartalix.gona.net.data.club.ClubActiveResponse;
 
 /**
  * Success posts the result as 131075; a false flag and onError both post 131076 carrying errorCode

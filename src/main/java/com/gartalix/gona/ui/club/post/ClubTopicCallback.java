@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.topic.CategoryResult;
+import com.gartalix.gona.net.data.comment.CategoryResult;
 
 /**
  * Success posts the result as 5; a false flag and onError both post 6 carrying errorCode and

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.post;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.topic.ActivityItem;
+import com.gartalix.gona.api.data.feed.ActivityItem;
 
 /**
  * Success posts the result as 9; a false flag and onError both post 16 carrying errorCode and

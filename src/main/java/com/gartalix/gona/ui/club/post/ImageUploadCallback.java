@@ -20,7 +20,7 @@ class ImageUploadCallback implements ResultCallback<List<String>> {
     @Override
     public void onError(int errorCode, String message) {
         presenter.sendEmptyMessage(131077);
-        ToastUtil.showToast(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
+        ToastUtil.show(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
     }
 
     @Override
@@ -33,10 +33,10 @@ class ImageUploadCallback implements ResultCallback<List<String>> {
                 presenter.sendMessage(131079, result);
             } else {
                 // The toast text comes from errorCode alone; the server message is ignored.
-                ToastUtil.showToast(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
+                ToastUtil.show(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
             }
         } else {
-            ToastUtil.showToast(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
+            ToastUtil.show(presenter.context, StringUtils.getErrorMessage(presenter.context, errorCode));
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.HashMap;
  * price, 3 a check-in/check-out range. The result goes back in select_date, select_start_date and
  * select_end_date as millis.
  */
-public class CalendarSelectActivity extends BaseActivity implements CalendarPickerView.a_2 {
+public class CalendarSelectActivity extends BaseActivity implements CalendarPickerView.OnDateSelectedListener {
     private View bottomBar;
     private TextView dateText;
     private SimpleDateFormat dateFormat;
@@ -103,12 +103,12 @@ public class CalendarSelectActivity extends BaseActivity implements CalendarPick
             endCalendar.add(Calendar.DATE, -1);
         }
 
-        pickerView.a(startCalendar, endCalendar, selectType);
+        pickerView.init(startCalendar, endCalendar, selectType);
         pickerView.setOnDateSelectedListener(this);
         if (selectType == 3) {
-            pickerView.a(checkInDate, checkOutDate);
+            pickerView.selectRange(checkInDate, checkOutDate);
         } else if (selectType == 1) {
-            pickerView.a(selectedDate);
+            pickerView.selectDate(selectedDate);
         } else if (selectType == 2) {
             // Price data is optional; without it the date and price bar is never filled.
             if (getIntent().getSerializableExtra("pick_sku") != null) {
@@ -116,7 +116,7 @@ public class CalendarSelectActivity extends BaseActivity implements CalendarPick
                 pickerView.setPickSku(pickSku);
                 showSelectedSku(DayInventory.getByCalendar(pickSku, selectedDate));
             }
-            pickerView.a(selectedDate);
+            pickerView.selectDate(selectedDate);
         }
     }
 
@@ -133,7 +133,7 @@ public class CalendarSelectActivity extends BaseActivity implements CalendarPick
     private void registerDeviceReceiver() {
         this.setRightVisible(true);
         this.setTitleButton(getString(R.string.label_btn_finish), new CalendarConfirmClickListener(this), R.color.main);
-        this.setTitle2("选择日期");
+        this.setTitleText("选择日期");
 
     }
 
@@ -199,18 +199,18 @@ public class CalendarSelectActivity extends BaseActivity implements CalendarPick
      * confirmSelection.
      */
     @Override
-    public void a(Calendar clickDate) {
+    public void onDateSelected(Calendar clickDate) {
         this.selectedDate = clickDate;
     }
 
     @Override
-    public void a(Calendar startDate, Calendar endDate) {
+    public void onRangeSelected(Calendar startDate, Calendar endDate) {
         this.checkInDate = startDate;
         this.checkOutDate = endDate;
     }
 
     @Override
-    public void a(DayInventory clickSku) {
+    public void onSkuSelected(DayInventory clickSku) {
         showSelectedSku(clickSku);
     }
 }

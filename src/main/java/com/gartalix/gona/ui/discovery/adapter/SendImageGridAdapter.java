@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.image.loader.util.ImageLoadHelper;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.ImageEntry;
-import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class SendImageGridAdapter extends BaseAdapter{
             // with shifted positions.
             holder.deleteButton.setOnClickListener(new ImageDeleteClickListener(SendImageGridAdapter.this,position));
                 // Shows the preview path when present, falling back to the full image path.
-                ImageLoadHelper.display(holder.pushImage, (!TextUtils.isEmpty(items.get(position).previewPath))?items.get(position).previewPath:items.get(position).imagePath);
+                ImageLoadHelper.display(holder.pushImage, (!TextUtils.isEmpty(items.get(position).previewPath))?items.get(position).previewPath:items.get(position).path);
         }
 		return convertView;
 	}

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.discovery.callback;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.item.CategoryResult;
+import com.gartalix.gona.net.data.comment.CategoryResult;
 
 class CollectionCallback implements ResultCallback<CategoryResult> {
     final DiscoveryPresenter presenter;

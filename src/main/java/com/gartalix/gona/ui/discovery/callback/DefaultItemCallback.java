@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.discovery.callback;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.live.LiveListResult;
+import com.gartalix.gona.net.data.club.LiveListResult;
 
 class DefaultItemCallback implements ResultCallback<LiveListResult> {
     final DiscoveryPresenter presenter;

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.discovery.callback;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.result.CountResult;
+import com.gartalix.gona.net.data.shop.CountResult;
 
 class DetailCallback implements ResultCallback<CountResult> {
     final DiscoveryPresenter presenter;

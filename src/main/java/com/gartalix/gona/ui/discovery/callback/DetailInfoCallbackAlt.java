@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.discovery.callback;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.live.LiveInfo;
+import com.gartalix.gona.net.model.club.LiveInfo;
 
 class DetailInfoCallbackAlt implements ResultCallback<LiveInfo> {
     final DiscoveryPresenter presenter;

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.discovery.callback;
 
 import com.gartalix.gona.net.CacheManager;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.live.LiveListResult;
+import com.gartalix.gona.net.data.club.LiveListResult;
 
 class ItemCallback implements ResultCallback<LiveListResult> {
     final int type;

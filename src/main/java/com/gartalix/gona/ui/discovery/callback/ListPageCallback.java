@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.discovery.callback;
 
 import com.gartalix.gona.net.CacheManager;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.result.LiveData;
+import com.gartalix.gona.net.data.shop.LiveData;
 
 class ListPageCallback implements ResultCallback<LiveData> {
     final int type;

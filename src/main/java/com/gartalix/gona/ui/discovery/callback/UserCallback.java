@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.discovery.callback;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.result.StatusResult;
+import com.gartalix.gona.net.data.shop.StatusResult;
 
 class UserCallback implements ResultCallback<StatusResult> {
     final DiscoveryPresenter presenter;

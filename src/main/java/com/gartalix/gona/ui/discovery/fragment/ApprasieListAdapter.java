@@ -21,7 +21,7 @@ class ApprasieListAdapter extends BaseListAdapter<UserInfo> {
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, UserInfo itemData) {
+    protected void convert(ViewHolder viewHolder, UserInfo itemData) {
         presenter.bindMember(viewHolder, itemData);
     }
 }

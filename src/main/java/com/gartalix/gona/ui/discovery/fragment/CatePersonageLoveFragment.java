@@ -24,11 +24,11 @@ public class CatePersonageLoveFragment extends BaseFragment implements AdapterVi
     PagedListHelper helper;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.catepersonage_child_fragment, container, false);
         ListView listView = (ListView) fragmentView.findViewById(R.id.id_stickynavlayout_innerscrollview);
         // The helper reports to this fragment's handler. The reply is read in onMessageReceived.
-        helper = new PagedListHelper(getActivity(), handler);
+        helper = new PagedListHelper(getActivity(), loadingHelper);
         adapter = new PersonageLoveAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);

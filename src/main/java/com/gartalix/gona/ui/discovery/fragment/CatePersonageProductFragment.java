@@ -23,10 +23,10 @@ public class CatePersonageProductFragment extends BaseFragment implements Adapte
     PagedListHelper helper;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.catepersonage_child_fragment, container, false);
         ListView listView = (ListView) fragmentView.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        helper = new PagedListHelper(getActivity(), handler);
+        helper = new PagedListHelper(getActivity(), loadingHelper);
         adapter = new PersonageProductAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);

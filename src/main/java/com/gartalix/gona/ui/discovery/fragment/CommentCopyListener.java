@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.discovery.fragment;
 
 import android.view.View;
 
-import com.gartalix.gona.data.comment.ActivityItem;
+import com.gartalix.gona.api.data.feed.ActivityItem;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.discovery.fragment;
 
 import android.content.Context;
 
-import com.gartalix.gona.data.comment.ActivityItem;
+import com.gartalix.gona.api.data.feed.ActivityItem;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 
@@ -22,7 +22,7 @@ class CommentListAdapter extends BaseListAdapter<ActivityItem> {
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, ActivityItem itemData) {
+    protected void convert(ViewHolder viewHolder, ActivityItem itemData) {
         presenter.bindComment(viewHolder, itemData);
     }
 

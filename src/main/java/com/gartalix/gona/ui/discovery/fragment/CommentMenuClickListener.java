@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.discovery.fragment;
 
 import android.view.View;
 
-import com.gartalix.gona.data.comment.ActivityItem;
+import com.gartalix.gona.api.data.feed.ActivityItem;
 
 /**
  * Deletes the clicked comment through the presenter, then closes the dialog.

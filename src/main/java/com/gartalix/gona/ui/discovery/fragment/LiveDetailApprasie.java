@@ -15,8 +15,8 @@ import com.gartalix.gona.R;
 import com.gartalix.gona.data.UserInfo;
 import com.gartalix.gona.data.UserInfoPage;
 import com.gartalix.gona.holder.IntPair;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
-import com.gartalix.gona.ui.adapter.common.ViewHolder;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -58,19 +58,19 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
     public static LiveDetailApprasie newInstance(long targetId, String type) {
         LiveDetailApprasie liveDetailApprasie = new LiveDetailApprasie();
         Bundle b = new Bundle();
-        b.putLong(AppPrefs.ARG_ITEM_ID, targetId);
+        b.putLong(AppPrefs.ID, targetId);
         b.putString("type", type);
         liveDetailApprasie.setArguments(b);
         return liveDetailApprasie;
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        presenter = new DiscoveryPresenter(getActivity(), handler);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        presenter = new DiscoveryPresenter(getActivity(), loadingHelper);
         View fragmentView = inflater.inflate(R.layout.discover_child_fragment, container, false);
         Bundle b = getArguments();
         if (b != null) {
-            itemId = b.getLong(AppPrefs.ARG_ITEM_ID, -1);
+            itemId = b.getLong(AppPrefs.ID, -1);
             type = b.getString("type", "");
         }
 
@@ -88,7 +88,7 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
         adapter = new BaseListAdapter<UserInfo>(getActivity(),
                 R.layout.cell_club_detail_member, new ArrayList<UserInfo>()) {
             @Override
-            protected void bindView(ViewHolder holder, UserInfo item) {
+            protected void convert(ViewHolder holder, UserInfo item) {
                 bindMember(holder, item);
 
             }
@@ -109,7 +109,7 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
     }
 
     private void bindMember(ViewHolder holder, UserInfo item) {
-        holder.setImageUrl(R.id.cell_club_detail_member_user_head, item.avatar, 128, 128,
+        holder.setImage(R.id.cell_club_detail_member_user_head, item.avatar, 128, 128,
                 R.drawable.icon_default_128_128);
         holder.setText(R.id.cell_club_detail_member_user_name,
                 TextUtils.isEmpty(item.nick) ? "" : item.nick);
@@ -139,7 +139,7 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
      * onMessageReceived.
      */
     private void loadPage(int page) {
-        showLoading(getString(R.string.loading_text));
+        showProgressDialog(getString(R.string.loading_text));
         if (1 == page)
             reloadFromStart = true;
         else
@@ -173,8 +173,8 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
     public void onMessageReceived(Message message) {
         super.onMessageReceived(message);
         if (!isDetached()) {
-            hideLoading();
-            hideStateView();
+            dismissProgressDialog();
+            hideNetError();
             // Any reply clears loading, success or failure, so scrolling can ask for the next page
             // again.
             loading = false;
@@ -226,7 +226,7 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
                     // Errors are shown only for a first-page load. A failed later page leaves the
                     // list as it is.
                     if (reloadFromStart) {
-                        showStateView(
+                        showErrorView(
                                 null,
                                 4101 == message.arg1 ? ContentState.NETUNAVAILABLE
                                         : ContentState.ERRORNET, "", "", "",
@@ -239,7 +239,7 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
     }
 
     private void showEmpty() {
-        showStateView(null, ContentState.EMPTYVIEW, context
+        showErrorView(null, ContentState.EMPTYVIEW, context
                         .getString(R.string.label_nodata_priase), " ",
                 "", null);
     }

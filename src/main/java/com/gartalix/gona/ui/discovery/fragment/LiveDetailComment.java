@@ -21,8 +21,8 @@ import com.gartalix.gona.R;
 import com.gartalix.gona.data.CommentPage;
 import com.gartalix.gona.api.data.feed.ActivityItem;
 import com.gartalix.gona.holder.IntPair;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
-import com.gartalix.gona.ui.adapter.common.ViewHolder;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -83,7 +83,7 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
     public static LiveDetailComment newInstance(long targetId, long creatorId, String type) {
         LiveDetailComment liveDetailComment = new LiveDetailComment();
         Bundle b = new Bundle();
-        b.putLong(AppPrefs.ARG_ITEM_ID, targetId);
+        b.putLong(AppPrefs.ID, targetId);
         b.putLong(AppPrefs.CREATOR_ID, creatorId);
         b.putString("type", type);
         liveDetailComment.setArguments(b);
@@ -91,12 +91,12 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        presenter = new DiscoveryPresenter(getActivity(), handler);
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        presenter = new DiscoveryPresenter(getActivity(), loadingHelper);
         View fragmentView = inflater.inflate(R.layout.discover_child_fragment, container, false);
         Bundle b = getArguments();
         if (b != null) {
-            itemId = b.getLong(AppPrefs.ARG_ITEM_ID, -1);
+            itemId = b.getLong(AppPrefs.ID, -1);
             type = b.getString("type", "");
             targetId = b.getLong(AppPrefs.CREATOR_ID, -1);
         }
@@ -121,7 +121,7 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
         adapter = new BaseListAdapter<ActivityItem>(getActivity(),
                 R.layout.cell_live_detail_comment, new ArrayList<ActivityItem>()) {
             @Override
-            protected void bindView(ViewHolder holder, ActivityItem item) {
+            protected void convert(ViewHolder holder, ActivityItem item) {
                 bindComment(holder, item);
 
             }
@@ -141,12 +141,12 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
 
     }
 
-    private void bindComment(ViewHolder holder, final ActivityItem item) {
+    void bindComment(ViewHolder holder, final ActivityItem item) {
         if (item.user != null) {
-            holder.setImageUrl(R.id.cell_live_detail_comment_user_head,
+            holder.setImage(R.id.cell_live_detail_comment_user_head,
                     ImageUtil.toImageUrl(item.user.avatar),
                     128, 128, R.drawable.icon_default_128_128);
-            holder.setText(R.id.cell_live_detail_comment_username, item.user.nick);
+            holder.setText(R.id.cell_live_detail_comment_username, item.user.nickname);
         }
         // A createTime of 0 or less shows no time. A time that fails to format falls back to a
         // fixed text.
@@ -170,7 +170,7 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
             StringBuilder sbName = new StringBuilder();
             sbName.append("回复");
             StringBuilder sbTargetName = new StringBuilder();
-            sbTargetName.append(item.replyUser.nick == null ? "" : item.replyUser.nick);
+            sbTargetName.append(item.replyUser.nickname == null ? "" : item.replyUser.nickname);
             sb.append(sbName.toString());
             sb.append(sbTargetName.toString()).append(" : ")
                     .append(item.content == null ? "" : item.content);
@@ -208,7 +208,7 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
     }
 
     private void loadPage(int page) {
-        showLoading(getString(R.string.loading_text));
+        showProgressDialog(getString(R.string.loading_text));
         if (1 == page) {
             reloadFromStart = true;
         } else {
@@ -310,8 +310,8 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
     public void onMessageReceived(Message message) {
         super.onMessageReceived(message);
         if (!isDetached()) {
-            hideStateView();
-            hideLoading();
+            hideNetError();
+            dismissProgressDialog();
             // Cleared on every reply, including errors, so paging and refresh can start again.
             loading = false;
             switch (message.what) {
@@ -358,7 +358,7 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
                     break;
                 case 12290: {
                     if (reloadFromStart) {
-                        showStateView(
+                        showErrorView(
                                 null,
                                 4101 == message.arg1 ? ContentState.NETUNAVAILABLE
                                         : ContentState.ERRORNET, "", "", "",
@@ -389,7 +389,7 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
     }
 
     private void showEmpty() {
-        showStateView(null, ContentState.EMPTYVIEW, context
+        showErrorView(null, ContentState.EMPTYVIEW, context
                         .getString(R.string.error_comment_nodata), "  ",
                 "", null);
     }

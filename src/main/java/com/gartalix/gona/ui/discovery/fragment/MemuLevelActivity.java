@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.api.data.tab.TabInfo;
-import com.gartalix.gona.api.data.tab.TabListResponse;
+import com.gartalix.gona.net.model.common.TabListResponse;
 import com.gartalix.gona.ui.base.BaseFragmentActivity;
 import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
 import com.gartalix.gona.ui.base.views.viewpagerindicator.TabPageIndicator;
@@ -36,12 +36,12 @@ public class MemuLevelActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate, so the base class's onCreate sees the title bar enabled.
-        enableTitleBar = true;
+        hasTitleBar = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.memulevel_activity);
         // Tab results come back through handler as 196609 on success and 196610 on failure.
-        headerBar = new TabTitleView(this, handler);
-        setTitleText(getString(R.string.label_title_handceremony));
+        headerBar = new TabTitleView(this, loadingHelper);
+        setTitle(getString(R.string.label_title_handceremony));
         loadGifts();
     }
 
@@ -51,8 +51,8 @@ public class MemuLevelActivity extends BaseFragmentActivity {
 
     @Override
     public void onMessageReceived(Message message) {
-        hideLoading();
-        hideStateView();
+        dismissProgressDialog();
+        hideNetError();
         switch (message.what) {
             case 196609:
                 TabListResponse response = (TabListResponse) message.obj;
@@ -63,7 +63,7 @@ public class MemuLevelActivity extends BaseFragmentActivity {
             case 196610:
                 // arg1 4101 selects the no-network state. Any other failure shows the generic
                 // network error with a retry.
-                showStateView(null,
+                showErrorView(null,
                         4101 == message.arg1 ? ContentState.NETUNAVAILABLE
                                 : ContentState.ERRORNET, "", "", "",
                         new LevelRetryListener(this));
@@ -75,7 +75,7 @@ public class MemuLevelActivity extends BaseFragmentActivity {
         // A null response or missing tab list shows the empty state. An empty tab list shows
         // nothing and leaves the pager unset.
         if (response == null || response.tabs == null) {
-            showStateView(null, ContentState.EMPTYVIEW, "", "", "", null);
+            showErrorView(null, ContentState.EMPTYVIEW, "", "", "", null);
             return;
         }
         tabs = new ArrayList<>();

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.souvenir.CancelResult;
-import com.gartalix.gona.data.souvenir.SouvenirInfo;
+import com.gartalix.gona.entity.api.hotel.CancelResult;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.data.souvenir.SouvenirQuery;
-import com.gartalix.gona.data.tab.TabInfo;
+import com.gartalix.gona.api.data.tab.TabInfo;
 import com.gartalix.gona.ui.adapter.SouvenirAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -46,7 +46,7 @@ public class SouvenirItemFragment extends BaseFragment
     SouvenirQuery request;
 
     @Override
-    public View onCreateView11(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.base_pull_refresh_layout_listview, null);
         listContainer = (LinearLayout) rootView.findViewById(R.id.base_pull_refresh_listview_layouot);
         initViews(rootView);
@@ -61,17 +61,17 @@ public class SouvenirItemFragment extends BaseFragment
             sourceData = new TabInfo();
         }
 
-        dataLoader = new TabTitleView(getActivity(), handler);
+        dataLoader = new TabTitleView(getActivity(), loadingHelper);
 
-        pullToRefreshListView = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh_layout);
-        listView = ((ListView) pullToRefreshListView.getRefreshableView());
+        pullRefreshListView = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh_layout);
+        listView = ((ListView) pullRefreshListView.getRefreshableView());
         listView.setDividerHeight(1);
         adapter = new SouvenirAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         // Pulling stays off until the first result decides which directions are allowed.
-        pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        pullToRefreshListView.setOnRefreshListener(this);
+        pullRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        pullRefreshListView.setOnRefreshListener(this);
         loadPage(1);
 
     }
@@ -101,10 +101,10 @@ public class SouvenirItemFragment extends BaseFragment
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (pullToRefreshListView.getRefreshableView() == parent) {
+        if (pullRefreshListView.getRefreshableView() == parent) {
             // The position includes header views, so the headers are subtracted to index items.
             // For example, one header and position 3 gives items[2].
-            int headCount = ((ListView) pullToRefreshListView.getRefreshableView()).getHeaderViewsCount();
+            int headCount = ((ListView) pullRefreshListView.getRefreshableView()).getHeaderViewsCount();
             if (headCount > 0) {
                 NavigationHelper.openSouvenirSpecificsByItem(getActivity(), items.get(position - headCount));
             } else {
@@ -120,16 +120,16 @@ public class SouvenirItemFragment extends BaseFragment
             if (items.size() <= 0) {
                 showEmpty();
             } else {
-                pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
             return;
         }
         // A full page of 10 or more may have more after it, so pull-up is enabled. A shorter page
         // allows pull-down only.
         if (data.items != null && data.items.size() >= 10) {
-            pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+            pullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
-            pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
         if (firstPage) {
             if (data.items.size() <= 0) {
@@ -150,7 +150,7 @@ public class SouvenirItemFragment extends BaseFragment
 
     @Override
     public void onMessageReceived(Message msg) {
-        pullToRefreshListView.f();
+        pullRefreshListView.onRefreshComplete();
         switch (msg.what) {
             case 196611:
                 CancelResult data = (CancelResult) msg.obj;
@@ -158,12 +158,12 @@ public class SouvenirItemFragment extends BaseFragment
                 break;
             case 196612:
                 // After a failure, paging is turned off and the retry action reloads from page 1.
-                pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+                pullRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
                 ContentStateHolder.ContentState state = ContentStateHolder.ContentState.ERRORNET;
                 if (4101 == msg.arg1) {
                     state = ContentStateHolder.ContentState.NETUNAVAILABLE;
                 }
-                showContentState(listContainer, state, "", "", "", new SouvenirRetryListener(this));
+                showErrorView(listContainer, state, "", "", "", new SouvenirRetryListener(this));
 
                 break;
             default:
@@ -174,8 +174,8 @@ public class SouvenirItemFragment extends BaseFragment
     }
 
     private void showEmpty() {
-        pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        showContentState(listContainer, ContentStateHolder.ContentState.EMPTYVIEW, context.getString(R.string.label_handceremony_empty_notice_title), context.getString(R.string.label_handceremony_empty_msg), "", null);
+        pullRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        showErrorView(listContainer, ContentStateHolder.ContentState.EMPTYVIEW, context.getString(R.string.label_handceremony_empty_notice_title), context.getString(R.string.label_handceremony_empty_msg), "", null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.discovery.listener;
 import android.os.Handler;
 import android.os.Message;
 
-import com.gartalix.gona.api.data.feed.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 
 /**
  * Returns false for every message, so the Handler still runs its own handleMessage after this

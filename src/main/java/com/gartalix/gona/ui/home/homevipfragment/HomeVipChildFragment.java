@@ -9,10 +9,10 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.domain.data.activity.ActivityDetail;
-import com.gartalix.gona.domain.data.activity.ActivityListResult;
+import com.gartalix.gona.net.data.club.ActivityDetail;
+import com.gartalix.gona.net.data.club.ActivityListResult;
 import com.gartalix.gona.ui.ActivityDataLoader;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -49,7 +49,7 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
     public static HomeVipChildFragment newInstance(long mTagId){
         HomeVipChildFragment cFrag = new HomeVipChildFragment();
         Bundle args = new Bundle();
-        args.putLong(AppPrefs.EXTRA_ID, mTagId);
+        args.putLong(AppPrefs.ID, mTagId);
         cFrag.setArguments(args);
         return cFrag;
     }
@@ -58,14 +58,14 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Results from dataLoader arrive through the handler in onMessageReceived.
-        dataLoader = new ActivityDataLoader(getActivity(), handler);
+        dataLoader = new ActivityDataLoader(getActivity(), loadingHelper);
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_pullrefresh_gridview, container, false);
         refreshView = (PullToRefreshGridView) view.findViewById(R.id.base_pullrefresh_gridview);
-        refreshView.setScrollingWhileRefreshingEnabled(!refreshView.e());
+        refreshView.setScrollingWhileRefreshingEnabled(!refreshView.isScrollingWhileRefreshingEnabled());
         refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         refreshView.setOnRefreshListener(this);
         gridView = refreshView.getRefreshableView();
@@ -81,7 +81,7 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
         outState.putLong(TAG_ID_KEY, tagId);
         // The adapter's list must be Serializable or this cast throws. Saving it lets a restore
         // refill the grid without a request.
-        outState.putSerializable(ACTIVE_PAGE_INFO_KEY, (Serializable) gridAdapter.getData());
+        outState.putSerializable(ACTIVE_PAGE_INFO_KEY, (Serializable) gridAdapter.getItems());
         outState.putSerializable("HomeVipChildFragment:mNetType", netState);
     }
 
@@ -94,13 +94,13 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
         if(savedInstanceState!=null && savedInstanceState.containsKey(TAG_ID_KEY)  && savedInstanceState.containsKey(ACTIVE_PAGE_INFO_KEY)) {
             this.tagId = savedInstanceState.getLong(TAG_ID_KEY);
             List<ActivityDetail> ConversationPageInfo = (List<ActivityDetail>) savedInstanceState.getSerializable(ACTIVE_PAGE_INFO_KEY);
-            gridAdapter.replaceAll(ConversationPageInfo);
+            gridAdapter.setItems(ConversationPageInfo);
             netState = (ContentState) savedInstanceState.getSerializable("HomeVipChildFragment:mNetType");
             showStatus();
         }else{
             Bundle args = getArguments();
             if(args!=null) {
-                tagId = args.getLong(AppPrefs.EXTRA_ID, -1);
+                tagId = args.getLong(AppPrefs.ID, -1);
             }
             loadPage(1);
         }
@@ -129,12 +129,12 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
         if(isDetached()){
             return;
         }
-        refreshView.f();
+        refreshView.onRefreshComplete();
         switch (msg.what) {
             case 65557:
                 ActivityListResult result = (ActivityListResult) msg.obj;
                 if (result != null) {
-                    showList(result.activityList);
+                    showList(result.items);
                 } else {
                     // A null result on refresh clears the grid and shows the empty state. On a
                     // load-more it is ignored.
@@ -155,7 +155,7 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
                     netState = ContentState.ERRORNET;
                 }
                 errorCode = msg.arg1;
-                showNetState(null, netState, "", "", "", new VipRetryListener(this));
+                showErrorView(null, netState, "", "", "", new VipRetryListener(this));
                 refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
                 break;
             default:
@@ -178,14 +178,14 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
                     showStatus();
                 }
                 // Runs even for an empty list so old rows are removed.
-                gridAdapter.replaceAll(list);
+                gridAdapter.setItems(list);
             } else {
                 netState = ContentState.EMPTYVIEW;
                 showStatus();
             }
         } else {
             if (null != list) {
-                gridAdapter.addAll(list);
+                gridAdapter.addItems(list);
             }
         }
     }
@@ -204,9 +204,9 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NavigationHelper.gotoActivityDetail(getActivity(),gridAdapter.getItem(position).id,true);
+        NavigationHelper.openClubPopularDetail(getActivity(),gridAdapter.getItem(position).id,true);
     }
     private void showStatus() {
-        showNetState(null, netState, "", "", "", null);
+        showErrorView(null, netState, "", "", "", null);
     }
 }

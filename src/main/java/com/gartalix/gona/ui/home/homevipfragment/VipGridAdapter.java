@@ -3,9 +3,9 @@ package com.gartalix.gona.ui.home.homevipfragment;
 import android.content.Context;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.domain.data.activity.ActivityDetail;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
-import com.gartalix.gona.ui.adapter.common.ViewHolder;
+import com.gartalix.gona.net.data.club.ActivityDetail;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ class VipGridAdapter extends BaseListAdapter<ActivityDetail> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, ActivityDetail item) {
+    protected void convert(ViewHolder holder, ActivityDetail item) {
         // Only the image, requested at 150x150 with a default placeholder, and the title are bound
         // for each cell.
         holder.setImage(R.id.cell_home_vip_image, item.imageUrl, 150, 150, R.drawable.icon_default_150_150)

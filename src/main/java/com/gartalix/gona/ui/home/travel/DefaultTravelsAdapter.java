@@ -3,8 +3,8 @@ package com.gartalix.gona.ui.home.travel;
 import android.content.Context;
 
 import com.gartalix.gona.domain.data.travel.RecommendItem;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
-import com.gartalix.gona.ui.adapter.common.ViewHolder;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ final class DefaultTravelsAdapter extends BaseListAdapter<RecommendItem> {
 
 
     @Override
-    protected void bindItem(ViewHolder holder, RecommendItem item) {
+    protected void convert(ViewHolder holder, RecommendItem item) {
         TravelItemBinders.bindTravelItem(context, holder, item, showSaleNum);
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.ralderio.nb.camera.ImageUtil;
 import com.gartalix.gona.R;
 import com.gartalix.gona.domain.data.travel.RecommendItem;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
-import com.gartalix.gona.ui.adapter.common.ViewHolder;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.util.DateUtils;
 import com.gartalix.gona.ui.base.util.StringUtils;
 
@@ -60,7 +60,7 @@ public class TravelItemBinders {
         }
 
         if (!showSaleNum) {
-            holder.setShown(R.id.home_travelsdetail_item_sale_num, false);
+            holder.setVisible(R.id.home_travelsdetail_item_sale_num, false);
         }
 
         // A null or empty places list leaves temp empty, so the message view is hidden instead of
@@ -124,7 +124,7 @@ public class TravelItemBinders {
         // Nickname, gender, age and signature are set only when the member has a non-empty avatar.
         // Otherwise only the default logo is set.
         if (null != recommendItem.member && !StringUtils.isEmpty(recommendItem.member.avatar)) {//图标
-            holder.setRoundImage(R.id.eventitem_iv_logo, recommendItem.member.avatar, 128, 128, R.drawable.icon_default_128_128);
+            holder.setRoundImageUrl(R.id.eventitem_iv_logo, recommendItem.member.avatar, 128, 128, R.drawable.icon_default_128_128);
             if (!StringUtils.isEmpty(recommendItem.member.nickName))
                 holder.setText(R.id.eventitem_tv_title, recommendItem.member.nickName);
 

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.hotel.api;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.hotel.CancelResult;
+import com.gartalix.gona.entity.api.hotel.CancelResult;
 
 class CancelCallback implements ResultCallback<CancelResult> {
     final HotelApi api;

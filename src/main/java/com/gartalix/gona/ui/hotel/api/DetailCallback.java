@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.hotel.api;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.hotel.CityListResponse;
+import com.gartalix.gona.entity.api.hotel.CityListResponse;
 
 class DetailCallback implements ResultCallback<CityListResponse> {
     final HotelApi api;

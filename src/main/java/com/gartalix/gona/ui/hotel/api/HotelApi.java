@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.gartalix.gona.net.DeviceSessionManager;
 import com.gartalix.gona.json.model.CommentRequest;
-import com.gartalix.gona.net.model.hotel.BookingRequest;
+import com.gartalix.gona.net.model.travel.BookingRequest;
 import com.gartalix.gona.ui.HandlerDispatcher;
 
 /**
@@ -29,12 +29,12 @@ public class HotelApi extends HandlerDispatcher {
         req.address = address;
         req.roomCount = roomCount;
         req.totalPrice = totalPrice;
-        DeviceSessionManager.getInstance(mContext)
+        DeviceSessionManager.getInstance(context)
                 .queryAddressBook(req, new OrderCallback(this));
     }
 
     public void loadDetail(long roomId) {
-        DeviceSessionManager.getInstance(mContext)
+        DeviceSessionManager.getInstance(context)
                 .queryLogistics(roomId, new RoomListCallback(this));
     }
 
@@ -42,22 +42,22 @@ public class HotelApi extends HandlerDispatcher {
      * Success posts 131095, the same code as loadDefaultInfo and cancelOrder.
      */
     public void queryRoomPrice(long hotelId, String startDate, int nights) {
-        DeviceSessionManager.getInstance(mContext)
+        DeviceSessionManager.getInstance(context)
                 .queryByKeyword(hotelId, startDate, nights, new PriceCallback(this));
     }
 
     public void loadDefaultInfo() {
-        DeviceSessionManager.getInstance(mContext)
+        DeviceSessionManager.getInstance(context)
                 .queryCategoryTree(new DetailCallback(this));
     }
 
     public void cancelOrder(long orderId, String reason) {
-        DeviceSessionManager.getInstance(mContext)
+        DeviceSessionManager.getInstance(context)
                 .queryProductDetail(orderId, reason, new CancelCallback(this));
     }
 
     public void loadOrderStatus(long orderId) {
-        DeviceSessionManager.getInstance(mContext)
+        DeviceSessionManager.getInstance(context)
                 .queryStock(orderId, new StatusCallback(this));
     }
 
@@ -65,12 +65,12 @@ public class HotelApi extends HandlerDispatcher {
      * Success always carries a non-null HotelInfo, even when the server returns none.
      */
     public void submitComment(CommentRequest req) {
-        DeviceSessionManager.getInstance(mContext)
+        DeviceSessionManager.getInstance(context)
                 .queryServiceItems(req, new HotelInfoCallback(this));
     }
 
     public void loadRoomList(long orderId) {
-        DeviceSessionManager.getInstance(mContext)
+        DeviceSessionManager.getInstance(context)
                 .queryServiceDetail(orderId, new RoomInfoCallback(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.hotel.api;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.hotel.HotelListResponse;
+import com.gartalix.gona.data.model.hotel.HotelListResponse;
 
 class OrderCallback implements ResultCallback<HotelListResponse> {
     final HotelApi api;

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.hotel.api;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.hotel.HotelDescInfo;
+import com.gartalix.gona.data.model.hotel.HotelDescInfo;
 
 class RoomListCallback implements ResultCallback<HotelDescInfo> {
     final HotelApi api;

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.hotel.api;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.hotel.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 
 class StatusCallback implements ResultCallback<SouvenirInfo> {
     final HotelApi api;

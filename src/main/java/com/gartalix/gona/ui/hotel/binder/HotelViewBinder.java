@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.model.hotel.AreaItem;
 import com.gartalix.gona.data.model.hotel.HotelItem;
-import com.gartalix.gona.data.model.hotel.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.util.StringUtils;
 
@@ -16,7 +16,7 @@ public class HotelViewBinder {
         // The comment count is turned into text with + "".
         holder.setImage(R.id.contentimage, item.imageUrl, 768, 420, R.drawable.icon_default_215_150).setText(R.id.title, item.title)
                 .setText(R.id.pinglun, item.commentCount + "");
-        long price = StringUtils.resolvePrice(item.price, item.discountPrice, 0L, 0L);
+        long price = StringUtils.calculatePrice(item.price, item.discountPrice, 0L, 0L);
         holder.setText(R.id.price, StringUtils.formatPrice(price));
         // Only these four star codes set secondtitle. An empty, null or other starLevel leaves the
         // view's previous text unchanged.
@@ -44,11 +44,11 @@ public class HotelViewBinder {
     public static void bindHotelHome(Activity activity, ViewHolder holder, SouvenirInfo item,boolean flag) {
         holder.setImage(R.id.hotelhome_image, item.imageUrl, 150, 150, R.drawable.icon_default_150_150)
                 .setText(R.id.hotelhome_title, item.title)
-                .setText(R.id.hotelhome_secondtitle, item.subTitle);
+                .setText(R.id.hotelhome_secondtitle, item.subtitle);
         // flag true shows discountPrice and false shows price. The other value is ignored, with no
         // fallback between them.
         if (flag) {
-            holder.setText(R.id.hotelhome_price, StringUtils.formatPrice(item.discountPrice));
+            holder.setText(R.id.hotelhome_price, StringUtils.formatPrice(item.memberPrice));
         } else {
             holder.setText(R.id.hotelhome_price, StringUtils.formatPrice(item.price));
         }

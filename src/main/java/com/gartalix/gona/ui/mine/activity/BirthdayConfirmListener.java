@@ -18,8 +18,8 @@ class BirthdayConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.userInfo.birthday = picker.getSelectedMillis();
-        long millis = picker.getSelectedMillis();
+        activity.userInfo.birthday = picker.getMillis();
+        long millis = picker.getMillis();
         // Formatting to yyyy-MM-dd and parsing back drops the time of day, so the upper bound is a
         // midnight, not the current instant.
         long millisMax = DateUtils.parseWithPattern(DateUtils.formatTomorrow("yyyy-MM-dd"), "yyyy-MM-dd");

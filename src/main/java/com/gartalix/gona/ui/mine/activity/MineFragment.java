@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
@@ -82,7 +83,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_mine, null);
     }
 
@@ -115,13 +116,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         refreshUserInfo();
         super.onResume();
         // Uses the same tab title string as the matching call in onPause.
-        com.umeng.a.g.a(getString(R.string.tab_personal_center_name));
+        com.umeng.analytics.MobclickAgent.onPageStart(getString(R.string.tab_personal_center_name));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b(getString(R.string.tab_personal_center_name));
+        com.umeng.analytics.MobclickAgent.onPageEnd(getString(R.string.tab_personal_center_name));
     }
 
     private void refreshUserInfo() {
@@ -136,7 +137,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             } else {
                 // The default avatar is passed for all three drawable arguments, and the 80dp
                 // dimension is used for both sizes.
-                ImageLoaderHelper.displayImage(this.headIcon, AppPrefs.getUserIcon(getActivity()), R.drawable.icon_default_avatar, R.drawable.icon_default_avatar, R.drawable.icon_default_avatar, com.c.a.b.a.d.EXACTLY, (int) this.context.getResources().getDimension(R.dimen.margin_80dp), (int) this.context.getResources().getDimension(R.dimen.margin_80dp), 180);
+                ImageLoaderHelper.displayImage(this.headIcon, AppPrefs.getUserIcon(getActivity()), R.drawable.icon_default_avatar, R.drawable.icon_default_avatar, R.drawable.icon_default_avatar, ImageScaleType.EXACTLY, (int) this.context.getResources().getDimension(R.dimen.margin_80dp), (int) this.context.getResources().getDimension(R.dimen.margin_80dp), 180);
             }
             this.vipTag.setVisibility(AppPrefs.isVip(this.context) ? 0 : 8);
             // Returning here keeps the logged-out reset below from running for a logged-in user.
@@ -227,10 +228,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Views are matched by id, so each menu item needs a distinct id.
         int id = view.getId();
         if (id == this.settingItem.getId()) {
-            Analytics.trackEvent(getActivity(), "TAB_MINE_SETTINGS_CLICK");
+            Analytics.onEvent(getActivity(), "TAB_MINE_SETTINGS_CLICK");
             NavigationHelper.openAppSettings(getActivity());
         } else if (id == this.messageIcon.getId()) {
-            Analytics.trackEvent(getActivity(), "TAB_MINE_MSG_CLICK");
+            Analytics.onEvent(getActivity(), "TAB_MINE_MSG_CLICK");
             NavigationHelper.openMineMessageCenter(getActivity());
         } else if (id == this.headIcon.getId()) {
             NavigationHelper.openUserInfoUpdate(getActivity());
@@ -245,7 +246,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 NavigationHelper.openLoginForResult(getActivity());
             }
         } else if (id == this.clubItem.getId()) {
-            Analytics.trackEvent(getActivity(), "TAB_MINE_CLUB_CLICK");
+            Analytics.onEvent(getActivity(), "TAB_MINE_CLUB_CLICK");
             NavigationHelper.openMyClub(getActivity(), -1);
         } else if (id == this.eventItem.getId()){
             NavigationHelper.requireLogin(getActivity());

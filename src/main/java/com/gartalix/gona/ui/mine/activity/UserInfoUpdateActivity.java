@@ -100,7 +100,7 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
-        setTitle2(getString(R.string.label_title_update_user_profile));
+        setTitleText(getString(R.string.label_title_update_user_profile));
         DbManager dbManager = DbManager.getInstance(getApplicationContext());
         userInfo = dbManager.loadSettings();
         if (null == userInfo) {
@@ -205,9 +205,9 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
     }
 
     private void appendLocationText(AreaInfo model, StringBuffer buffer) {
-        buffer.append(StringUtils.orEmpty(model.provinceName));
+        buffer.append(StringUtils.nullToEmpty(model.provinceName));
             buffer.append("  ");
-            buffer.append(StringUtils.orEmpty(model.cityName));
+            buffer.append(StringUtils.nullToEmpty(model.cityName));
     }
 
     public final static int REQUEST_REGION = 102;

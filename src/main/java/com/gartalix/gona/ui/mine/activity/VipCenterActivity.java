@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.net.model.vip.VipDetail;
+import com.gartalix.gona.net.model.member.MemberDetailResponse;
 import com.gartalix.gona.net.model.vip.VipPrivilege;
 import com.gartalix.gona.net.model.vip.VipRecord;
 import com.gartalix.gona.ui.HomeDataLoader;
@@ -120,7 +120,7 @@ public class VipCenterActivity extends BaseActivity implements PullToRefreshBase
             ToastHelper.showError(this, StringUtils.getErrorMessage(this, msg.arg1));
 
         } else if (what == 1) {
-            VipDetail om = (VipDetail) msg.obj;
+            MemberDetailResponse om = (MemberDetailResponse) msg.obj;
             showVipInfo(om);
         }
     }
@@ -128,7 +128,7 @@ public class VipCenterActivity extends BaseActivity implements PullToRefreshBase
 
     SimpleDateFormat dateFormat;
 
-    private void showVipInfo(VipDetail om) {
+    private void showVipInfo(MemberDetailResponse om) {
         if (om != null) {
             vipIdView.setText(om.card.vipId);
             vipTypeView.setText(om.card.vipType);

@@ -17,7 +17,7 @@ import com.gartalix.gona.R;
 import com.gartalix.gona.json.model.CommentRequest;
 import com.gartalix.gona.json.model.HotelInfo;
 import com.gartalix.gona.json.model.OrderItem;
-import com.gartalix.gona.net.model.vip.VipOpenInfo;
+import com.gartalix.gona.net.model.member.MemberPurchaseDetailResponse;
 import com.gartalix.gona.net.model.vip.VipPrivilege;
 import com.gartalix.gona.net.model.vip.VipProduct;
 import com.gartalix.gona.ui.HomeDataLoader;
@@ -135,24 +135,24 @@ public class VipOpenActivity extends BaseActivity implements View.OnClickListene
         hideTitleBarContent();
         dismissProgressDialog();
         if (what == 4) {
-            ToastUtil.showToast(this, StringUtils.getErrorMessage(this, msg.arg1));
-            showContentState(null,
+            ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
+            showErrorView(null,
                     4101 == msg.arg1 ? ContentState.NETUNAVAILABLE : ContentState.ERRORNET, "", "", "",
                     new VipOpenCallbackListener(this));
         } else if (what == 3) {
-            VipOpenInfo om = (VipOpenInfo) msg.obj;
+            MemberPurchaseDetailResponse om = (MemberPurchaseDetailResponse) msg.obj;
             showVipDetail(om);
         } else if(what == 393219){
-            ToastUtil.showToast(this, StringUtils.getErrorMessage(this, msg.arg1));
+            ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
         } else if (what == 393218) {
             orderResult = (HotelInfo) msg.obj;
             if (orderResult == null) {
-                ToastUtil.showToast(this, "提交订单失败");
+                ToastUtil.show(this, "提交订单失败");
             } else if (orderResult.success) {
                 OrderItem i = orderResult.data.items.get(0);
                 NavigationHelper.openPay(this, orderResult.data.order.orderId, String.valueOf(orderResult.data.order.orderNo), 18);
             } else {
-                ToastUtil.showToast(this, "提交订单失败");
+                ToastUtil.show(this, "提交订单失败");
             }
         }
     }
@@ -172,9 +172,9 @@ public class VipOpenActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void showVipDetail(VipOpenInfo om) {
+    private void showVipDetail(MemberPurchaseDetailResponse om) {
         if (om == null) {
-            showContentState(null, ContentState.EMPTYVIEW, "", "", "", null);
+            showErrorView(null, ContentState.EMPTYVIEW, "", "", "", null);
         } else {
             if (null != om.products) {
                 vipListAdapter.setItems(om.products);

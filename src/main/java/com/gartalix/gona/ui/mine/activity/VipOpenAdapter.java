@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.mine.activity;
 import android.content.Context;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.net.data.vip.VipPrivilege;
+import com.gartalix.gona.net.model.vip.VipPrivilege;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 
@@ -17,7 +17,7 @@ class VipOpenAdapter extends BaseListAdapter<VipPrivilege> {
 
     @Override
     protected void convert(ViewHolder viewHolder, VipPrivilege item) {
-        viewHolder.loadImage(R.id.iv_icon, item.icon, 150, 150, R.drawable.icon_default_150_150);
+        viewHolder.setImage(R.id.iv_icon, item.icon, 150, 150, R.drawable.icon_default_150_150);
         viewHolder.setText(R.id.tv_title, item.title);
         // The description carries a literal backslash followed by n; it becomes a real line break,
         // so "a\\nb" shows as two lines.

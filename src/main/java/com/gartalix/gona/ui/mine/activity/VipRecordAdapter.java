@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.net.data.vip.VipRecord;
+import com.gartalix.gona.net.model.vip.VipRecord;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 
@@ -22,7 +22,7 @@ class VipRecordAdapter extends BaseListAdapter<VipRecord> {
         TextView timeView = (TextView) viewHolder.getView(R.id.tv_time);
         // Icons load at 150×150 with a default drawable shown until they arrive or if loading
         // fails.
-        viewHolder.loadImage(R.id.iv_icon, item.icon, 150, 150, R.drawable.icon_default_150_150);
+        viewHolder.setImage(R.id.iv_icon, item.icon, 150, 150, R.drawable.icon_default_150_150);
         msgView.setText(item.message);
         // Uses the activity's shared formatter, so every row shows the same date format.
         timeView.setText(activity.dateFormat.format(item.time));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.model.scenic.CityGridItem;
 import com.gartalix.gona.data.model.scenic.TextItem;
-import com.gartalix.gona.ui.adapter.common.ViewHolder;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.util.StringUtils;
 
 /**

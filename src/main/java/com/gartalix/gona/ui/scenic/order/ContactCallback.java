@@ -1,12 +1,12 @@
 package com.gartalix.gona.ui.scenic.order;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.scenic.ContactList;
+import com.gartalix.gona.data.model.scenic.SearchResult;
 
 /**
- * Posts ContactList as 131093, or 131094 with the error code and message.
+ * Posts SearchResult as 131093, or 131094 with the error code and message.
  */
-class ContactCallback implements ResultCallback<ContactList> {
+class ContactCallback implements ResultCallback<SearchResult> {
     final ScenicOrderApi api;
 
     ContactCallback(ScenicOrderApi api) {
@@ -15,7 +15,7 @@ class ContactCallback implements ResultCallback<ContactList> {
 
 
     @Override
-    public void onResult(boolean success, ContactList contactList, int errorCode, String errorMsg) {
+    public void onResult(boolean success, SearchResult contactList, int errorCode, String errorMsg) {
         if (success) {
             this.api.sendMessage(131093, contactList);
         } else {

@@ -1,13 +1,13 @@
 package com.gartalix.gona.ui.scenic.order;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.scenic.ScenicOrderResult;
+import com.gartalix.gona.net.data.scenic.ScenicPage;
 
 /**
  * Posts the submit result: 131093 with the result on success, or 131094 with errorCode and
  * errorMsg.
  */
-class OrderResultCallback implements ResultCallback<ScenicOrderResult> {
+class OrderResultCallback implements ResultCallback<ScenicPage> {
     final ScenicOrderApi api;
 
     OrderResultCallback(ScenicOrderApi api) {
@@ -16,7 +16,7 @@ class OrderResultCallback implements ResultCallback<ScenicOrderResult> {
 
 
     @Override
-    public void onResult(boolean success, ScenicOrderResult scenicOrderResult, int errorCode, String errorMsg) {
+    public void onResult(boolean success, ScenicPage scenicOrderResult, int errorCode, String errorMsg) {
         if (success) {
             this.api.sendMessage(131093, scenicOrderResult);
         } else {

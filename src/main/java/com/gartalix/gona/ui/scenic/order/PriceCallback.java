@@ -1,12 +1,12 @@
 package com.gartalix.gona.ui.scenic.order;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.scenic.TicketQueryResult;
+import com.gartalix.gona.net.data.scenic.FilterData;
 
 /**
- * Posts TicketQueryResult as 131095, or 131096 with the error code and message.
+ * Posts FilterData as 131095, or 131096 with the error code and message.
  */
-class PriceCallback implements ResultCallback<TicketQueryResult> {
+class PriceCallback implements ResultCallback<FilterData> {
     final ScenicOrderApi api;
 
     PriceCallback(ScenicOrderApi api) {
@@ -15,7 +15,7 @@ class PriceCallback implements ResultCallback<TicketQueryResult> {
 
 
     @Override
-    public void onResult(boolean success, TicketQueryResult ticketQueryResult, int errorCode, String errorMsg) {
+    public void onResult(boolean success, FilterData ticketQueryResult, int errorCode, String errorMsg) {
         if (success) {
             this.api.sendMessage(131095, ticketQueryResult);
         } else {

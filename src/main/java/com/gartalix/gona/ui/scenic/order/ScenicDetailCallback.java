@@ -1,13 +1,13 @@
 package com.gartalix.gona.ui.scenic.order;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.scenic.ScenicDetailInfo;
+import com.gartalix.gona.data.model.scenic.ScenicDetail;
 
 /**
- * Posts ScenicDetailInfo as 131093 on success. On failure it posts 131094 with errorCode and
+ * Posts ScenicDetail as 131093 on success. On failure it posts 131094 with errorCode and
  * errorMsg.
  */
-class ScenicDetailCallback implements ResultCallback<ScenicDetailInfo> {
+class ScenicDetailCallback implements ResultCallback<ScenicDetail> {
     final ScenicOrderApi api;
 
     ScenicDetailCallback(ScenicOrderApi api) {
@@ -16,7 +16,7 @@ class ScenicDetailCallback implements ResultCallback<ScenicDetailInfo> {
 
 
     @Override
-    public void onResult(boolean success, ScenicDetailInfo scenicDetailInfo, int errorCode, String errorMsg) {
+    public void onResult(boolean success, ScenicDetail scenicDetailInfo, int errorCode, String errorMsg) {
         if (success) {
             this.api.sendMessage(131093, scenicDetailInfo);
         } else {

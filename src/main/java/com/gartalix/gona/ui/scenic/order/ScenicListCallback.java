@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.scenic.order;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.scenic.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 
 /**
  * Posts the SouvenirInfo as 131093, or 131094 with the error code and message.

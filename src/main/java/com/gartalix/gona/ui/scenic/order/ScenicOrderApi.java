@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import com.gartalix.gona.net.DeviceSessionManager;
 import com.gartalix.gona.json.model.CommentRequest;
-import com.gartalix.gona.net.data.scenic.ContactQuery;
-import com.gartalix.gona.net.data.scenic.ScenicOrderRequest;
+import com.gartalix.gona.data.model.scenic.SearchRequest;
+import com.gartalix.gona.net.data.scenic.ScenicListRequest;
 import com.gartalix.gona.ui.HandlerDispatcher;
 
 /**
@@ -28,7 +28,7 @@ public class ScenicOrderApi extends HandlerDispatcher {
      * Callbacks for submitOrder, loadScenicDetail, cancelOrder, createOrder and loadOrderStatus
      * all post 131093/131094, so the handler tells them apart only by the object type.
      */
-    public void submitOrder(ScenicOrderRequest request) {
+    public void submitOrder(ScenicListRequest request) {
         DeviceSessionManager.getInstance(this.context).submitComment(request, new OrderResultCallback(this));
     }
 
@@ -61,7 +61,7 @@ public class ScenicOrderApi extends HandlerDispatcher {
     }
 
 
-    public void createOrder(ContactQuery request) {
+    public void createOrder(SearchRequest request) {
         DeviceSessionManager.getInstance(this.context).queryReviews(request, new ContactCallback(this));
     }
 

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.scenic.order;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.scenic.CancelResult;
+import com.gartalix.gona.entity.api.hotel.CancelResult;
 
 /**
  * Posts the CancelResult as 131095, or 131096 with errorCode and errorMsg.

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.scenic.order;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.common.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 
 /**
  * Posts PraiseResult as 131095, or 131096 with errorCode and errorMsg on failure.

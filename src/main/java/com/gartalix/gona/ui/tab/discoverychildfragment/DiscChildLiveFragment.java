@@ -13,8 +13,8 @@ import android.widget.ListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.net.data.social.LiveInfo;
-import com.gartalix.gona.net.data.social.LiveListResult;
+import com.gartalix.gona.net.model.club.LiveInfo;
+import com.gartalix.gona.net.data.club.LiveListResult;
 import com.gartalix.gona.holder.TaskResult;
 import com.gartalix.gona.net.CacheManager;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
@@ -63,12 +63,12 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new CacheManager(context, handler).execute();
-        liveListPresenter = new DiscoveryPresenter(getActivity(), handler);
+        new CacheManager(context, loadingHelper).execute();
+        liveListPresenter = new DiscoveryPresenter(getActivity(), loadingHelper);
     }
 
     @Override
-    public View onCreateView16(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_pull_refresh_layout_listview, container, false);
         ViewUtils.inject(this, view);
         c.a().a(this);
@@ -86,10 +86,10 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         liveAdapter = LiveAdapterFactory.create(getActivity(), new ArrayList<LiveInfo>(), "LIVECOM", "LIVESUP");
-        pullToRefreshList.setScrollingWhileRefreshingEnabled(!pullToRefreshList.e());
+        pullToRefreshList.setScrollingWhileRefreshingEnabled(!pullToRefreshList.isScrollingWhileRefreshingEnabled());
         pullToRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView = pullToRefreshList.getRefreshableView();
-        listView.setDividerHeight(ScreenUtils.dp2px(getActivity().getApplicationContext(), 10));
+        listView.setDividerHeight(ScreenUtils.dipToPx(getActivity().getApplicationContext(), 10));
         listView.setAdapter(liveAdapter);
         pullToRefreshList.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
@@ -123,17 +123,17 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
                         LiveInfo info = (LiveInfo) data.getSerializableExtra("data");
                         // Only the first item with a matching id is updated. The list is not
                         // refetched.
-                        for (LiveInfo item : liveAdapter.getDataList()) {
+                        for (LiveInfo item : liveAdapter.getItems()) {
                             if (info.id == item.id) {
-                                item.supportCount = info.supportCount;
+                                item.praiseCount = info.praiseCount;
                                 item.commentCount = info.commentCount;
-                                item.supported = info.supported;
+                                item.praiseStatus = info.praiseStatus;
                                 liveAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
                     } else {
-                        pullToRefreshList.g();
+                        pullToRefreshList.setRefreshing();
                     }
                 }
                 break;
@@ -147,17 +147,17 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
         if (taskResult != null) {
             if (!taskResult.isSuccess()) {
                 LiveInfo info = taskResult.getResult();
-                for (LiveInfo item : liveAdapter.getDataList()) {
+                for (LiveInfo item : liveAdapter.getItems()) {
                     if (info.id == item.id) {
-                        item.supportCount = info.supportCount;
+                        item.praiseCount = info.praiseCount;
                         item.commentCount = info.commentCount;
-                        item.supported = info.supported;
+                        item.praiseStatus = info.praiseStatus;
                         liveAdapter.notifyDataSetChanged();
                         break;
                     }
                 }
             } else {
-                pullToRefreshList.g();
+                pullToRefreshList.setRefreshing();
             }
         }
     }
@@ -183,9 +183,9 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onMessageReceived(Message msg) {
         super.onMessageReceived(msg);
-        dismissLoading();
-        hideStateView();
-        pullToRefreshList.f();
+        dismissProgressDialog();
+        hideNetError();
+        pullToRefreshList.onRefreshComplete();
         switch (msg.what) {
             case 8195:
                 LiveListResult obj = (LiveListResult) msg.obj;
@@ -196,7 +196,7 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
                     showLiveList(obj);
                 } else {
                     if (isFirstPage) {
-                        liveAdapter.clearData();
+                        liveAdapter.clear();
                         showEmptyView();
                         pullToRefreshList.setMode(PullToRefreshBase.Mode.DISABLED);
                     }
@@ -216,39 +216,39 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
 
     private void showLiveList(LiveListResult obj) {
         // a full page means more pages may follow
-        if (obj.liveList != null && obj.liveList.size() >= 10) {
+        if (obj.list != null && obj.list.size() >= 10) {
             pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             pullToRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
         if (isFirstPage) {
-            if (obj.liveList != null) {
+            if (obj.list != null) {
                 // An empty first page disables both pulls and shows the empty view, and the empty
                 // list still replaces the old data.
-                if (obj.liveList.size() <= 0) {
+                if (obj.list.size() <= 0) {
                     pullToRefreshList.setMode(PullToRefreshBase.Mode.DISABLED);
                     showEmptyView();
                 }
-                liveAdapter.setDataList(obj.liveList);
+                liveAdapter.setItems(obj.list);
             } else {
-                liveAdapter.clearData();
+                liveAdapter.clear();
                 showEmptyView();
                 pullToRefreshList.setMode(PullToRefreshBase.Mode.DISABLED);
             }
         } else {
             // A null list on a later page keeps the existing items unchanged.
-            if (obj.liveList != null) {
-                liveAdapter.addDataList(obj.liveList);
+            if (obj.list != null) {
+                liveAdapter.addItems(obj.list);
             }
         }
     }
 
     private void showEmptyView() {
-        showStateView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+        showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
     }
 
     private void showError(int errcode) {
-        showStateView(null,
+        showErrorView(null,
                 4101 == errcode ? ContentStateHolder.ContentState.NETUNAVAILABLE
                         : ContentStateHolder.ContentState.ERRORNET, "", "", "", new DiscChildLiveClickListener(this));
     }
@@ -276,10 +276,10 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
         int offset = listView.getHeaderViewsCount();
         if (position >= offset) {
             LiveInfo live = liveAdapter.getItem(position - offset);
-            Analytics.trackEventLabel(getActivity(), "Find_DirectSee", "" + live.id);
-            // A live item without userInfo shows a data error toast instead of opening the detail
+            Analytics.onEvent(getActivity(), "Find_DirectSee", "" + live.id);
+            // A live item without user shows a data error toast instead of opening the detail
             // screen.
-            if (live.userInfo != null) {
+            if (live.user != null) {
                 NavigationHelper.openLiveDetailFromFragment(getParentFragment(), live.id, live, "LIVECOM", "LIVESUP", false);
             } else {
                 ToastUtil.show(getActivity(), getString(R.string.error_data_exception));

@@ -14,8 +14,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.net.CacheManager;
-import com.gartalix.gona.net.model.travelnotes.CountResult;
-import com.gartalix.gona.net.model.travelnotes.LiveData;
+import com.gartalix.gona.net.data.shop.CountResult;
+import com.gartalix.gona.net.data.shop.LiveData;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.util.Analytics;
@@ -79,8 +79,8 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
         super.onCreate(savedInstanceState);
         // Cached notes and the presenter report through the same handler, so cached and network
         // results both end up in onMessageReceived.
-        new CacheManager(context, handler).loadTravelNotesCache();
-        dataLoader = new DiscoveryPresenter(getActivity(), handler);
+        new CacheManager(context, loadingHelper).loadTravelNotesCache();
+        dataLoader = new DiscoveryPresenter(getActivity(), loadingHelper);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        refreshLayout.setScrollingWhileRefreshingEnabled(false == refreshLayout.e());
+        refreshLayout.setScrollingWhileRefreshingEnabled(false == refreshLayout.isScrollingWhileRefreshingEnabled());
         refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView = refreshLayout.getRefreshableView();
 
@@ -121,7 +121,7 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
                         int pos = -1;
                         // This list is edited in place; the adapter sees the change only after
                         // notifyDataSetChanged.
-                        List<CountResult> travelNotesResults = adapter.getData();
+                        List<CountResult> travelNotesResults = adapter.getItems();
                         // 先找到
                         for (CountResult t : travelNotesResults) {
                             // Notes are matched by id, not by object identity, because the
@@ -155,7 +155,7 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
         // state views before being handled.
         refreshLayout.onRefreshComplete();
         dismissProgressDialog();
-        hideContentStateView();
+        hideNetError();
         switch (msg.what) {
             // msg.obj is read as LiveData; a null payload is treated as no data, so pulling is
             // turned off and the empty view is shown.
@@ -163,7 +163,7 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
                 LiveData liveData = (LiveData) msg.obj;
                 if (null != liveData) {
                     // Marks data as present so reload() does not request page 1 again.
-                    isDataLoaded = true;
+                    initialized = true;
                     handleTravelNotes(liveData);
                 } else {
                     refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -190,10 +190,10 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
      * Sets the pull mode from the page size, then replaces or appends depending on isFirstPage.
      */
     private void handleTravelNotes(LiveData liveData) {
-        hideContentStateView();
+        hideNetError();
         // A full page of 10 suggests more pages may exist, so pull-up is enabled; a short or null
         // page allows pull-down only.
-        if (null != liveData.dataList && liveData.dataList.size() >= 10) {
+        if (null != liveData.items && liveData.items.size() >= 10) {
             refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -201,14 +201,14 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
         if (isFirstPage) { // 如果是第一页数据
             // An empty or null first page disables pulling and shows the empty view; the old
             // adapter contents are left as they were.
-            if (null != liveData.dataList && liveData.dataList.size() > 0) {
-                adapter.setData(liveData.dataList);
+            if (null != liveData.items && liveData.items.size() > 0) {
+                adapter.setItems(liveData.items);
             } else {
                 refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
                 showEmptyView();
             }
-        } else if (null != liveData.dataList) {
-            adapter.appendData(liveData.dataList);
+        } else if (null != liveData.items) {
+            adapter.addItems(liveData.items);
         }
     }
 
@@ -216,7 +216,7 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
      * Loads page 1 only if no data has arrived yet; later calls do nothing.
      */
     public void reload() {
-        if (!isDataLoaded) {
+        if (!initialized) {
             loadPage(FIRST_PAGE);
         }
     }
@@ -251,7 +251,7 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
      * 显示空View
      */
     private void showEmptyView() {
-            showContentStateView(null, ContentStateHolder.ContentState.EMPTYVIEW,
+            showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW,
                     context.getString(R.string.label_nodata_travelnotes_list),
                     context.getString(R.string.label_nodata_travelnotes_list_message), "", null);
     }
@@ -264,7 +264,7 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
     private void showError(int error) {
         // Error code 4101 shows the network-unavailable state and any other code shows the
         // network-error state; both offer retry of page 1.
-        showContentStateView(null,
+        showErrorView(null,
                 error == 4101 ? ContentStateHolder.ContentState.NETUNAVAILABLE : ContentStateHolder.ContentState.ERRORNET,
                 "", "", "", new TravelNotesRetryListener(this));
     }

@@ -1,6 +1,6 @@
 package com.gartalix.gona.ui.travel.request;
 
-import com.gartalix.gona.net.data.line.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 import com.gartalix.gona.e.callback.ResultCallback;
 
 class FavoriteCallback implements ResultCallback<SouvenirInfo>

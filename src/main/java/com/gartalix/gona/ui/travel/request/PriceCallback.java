@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.travel.request;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.data.recommend.RecommendListResult;
+import com.gartalix.gona.entity.client.destination.RecommendListResult;
 import com.gartalix.gona.net.CacheManager;
 
 class PriceCallback implements ResultCallback<RecommendListResult>

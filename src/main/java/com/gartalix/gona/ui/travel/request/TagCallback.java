@@ -1,6 +1,6 @@
 package com.gartalix.gona.ui.travel.request;
 
-import com.gartalix.gona.net.data.line.LineDetail;
+import com.gartalix.gona.data.model.line.LineDetail;
 import com.gartalix.gona.e.callback.ResultCallback;
 
 class TagCallback implements ResultCallback<LineDetail>

@@ -31,7 +31,7 @@ class BannerItemClickHandler implements BannerView.OnBannerItemClickListener {
 			if (info.id > 0) {
 				NavigationHelper.openClubPopularDetail(bannerView.context,info.id, false);
 			} else {
-				ToastUtil.showToast(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 			}
 		} else if ("H5".equals(info.type)) {
 
@@ -39,7 +39,7 @@ class BannerItemClickHandler implements BannerView.OnBannerItemClickListener {
 			if (!StringUtils.isEmpty(info.linkUrl)) {
 				NavigationHelper.openWebView(bannerView.context, info.linkUrl);
 			} else {
-				ToastUtil.showToast(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 			}
 		} else if ("CLUB".equals(info.type)) {
 
@@ -47,21 +47,21 @@ class BannerItemClickHandler implements BannerView.OnBannerItemClickListener {
 			if (info.id > 0) {
 				NavigationHelper.openClubDetailFromContext(bannerView.context, info.id);
 			} else {
-				ToastUtil.showToast(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 			}
 		} else if ("GIFT".equals(info.type)) { 
 			
 			if (info.id > 0) {
 				NavigationHelper.openSouvenirSpecifics(bannerView.context, info.id);
 			} else {
-				ToastUtil.showToast(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 			}
 		} else if ("HOTEL".equals(info.type)) { 
 			
 			if (info.id > 0) {
 				NavigationHelper.openHotelDetails(bannerView.context, info.id);
 			} else {
-				ToastUtil.showToast(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 			}
 		} else if ("REGULAR_LINE".equals(info.type)) { 
 			
@@ -70,7 +70,7 @@ class BannerItemClickHandler implements BannerView.OnBannerItemClickListener {
 				// the type along.
 				NavigationHelper.openProductDetail(bannerView.context,info.type,info.id);
 			} else {
-				ToastUtil.showToast(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 			}
 			
 		} else if ("FLIGHT_HOTEL".equals(info.type)) {
@@ -84,14 +84,14 @@ class BannerItemClickHandler implements BannerView.OnBannerItemClickListener {
 			if (info.id > 0) {
 				NavigationHelper.openProductDetail(bannerView.context,info.type,info.id);
 			} else {
-				ToastUtil.showToast(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 			}
 		} else if ("SCENIC".equals(info.type)) {
 			 
 			if (info.id > 0) {
 				NavigationHelper.openScenicDetails(bannerView.context, info.id);
 			} else {
-				ToastUtil.showToast(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 			}
 		}else if ("TRAVEL".equals(info.type)) {
 			
@@ -99,7 +99,7 @@ class BannerItemClickHandler implements BannerView.OnBannerItemClickListener {
 				// TRAVEL also passes subType to the notes screen.
 				NavigationHelper.openTravelNotesDetailFromContext(bannerView.context,info.subType, info.id);
 	 		} else {
-				ToastUtil.showToast(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 	 		}
 		}
 

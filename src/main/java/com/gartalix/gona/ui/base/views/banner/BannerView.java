@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralderio.nb.camera.ImageLoaderHelper;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.BannerInfo;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.views.WrapContentHeightViewPager;
 import com.gartalix.gona.ui.base.views.viewpagerindicator.CirclePageIndicator;
-import com.gartalix.gona.ui.common.calendar.ScreenUtils;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 
 import java.util.List;
 
@@ -197,7 +198,7 @@ public class BannerView extends RelativeLayout {
 				int defaultHeight = (int) (ScreenUtils.getScreenWidth(context.getApplicationContext())/2.1176472f);
 				ImageLoaderHelper.loadImage(imageView, items.get(position % items.size()).imageUrl,
 						 R.drawable.icon_default_310_180, R.drawable.icon_default_310_180, R.drawable.icon_default_310_180,
-						com.c.a.b.a.d.EXACTLY,defaultWidth, defaultHeight,0);
+						ImageScaleType.EXACTLY,defaultWidth, defaultHeight,0);
 			}
 
 			container.addView(imageLayout);

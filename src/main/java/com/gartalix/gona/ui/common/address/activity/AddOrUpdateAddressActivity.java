@@ -88,7 +88,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
         hasTitleBar = false;
         // Must run before initTitleBar and the prefill, which both use the injected views.
         ViewUtils.inject(this);
-        presenter = new AddressPresenter(this, mLoadingHelper);
+        presenter = new AddressPresenter(this, loadingHelper);
         // No "data" extra means add mode. The save path creates a fresh AddressInfo in that case.
         address = (AddressInfo) getIntent().getSerializableExtra("data");
         initTitleBar();
@@ -194,7 +194,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
         String addressStr = addressEdit.getText().toString();
         String default1 = toStoredValue(defaultCheckBox.isChecked());
         if (FormValidator.isValidName(name) && !FormValidator.containsSpecialChars(name)) {
-            if (!ToastUtil.isMobileNumber(phone)) {
+            if (!ToastUtil.isPhoneNumber(phone)) {
                 ToastHelper.show(this, getString(R.string.phone_error));
             } else if (!StringUtils.isEmpty(postCode) && !FormValidator.isValidPostCode(postCode)) {
                 ToastHelper.show(this, getString(R.string.postcode_error));

@@ -73,7 +73,7 @@ public class AddressListActivity extends BaseActivity {
                 showAddresses((RegionEntryList) msg.obj);
                 break;
             case 327701:
-                ToastUtil.showToast(this, getString(R.string.toast_delete_visitor_failed));
+                ToastUtil.show(this, getString(R.string.toast_delete_visitor_failed));
                 break;
             case 327700:
                 // After a delete, the whole list is fetched again instead of removing the row
@@ -84,7 +84,7 @@ public class AddressListActivity extends BaseActivity {
                 adapter.clear();
                 // arg1 chooses between the network-unavailable state and the generic error state.
                 // Either way the retry listener reloads.
-                showContentState(null, 4101 == msg.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE
+                showErrorView(null, 4101 == msg.arg1 ? ContentStateHolder.ContentState.NETUNAVAILABLE
                         : ContentStateHolder.ContentState.ERRORNET, "", "", "", new AddressListRetryListener(this));
                 break;
             default:
@@ -120,11 +120,11 @@ public class AddressListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_address_list);
-        setTitle2(getString(R.string.title_addresses_list));
+        setTitleText(getString(R.string.title_addresses_list));
         type = getIntent().getIntExtra("type", -1);
         userId = AppPrefs.getUserId(this);
 
-        addressPresenter = new AddressPresenter(this, mLoadingHelper);
+        addressPresenter = new AddressPresenter(this, loadingHelper);
         refreshView = (PullToRefreshScrollDeleteListView) findViewById(R.id.lv_content);
 
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.common.person.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.constants.IdTypes;
-import com.gartalix.gona.data.api.person.model.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
 import com.gartalix.gona.tools.FormValidator;
 import com.gartalix.gona.tools.IdTypeDialog;
 import com.gartalix.gona.ui.base.BaseActivity;
@@ -170,7 +170,7 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
     }
 
     private void showLeaveDialog(){
-        AlertDialog dialog = DialogUtils.createMessageDialog(this, null, getString(R.string.leave_message),
+        Dialog dialog = DialogUtils.createMessageDialog(this, null, getString(R.string.leave_message),
                 getString(R.string.label_btn_ok), getString(R.string.label_btn_cancel),
                 new PersonFinishClickListener(this), null);
         dialog.show();

@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.common.person.activity;
 import android.content.DialogInterface;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.remote.contact.model.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
 
 /**
  * Holds the person captured when the dialog was built, so confirming deletes that row even if the

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.api.person.model.ContactInfo;
-import com.gartalix.gona.data.api.person.model.PersonListResponse;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.PersonListResponse;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
@@ -69,7 +69,7 @@ public class OldPersonListActivity extends BaseActivity {
 				pullRefreshListView.setVisibility(View.GONE);
 				// An arg1 of 4101 picks the NETUNAVAILABLE state, and any other value picks
 				// ERRORNET. Both states offer a reload.
-				showContentState(null,(4101==msg.arg1) ? ContentStateHolder.ContentState.NETUNAVAILABLE
+				showErrorView(null,(4101==msg.arg1) ? ContentStateHolder.ContentState.NETUNAVAILABLE
 						: ContentStateHolder.ContentState.ERRORNET,"","","",new OldPersonReloadClickListener(this));
 				break;
 			case 327686:
@@ -77,19 +77,19 @@ public class OldPersonListActivity extends BaseActivity {
 				presenter.loadPersons(userId);
 				break;
 			case 327687:
-				ToastUtil.showToast(this,getString(R.string.toast_delete_visitor_failed));
+				ToastUtil.show(this,getString(R.string.toast_delete_visitor_failed));
 				break;
 			default:
 				break;
 		}
-		if(pullRefreshListView.d()){
-			pullRefreshListView.f();
+		if(pullRefreshListView.isRefreshing()){
+			pullRefreshListView.onRefreshComplete();
 		}
 	}
 
 
 	private void showPersonList(PersonListResponse response) {
-		List<ContactInfo> personList = response.persons;
+		List<ContactInfo> personList = response.list;
 		// persons is created with the field, so this clear always runs and old entries never mix
 		// with the new response.
 		if (persons != null) {
@@ -126,7 +126,7 @@ public class OldPersonListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_person_list);
 		userId = AppPrefs.getUserId(this);
-		setTitle2(getString(R.string.title_people_list));
+		setTitleText(getString(R.string.title_people_list));
 		presenter = new PersonPresenter(this, loadingHelper);
 		pullRefreshListView = (PullToRefreshListView)findViewById(R.id.lv_content);
 		personContainer=(LinearLayout)findViewById(R.id.ll_person);
@@ -144,7 +144,7 @@ public class OldPersonListActivity extends BaseActivity {
 		final View view = inflater.inflate(R.layout.item_visitor_list_header, null);
 		addHintView = (TextView)view.findViewById(R.id.tv_visitor_add_hint);
 		addHintView.setText(getString(R.string.title_add_person));
-		pullRefreshListView.a(view);
+		pullRefreshListView.setEmptyView(view);
 
 		view.setOnClickListener(new OldPersonAddClickListener(this));
 	}

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.common.person.activity;
 
 import android.view.View;
 
-import com.gartalix.gona.data.remote.contact.model.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
 
 /**
  * Edit action on a row. It opens the editor for this row's person.

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.remote.contact.model.ContactInfo;
-import com.gartalix.gona.data.remote.contact.model.PersonListResponse;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.PersonListResponse;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -79,7 +79,7 @@ public class PersonListActivity extends BaseActivity implements
 			// 4101: no network available
 			ContentStateHolder.ContentState state = 4101 == errorCode ? ContentStateHolder.ContentState.NETUNAVAILABLE
 					: ContentStateHolder.ContentState.ERRORNET;
-			showContentState(null, state, "", "", "", new PersonReloadClickListener(
+			showErrorView(null, state, "", "", "", new PersonReloadClickListener(
 					this));
 			break;
 		// person deleted
@@ -91,7 +91,7 @@ public class PersonListActivity extends BaseActivity implements
 			break;
 		// deleting the person failed
 		case 327687:
-			ToastUtil.showToast(this, getString(R.string.toast_delete_visitor_failed));
+			ToastUtil.show(this, getString(R.string.toast_delete_visitor_failed));
 			break;
 		default:
 			break;
@@ -108,7 +108,7 @@ public class PersonListActivity extends BaseActivity implements
 			showEmptyHint();
 		} else {
 			showAddHint();
-			adapter.replaceAll(list);
+			adapter.setItems(list);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class PersonListActivity extends BaseActivity implements
 		setContentView(R.layout.ac_person_list);
 		// Every load, reload and refresh in this screen uses this id.
 		userId = AppPrefs.getUserId( this);
-		setTitle2(getString(R.string.title_people_list));
+		setTitleText(getString(R.string.title_people_list));
 
 		presenter = new PersonPresenter(this, this.loadingHelper);
 		pullToRefresh = (PullToRefreshScrollDeleteListView) findViewById(R.id.lv_content);
@@ -162,7 +162,7 @@ public class PersonListActivity extends BaseActivity implements
 	private void initAdapter() {
 		adapter = new PersonListAdapter(this, this,
 				R.layout.item_visitor_list, new ArrayList<ContactInfo>());
-		this.listView.setDividerHeight(ScreenUtils.dip2px(this.getApplicationContext(),1));
+		this.listView.setDividerHeight(ScreenUtils.dipToPx(this.getApplicationContext(),1));
 
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);

@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.common.person.activity;
 import android.content.Context;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.remote.contact.model.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
 import com.gartalix.gona.constants.IdTypes;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
@@ -23,10 +23,10 @@ class PersonListAdapter extends BaseListAdapter<ContactInfo> {
     }
 
     @Override
-    protected void bindItem(ViewHolder vh, ContactInfo item) {
+    protected void convert(ViewHolder vh, ContactInfo item) {
         // The id type number is turned into a display name. Concatenation makes the text a String
         // whatever idNumber's type is.
-        vh.setText(R.id.tv_id_type_label, IdTypes.getIdTypeName(activity,  item.idType))
+        vh.setText(R.id.tv_id_type_label, IdTypes.getIdTypeName(activity,  item.idTypeCode))
                 .setText(R.id.tv_name, item.name)
                 .setText(R.id.tv_phone, item.phone)
                 .setText(R.id.tv_id, "" + item.idNumber);

@@ -1,6 +1,6 @@
 package com.gartalix.gona.ui.common.person.activity;
 
-import com.gartalix.gona.data.remote.contact.model.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
 import com.gartalix.gona.ui.common.person.adapter.VisitorAdapter;
 
 /**

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.common.person.activity;
 
 import android.view.View;
 
-import com.gartalix.gona.data.remote.contact.model.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 
 /**

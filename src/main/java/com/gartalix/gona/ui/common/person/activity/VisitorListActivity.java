@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.gartalix.gona.R;
-import com.gartalix.gona.data.remote.contact.model.ContactInfo;
-import com.gartalix.gona.data.remote.contact.model.PersonListResponse;
-import com.gartalix.gona.data.remote.contact.model.TouristList;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
+import com.gartalix.gona.net.model.user.contact.PersonListResponse;
+import com.gartalix.gona.model.net.user.contact.TouristList;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshScrollDeleteListView;
@@ -96,7 +96,7 @@ public class VisitorListActivity extends BaseActivity {
 			// 4101: no network available
 			ContentStateHolder.ContentState state = 4101 == errorCode ? ContentStateHolder.ContentState.NETUNAVAILABLE
 					: ContentStateHolder.ContentState.ERRORNET;
-			showContentState(null, state, "", "", "", new VisitorReloadClickListener(
+			showErrorView(null, state, "", "", "", new VisitorReloadClickListener(
 					this));
 			break;
 		// visitor deleted
@@ -107,7 +107,7 @@ public class VisitorListActivity extends BaseActivity {
 			break;
 		// deleting the visitor failed
 		case 327687:
-			ToastUtil.showToast(this, getString(R.string.toast_delete_visitor_failed));
+			ToastUtil.show(this, getString(R.string.toast_delete_visitor_failed));
 			break;
 		default:
 			break;
@@ -168,9 +168,9 @@ public class VisitorListActivity extends BaseActivity {
 
 	private void initTitle() {
 		if (typeList == type) {
-			setTitle2(getString(R.string.title_visitors_list));
+			setTitleText(getString(R.string.title_visitors_list));
 		} else if (typeSelect == type) {
-			setTitle2(getString(R.string.title_visitors_select));
+			setTitleText(getString(R.string.title_visitors_select));
 			// The confirm button exists only in select mode.
 			setTitleButton(getString(R.string.label_btn_ok), new VisitorDoneClickListener(this), R.color.main);
 		}

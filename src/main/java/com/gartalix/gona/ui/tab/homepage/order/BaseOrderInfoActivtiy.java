@@ -14,7 +14,7 @@ public class BaseOrderInfoActivtiy extends BaseFragmentActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    // Set before super.onCreate so the flag is already in place when the base setup runs.
-	    titleBarEnabled=true;
+	    hasTitleBar=true;
 	    super.onCreate(savedInstanceState);
 	    
 	}

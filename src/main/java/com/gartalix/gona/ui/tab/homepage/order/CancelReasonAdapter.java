@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.json.model.RefundReason;
-import com.gartalix.gona.ui.adapter.common.BaseListAdapter;
-import com.gartalix.gona.ui.adapter.common.ViewHolder;
+import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
+import com.gartalix.gona.ui.adapter.base.ViewHolder;
 
 import java.util.List;
 

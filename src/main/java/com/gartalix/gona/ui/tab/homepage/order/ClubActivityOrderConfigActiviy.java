@@ -28,6 +28,6 @@ public class ClubActivityOrderConfigActiviy extends BaseActivity {
 
     private void initTitle() {
         // Fixed title string.
-        setTitle2("订单详情");
+        setTitleText("订单详情");
     }
 }

@@ -19,7 +19,7 @@ class DetailsActionClickListener implements View.OnClickListener {
 		// Shows the tip only when details are loaded and the tip is non-empty. detail itself is
 		// assumed non-null.
 		if(activity.orderDetails != null && !TextUtils.isEmpty(activity.orderDetails.detail.tip)){
-			ToastUtil.showTip(activity, activity.orderDetails.detail.tip);
+			ToastUtil.show(activity, activity.orderDetails.detail.tip);
 		}
 
 	}

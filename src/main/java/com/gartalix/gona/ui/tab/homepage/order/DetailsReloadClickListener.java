@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.tab.homepage.order;
 
 import android.view.View;
 
-import com.gartalix.gona.ui.base.callback.ClickListener;
+import com.gartalix.gona.ui.base.listener.ClickListener;
 
 /**
  * Reload callback: each click reruns the details activity's setupScrollListeners.

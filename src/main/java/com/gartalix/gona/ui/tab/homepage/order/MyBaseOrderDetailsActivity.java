@@ -196,7 +196,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
         } else if (what == 6) {
             scrollView.setVisibility(View.GONE);
             scrollView.onRefreshComplete();
-            showContentStateView(null,
+            showErrorView(null,
                     msg.arg1 == 4101 ? ContentStateHolder.ContentState.NETUNAVAILABLE
                             : ContentStateHolder.ContentState.ERRORNET,
                     "", "", "", new DetailsReloadClickListener(this));
@@ -299,9 +299,9 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
             if (orderType == 0) {
                 List<OrderItem> items = new ArrayList<OrderItem>();
                 items.add(details.orderInfo.items.get(0));
-                goodsAdapter.setData(items);
+                goodsAdapter.setItems(items);
             } else {
-                goodsAdapter.setData(details.orderInfo.items);
+                goodsAdapter.setItems(details.orderInfo.items);
             }
             // Payment rows go in before the extra block, which keeps them above it on screen.
             createPaymentLayout(details);

@@ -105,7 +105,7 @@ public class MyOrderListActivity extends BaseActivity implements
 	private void setupScrollListeners() {
 		if (initTitleBar()) {
 			String title = getOrderTypeTitle(orderType);
-			setTitle2(title);
+			setTitleText(title);
 			loadTabTitles(orderType);
 			
 			orderTabBar.setTitles(Arrays.asList(tabTitles));
@@ -212,7 +212,7 @@ public class MyOrderListActivity extends BaseActivity implements
 			PullToRefreshListView listView = createListView(i);
 			listView.setAdapter(adapters[i]);
 			NetWorkErrorView emptyView = new NetWorkErrorView(this);
-			emptyView.setErrorContent(R.drawable.error_empty_icon, getString(R.string.order_list_empty_message), null, null, null);
+			emptyView.setErrorInfo(R.drawable.error_empty_icon, getString(R.string.order_list_empty_message), null, null, null);
 			errorViews[i] = emptyView;
 			listView.setEmptyView(emptyView);
 			listViews[i] = listView;
@@ -327,16 +327,16 @@ public class MyOrderListActivity extends BaseActivity implements
 			listViews[tabIndex].onRefreshComplete();
 			// With an empty list the empty view is left showing instead of a toast.
 			if(adapters[tabIndex].getCount() != 0) {
-			    ToastUtil.showToast(this, StringUtils.getErrorMessage(this, msg.arg2));
+			    ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg2));
 			}
 		} else if (what == 3) {
 			refreshAllLists();
 		} else if (what == 4) {
-			ToastUtil.showToast(this, StringUtils.getErrorMessage(this, msg.arg1));
+			ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
 		} else if (what == 8) {
 			refreshAllLists();
 		} else if (what == 9) {
-			ToastUtil.showToast(this, StringUtils.getErrorMessage(this, msg.arg1));
+			ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
 		} else if (what == 7) {
 			showProgressDialog((String) msg.obj);
 		}

@@ -37,7 +37,7 @@ public class MyOrderSortActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		setTitle2("我的订单");
+		setTitleText("我的订单");
 		setupScrollListeners();
 	}
 
@@ -45,11 +45,11 @@ public class MyOrderSortActivity extends BaseActivity implements View.OnClickLis
 	 * The -1 argument is passed for all five items alike.
 	 */
 	private void setupScrollListeners() {
-		travelItem.setContent(R.drawable.ic_head_travel, R.string.myorder_travel, -1);
-		hotelItem.setContent(R.drawable.ic_head_hotel, R.string.myorder_hotel, -1);
-		scenicItem.setContent(R.drawable.ic_head_scenic, R.string.myorder_scenic, -1);
-		souvenirItem.setContent(R.drawable.ic_head_handceremony, R.string.myorder_souvenir, -1);
-		activityItem.setContent(R.drawable.ic_head_activity, R.string.myorder_activity, -1);
+		travelItem.setItemData(R.drawable.ic_head_travel, R.string.myorder_travel, -1);
+		hotelItem.setItemData(R.drawable.ic_head_hotel, R.string.myorder_hotel, -1);
+		scenicItem.setItemData(R.drawable.ic_head_scenic, R.string.myorder_scenic, -1);
+		souvenirItem.setItemData(R.drawable.ic_head_handceremony, R.string.myorder_souvenir, -1);
+		activityItem.setItemData(R.drawable.ic_head_activity, R.string.myorder_activity, -1);
 		travelItem.setOnClickListener(this);
 		hotelItem.setOnClickListener(this);
 		scenicItem.setOnClickListener(this);

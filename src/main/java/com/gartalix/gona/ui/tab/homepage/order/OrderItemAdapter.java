@@ -25,7 +25,7 @@ class OrderItemAdapter extends BaseListAdapter<OrderItem> {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, OrderItem item) {
+    protected void convert(ViewHolder holder, OrderItem item) {
         holder.setImage(R.id.image, item.imageUrl, 128, 128, R.drawable.icon_default_150_150);
         // For type 0 the price block and SKU are hidden, and the message shows the departure time
         // of the order-level line instead.

@@ -16,7 +16,7 @@ class ContactSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Records the tap, then opens contact selection for this order.
-        Analytics.trackEvent(order, "LINE_SUBMIT_SEL_CONTACTS");
-        NavigationHelper.openContactSelect(order, 18);
+        Analytics.onEvent(order, "LINE_SUBMIT_SEL_CONTACTS");
+        NavigationHelper.openPersonList(order, 18);
     }
 }

@@ -18,7 +18,7 @@ class CountChangeListener implements NumberChoose.OnNumberChangeListener {
     }
 
     @Override
-    public void onNumberIncrease(int value) {
+    public void onIncrease(int value) {
         // The chooser's tag must be an Integer row index into countList and orderItems, or the
         // cast fails.
         order.countList.set((Integer) this.choose.getTag(), value);
@@ -46,7 +46,7 @@ class CountChangeListener implements NumberChoose.OnNumberChangeListener {
      * Same steps as an increase, so both directions leave identical state.
      */
     @Override
-    public void onNumberDecrease(int value) {
+    public void onDecrease(int value) {
         order.countList.set((Integer) this.choose.getTag(), value);
         order.totalPeople = value;
         long oneChildPrice = order.calcChildPrice(order.selectedNumber, value, order.unitPrice);

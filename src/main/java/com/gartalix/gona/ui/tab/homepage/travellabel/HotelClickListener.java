@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.tab.homepage.travellabel;
 
 import android.view.View;
 
-import com.gartalix.gona.json.model.travel.HotelItem;
+import com.gartalix.gona.data.model.line.HotelItem;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 
 class HotelClickListener implements View.OnClickListener {

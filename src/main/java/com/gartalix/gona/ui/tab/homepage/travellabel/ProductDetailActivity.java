@@ -32,7 +32,7 @@ import com.gartalix.gona.data.model.line.FlightInfo;
 import com.gartalix.gona.data.model.line.HotelItem;
 import com.gartalix.gona.data.model.line.LineDetail;
 import com.gartalix.gona.data.model.line.NeedKnowInfo;
-import com.gartalix.gona.data.model.line.NeedKnowItem;
+import com.gartalix.gona.net.model.club.NeedKnowItem;
 import com.gartalix.gona.data.model.line.RecommendInfo;
 import com.gartalix.gona.data.model.line.TagItem;
 import com.gartalix.gona.json.model.CalendarData;
@@ -161,7 +161,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
         Intent intent = new Intent(context, ProductDetailActivity.class);
         intent.putExtra("type", productType);
-        intent.putExtra(AppPrefs.EXTRA_LINE_ID, lineId);
+        intent.putExtra(AppPrefs.ID, lineId);
         context.startActivity(intent);
     }
 
@@ -174,8 +174,8 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         // Views inside the list headers are bound separately in addHeaders.
         ViewUtils.inject(this);
 
-        travelPresenter = new TravelRequest(this, handler);
-        clubPresenter = new ClubPostPresenter(this, handler);
+        travelPresenter = new TravelRequest(this, loadingHelper);
+        clubPresenter = new ClubPostPresenter(this, loadingHelper);
 
         listView.setHeaderDividersEnabled(false);
         listView.setDividerHeight(1);
@@ -210,7 +210,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
         // -1 marks a missing extra. loadDetail checks for it and shows an error toast instead of
         // requesting.
-        lineId = intent.getLongExtra(AppPrefs.EXTRA_LINE_ID, -1);
+        lineId = intent.getLongExtra(AppPrefs.ID, -1);
         loadDetail(lineId, false);
     }
 
@@ -241,7 +241,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 if (-1 != date && lineDetail != null) {
                     // When the user is not logged in, the chosen date is not kept. After logging
                     // in the user has to pick it again.
-                    if (AppPrefs.isLogin(getApplicationContext())) {
+                    if (AppPrefs.isLoggedIn(getApplicationContext())) {
 
                         Map<String, String> m2 = new HashMap<String, String>();
                         m2.put("type", getTypeLabel());
@@ -473,7 +473,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     for (TravelNote note : lineDetail.routeDays) {
                         // Each day's items are bound before the list is filled, so the adapter
                         // receives prepared notes.
-                        TravelDetailViews.bindDayItems(note, note.details);
+                        TravelDetailViews.bindDayItems(note, note.days);
                     }
                     // Types 0 and 1 show the days as list rows. Type 2 shows the web intro. Any
                     // other value shows neither.
@@ -481,7 +481,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     case 0:
                     case 1:
                         if (lineAdapter != null) {
-                            lineAdapter.replaceAll(lineDetail.routeDays);
+                            lineAdapter.setItems(lineDetail.routeDays);
                         }
                         break;
                     // The intro WebView is made visible only here. JavaScript is enabled for the
@@ -741,8 +741,8 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             if (dateInfo == null) {
                 requestStartDate();
             } else {
-                NavigationHelper.openCalendarSelectWithDates(this, Long.valueOf(dateInfo.product.id),
-                        Long.valueOf(dateInfo.selectedDate), null, dateInfo.dates, REQUEST_SELECT_DATE);
+                NavigationHelper.openCalendarSelectWithDates(this, dateInfo.info.startDate,
+                        dateInfo.version, null, dateInfo.dateMap, REQUEST_SELECT_DATE);
             }
         }
     }
@@ -761,7 +761,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             if (ClickGuard.isFastDoubleClick()) {
                 return;
             }
-            if (AppPrefs.isLogin(getApplicationContext())) {
+            if (AppPrefs.isLoggedIn(getApplicationContext())) {
                 if (this.lineDetail != null) {
                     // "AVAILABLE" sends 1 and "DELETED" sends 0. Any other status sends nothing.
                     if ("AVAILABLE".equals(this.lineDetail.praiseStatus)) {
@@ -823,7 +823,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
         // Background reloads skip the loading view.
         if (!background) {
-            showLoading(getString(R.string.loading_text));
+            showProgressDialog(getString(R.string.loading_text));
         }
         if (-1 != lineId) {
             travelPresenter.getLineDetail(lineId);

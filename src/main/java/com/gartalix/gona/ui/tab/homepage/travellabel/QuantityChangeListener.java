@@ -7,7 +7,7 @@ import com.gartalix.gona.view.NumberChoose;
  * The chooser's tag must be an Integer index into countList and orderItems. Any change recomputes
  * the room row at roomIndex. Both callbacks run the same steps and must stay in step.
  */
-class QuantityChangeListener implements NumberChoose.OnValueChangeListener {
+class QuantityChangeListener implements NumberChoose.OnNumberChangeListener {
     final ScenicHotelSetOrder order;
     final NumberChoose choose;
     
@@ -17,7 +17,7 @@ class QuantityChangeListener implements NumberChoose.OnValueChangeListener {
     }
     
     @Override
-    public void onValueSet(int number) {
+    public void onIncrease(int number) {
         order.selectedNumber = number;
         // Both counts go into countList before calculateTotal reads it.
         order.countList.set((Integer) choose.getTag(), number);
@@ -25,7 +25,7 @@ class QuantityChangeListener implements NumberChoose.OnValueChangeListener {
         int newMin = order.getPayableCount(number);
         order.totalPeople = order.getPayableCount(number);
         order.countList.set(order.roomIndex, newMin);
-        order.numberChoosers.get(order.roomIndex).setValues(number, newMin, newMin);
+        order.numberChoosers.get(order.roomIndex).setRange(number, newMin, newMin);
         long calculatePrice = ScenicHotelSetOrder.calcPriceForCount(order, number, newMin, order.unitPrice);
         // Zero or negative prices show and store 0, so the total never goes down.
         if (calculatePrice <= 0) {
@@ -45,14 +45,14 @@ class QuantityChangeListener implements NumberChoose.OnValueChangeListener {
     }
     
     @Override
-    public void onValueChanged(int number) {
-        // Same steps as onValueSet, run on each change.
+    public void onDecrease(int number) {
+        // Same steps as onIncrease, run on a decrease.
         order.selectedNumber = number;
         order.countList.set((Integer) choose.getTag(), number);
         int newMin = order.getPayableCount(number);
         order.totalPeople = order.getPayableCount(number);
         order.countList.set(order.roomIndex, newMin);
-        order.numberChoosers.get(order.roomIndex).setValues(number, newMin, newMin);
+        order.numberChoosers.get(order.roomIndex).setRange(number, newMin, newMin);
         long calculatePrice = ScenicHotelSetOrder.calcPriceForCount(order, number, newMin, order.unitPrice);
         if (calculatePrice <= 0) {
             order.priceViews.get(order.roomIndex).setText(StringUtils.formatPrice(0));

@@ -17,7 +17,7 @@ class QuantityChangeListener2 implements NumberChoose.OnNumberChangeListener {
     }
 
     @Override
-    public void onNumberIncrease(int value) {
+    public void onIncrease(int value) {
         // The count is set first so the recalculated total includes it.
         order.countList.set((Integer) this.choose.getTag(), value);
         order.bottomPriceText.setText(StringUtils.formatPrice(
@@ -28,7 +28,7 @@ class QuantityChangeListener2 implements NumberChoose.OnNumberChangeListener {
     }
 
     @Override
-    public void onNumberDecrease(int value) {
+    public void onDecrease(int value) {
         order.countList.set((Integer) this.choose.getTag(), value);
         order.bottomPriceText.setText(StringUtils.formatPrice(
                 order.calculatePrice(order.priceList, order.countList, order.roomIndex)));

@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.tab.homepage.travellabel;
 
 import android.view.View;
 
-import com.gartalix.gona.json.model.travel.CityGridItem;
+import com.gartalix.gona.data.model.line.CityGridItem;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 
 class ScenicClickListener implements View.OnClickListener {

@@ -134,7 +134,7 @@ public class ScenicHotelOrderConfig extends BaseActivity {
 		// Returns before injection, so with no data the screen stays open with nothing bound or
 		// filled.
 		if (orderData == null) {
-			ToastUtil.showToast(this, R.string.error_params);
+			ToastUtil.show(this, R.string.error_params);
 			return;
 		}
 		// Must run before setupScrollListeners and fillOrderData, because both touch injected
@@ -336,7 +336,7 @@ public class ScenicHotelOrderConfig extends BaseActivity {
 			NavigationHelper.openWebViewWithFlag(this, "重要条款",
 					ImageUtil.toImageUrl(agreementUrl), true);
 		} else {
-			ToastUtil.showToast(this,
+			ToastUtil.show(this,
 					getString(R.string.toast_no_agreenment_url));
 		}
 	}

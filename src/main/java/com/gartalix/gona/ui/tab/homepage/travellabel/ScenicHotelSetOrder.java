@@ -25,8 +25,8 @@ import com.gartalix.gona.json.model.HotelOrderInfo;
 import com.gartalix.gona.json.model.OrderLine;
 import com.gartalix.gona.json.model.SkuItem;
 import com.gartalix.gona.json.model.sku.RoomGroup;
-import com.gartalix.gona.json.model.user.bean.ContactInfo;
-import com.gartalix.gona.json.model.user.bean.TouristList;
+import com.gartalix.gona.net.model.user.contact.ContactInfo;
+import com.gartalix.gona.model.net.user.contact.TouristList;
 import com.gartalix.gona.tools.FormValidator;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.Analytics;
@@ -304,14 +304,14 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
 
     private void initData() {
 
-        setTitleText("订单填写");
+        setTitle("订单填写");
         inflater = LayoutInflater.from(this);
-        orderPresenter = new TravelRequest(this, handler);
+        orderPresenter = new TravelRequest(this, loadingHelper);
         /**行程时间**/
         if (0 != travelTime) {
             // A time of 0 means no date was passed, and the date text stays unset until one is
             // picked.
-            dateText = DateUtils.formatDate(travelTime, "yyyy-MM-dd");
+            dateText = DateUtils.formatMillis(travelTime, "yyyy-MM-dd");
             startTimeText.setText(dateText);
         }
         bindClickListeners();
@@ -442,8 +442,8 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
     }
 
     @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    public void onMessageReceived(Message msg) {
+        super.onMessageReceived(msg);
         switch (msg.what) {
             // This case delivers the HotelOrderInfo for the line and builds the labels for the
             // first time, with refresh 0.
@@ -468,9 +468,9 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
         } else if (result.success) {
             if (orderInfo != null && orderInfo.detail != null && !StringUtils.isEmpty(orderInfo.detail.jumpType)) {
                 /**预订接口 **/
-                NavigationHelper.toPayPage(ScenicHotelSetOrder.this, result, orderInfo.detail.jumpType);
+                NavigationHelper.openScenicHotelOrderConfigWithSpec(ScenicHotelSetOrder.this, result, orderInfo.detail.jumpType);
             } else {
-                NavigationHelper.toOrderDetail(ScenicHotelSetOrder.this, result);
+                NavigationHelper.openScenicHotelOrderConfig(ScenicHotelSetOrder.this, result);
             }
             // Leaves only on success, so a failed order can be submitted again from this screen.
             finish();
@@ -528,7 +528,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                     String date = orderInfo.detail.skus.get(i).properties.get(j).value;
                     // The DATE value must be a millisecond time as decimal text, or parseLong
                     // throws. A SKU matches when that day equals dateText.
-                    String s = DateUtils.formatDate(Long.parseLong(date), "yyyy-MM-dd");
+                    String s = DateUtils.formatMillis(Long.parseLong(date), "yyyy-MM-dd");
                     if (dateText.equals(s)) {
                         matchedRooms.add(orderInfo.detail.skus.get(i));
                     }
@@ -841,7 +841,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                 if (stock > 0) {
                     selectedCount = 1;
                     selectedNumber = 1;
-                    numberChoose.initNumber(stock, selectedCount, selectedCount);
+                    numberChoose.setRange(stock, selectedCount, selectedCount);
 
                     orderItems.get(i).count = selectedCount;
                     countList.add(selectedCount);
@@ -851,7 +851,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                 } else {
                     selectedCount = 0;
                     selectedNumber = 0;
-                    numberChoose.initNumber(stock, 0, 0);
+                    numberChoose.setRange(stock, 0, 0);
                     countList.add(adultCount);
                     bottomPriceText.setText(StringUtils.formatPrice(0));
                 }
@@ -860,7 +860,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                 // Reads selectedCount and selectedNumber as left by the priced row. These match
                 // the current group only when the priced row comes earlier in the list.
                 totalPeople = getPayableCount(selectedNumber);
-                numberChoose.initNumber(selectedCount, getPayableCount(selectedNumber),
+                numberChoose.setRange(selectedCount, getPayableCount(selectedNumber),
                         getPayableCount(selectedNumber));
                 orderItems.get(i).count = calcChildCount(selectedNumber,
                         getPayableCount(selectedNumber));
@@ -874,7 +874,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                 }
 
             } else {
-                numberChoose.initNumber(stock, 0, 0);
+                numberChoose.setRange(stock, 0, 0);
                 orderItems.get(i).count = 0;
                 countList.add(0);
                 priceView.setText(StringUtils.formatPrice(unitPrice));
@@ -908,12 +908,12 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                                         ScenicHotelSetOrder.this.unitPrice);
                                 if (price <= 0) {
                                     priceViews.get(n).setText(StringUtils.formatPrice(0));
-                                    numberChoosers.get(n).initNumber(selectedNumber,
+                                    numberChoosers.get(n).setRange(selectedNumber,
                                             getPayableCount(selectedNumber),
                                             getPayableCount(selectedNumber));
                                 } else {
                                     priceViews.get(n).setText(StringUtils.formatPrice(price));
-                                    numberChoosers.get(n).initNumber(selectedNumber,
+                                    numberChoosers.get(n).setRange(selectedNumber,
                                             getPayableCount(selectedNumber),
                                             getPayableCount(selectedNumber));
                                 }
@@ -1008,7 +1008,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
      * 计算总价
      * position 对应的订单项只计一次单价，其余订单项为单价*数量
      */
-    private long calculatePrice(List<Long> items, List<Integer> count, int position) {
+    long calculatePrice(List<Long> items, List<Integer> count, int position) {
 
         // The row at position adds its unit price once, and every other row adds price times
         // count. For example, prices [300, 200] with counts [3, 2] and position 0 give 300 + 400 =
@@ -1040,7 +1040,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
     /**
      * 单房差金额 = (房间数*2 - 人数) * 单价
      */
-    private long calcChildPrice(int childCountOfRoom, int roomCount, long baseRoomPrice) {
+    long calcChildPrice(int childCountOfRoom, int roomCount, long baseRoomPrice) {
         // Charges one room price for each empty bed. For example, 3 people in getPayableCount(3) =
         // 2 rooms at 200 gives (4 - 3) * 200 = 200. An even head count gives 0.
         return (roomCount * 2 - childCountOfRoom) * baseRoomPrice;
@@ -1049,7 +1049,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
     /**
      * 房间剩余床位数 = 房间数*2 - 人数
      */
-    private int calcChildCount(int childCountOfRoom, int roomCount) {
+    int calcChildCount(int childCountOfRoom, int roomCount) {
         // Counts the empty beds when every room holds two. For example, 3 people in 2 rooms gives
         // 1. This, not the room count, becomes the room row's OrderLine count.
         return roomCount * 2 - childCountOfRoom;
@@ -1089,7 +1089,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                                 TextView touristNameText = (TextView) touristView.findViewById(R.id.order_addtourist_layout_name);
                                 TextView touristCodeText = (TextView) touristView.findViewById(R.id.order_addtourist_layout_code);
                                 touristNameText.setText(touristData.tourists.get(i).name);
-                                touristCodeText.setText(touristData.tourists.get(i).certificateNo);
+                                touristCodeText.setText(touristData.tourists.get(i).idNumber);
                                 touristLayout.addView(touristView);
                             }
                         } else {
@@ -1122,7 +1122,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                 case 19:
                     /**选择的日期**/
                     travelTime = data.getLongExtra("select_date", 0);
-                    dateText = DateUtils.formatDate(travelTime, "yyyy-MM-dd");
+                    dateText = DateUtils.formatMillis(travelTime, "yyyy-MM-dd");
                     startTimeText.setText(dateText);
                     // A new date filters the SKUs again with refresh 1, so the current label is
                     // kept where it still exists.

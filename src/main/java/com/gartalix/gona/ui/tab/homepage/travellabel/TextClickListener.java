@@ -19,6 +19,6 @@ class TextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The text is fixed per listener, not read from the clicked view.
-        ToastUtil.showText(activity, text);
+        ToastUtil.show(activity, text);
     }
 }

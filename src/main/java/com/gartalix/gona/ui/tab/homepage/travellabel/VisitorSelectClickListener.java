@@ -16,9 +16,9 @@ class VisitorSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.trackEvent(order, "LINE_SUBMIT_SEL_VISITORS");
+        Analytics.onEvent(order, "LINE_SUBMIT_SEL_VISITORS");
         // Opens the visitor list in select mode, passing along the order's current touristData.
-        NavigationHelper.openVisitorList(order,
+        NavigationHelper.openVisitorListForResult(order,
                 17, VisitorListActivity.typeSelect,
                 order.touristData);
     }

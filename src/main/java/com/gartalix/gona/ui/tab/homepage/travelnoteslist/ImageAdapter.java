@@ -18,9 +18,9 @@ class ImageAdapter extends BaseListAdapter<String>
     }
 
     @Override
-    protected void bindView(ViewHolder holder, String data) {
-        ImageView image = (ImageView) holder.findView(R.id.imageview);
+    protected void convert(ViewHolder holder, String data) {
+        ImageView image = (ImageView) holder.getView(R.id.imageview);
         image.setLayoutParams(detail.imageLayoutParams);
-        holder.loadImage(R.id.imageview, data, 250, 150, R.drawable.icon_default_215_150);
+        holder.setImage(R.id.imageview, data, 250, 150, R.drawable.icon_default_215_150);
     }
 }

@@ -18,7 +18,7 @@ class TravelNoteAdapter extends BaseListAdapter<TravelNoteContent>
     }
 
     @Override
-    protected void bindView(ViewHolder holder, TravelNoteContent data) {
+    protected void convert(ViewHolder holder, TravelNoteContent data) {
         detail.bindCell(holder, data);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.model.data.travelnote.CountResult;
-import com.gartalix.gona.model.data.travelnote.LiveData;
+import com.gartalix.gona.net.data.shop.CountResult;
+import com.gartalix.gona.net.data.shop.LiveData;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
@@ -44,7 +44,7 @@ public class TravelNotesListActivity extends BaseActivity implements AdapterView
     {
         Intent intent = new Intent(context, TravelNotesListActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra(AppPrefs.EXTRA_ID, id);
+        intent.putExtra(AppPrefs.ID, id);
         context.startActivity(intent);
     }
 
@@ -58,12 +58,12 @@ public class TravelNotesListActivity extends BaseActivity implements AdapterView
         {
             case TYPE_EXPERT:
             {
-                setTitle2(getString(R.string.travelnote_expert));
+                setTitleText(getString(R.string.travelnote_expert));
                 break;
             }
             case TYPE_SPECIAL:
             {
-                setTitle2(getString(R.string.travelnote_special));
+                setTitleText(getString(R.string.travelnote_special));
                 break;
             }
             default:
@@ -73,7 +73,7 @@ public class TravelNotesListActivity extends BaseActivity implements AdapterView
         }
 
         noteService = new DiscoveryPresenter(this, loadingHelper);
-        targetId = getIntent().getIntExtra(AppPrefs.EXTRA_ID, -1);
+        targetId = getIntent().getIntExtra(AppPrefs.ID, -1);
 
         refreshLayout = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_layout);
         refreshLayout.setScrollingWhileRefreshingEnabled(!refreshLayout.isScrollingWhileRefreshingEnabled());
@@ -166,7 +166,7 @@ public class TravelNotesListActivity extends BaseActivity implements AdapterView
                 else
                 {
                     refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
-                    showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+                    showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
                 }
                 break;
             }
@@ -174,7 +174,7 @@ public class TravelNotesListActivity extends BaseActivity implements AdapterView
             case 196610:
             {
                 refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
-                showContentState(null, 4101 == msg.arg1
+                showErrorView(null, 4101 == msg.arg1
                                 ? ContentStateHolder.ContentState.NETUNAVAILABLE : ContentStateHolder.ContentState.ERRORNET
                         , "", "", "", new RefreshClickListener(this));
                 break;
@@ -207,7 +207,7 @@ public class TravelNotesListActivity extends BaseActivity implements AdapterView
             else
             {
                 refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
-                showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+                showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
             }
         }
         else

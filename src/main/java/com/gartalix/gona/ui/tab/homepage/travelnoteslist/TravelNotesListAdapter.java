@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.tab.homepage.travelnoteslist;
 
 import android.content.Context;
 
-import com.gartalix.gona.json.model.note.CountResult;
+import com.gartalix.gona.net.data.shop.CountResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 

@@ -17,9 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.model.data.praise.PraiseResult;
-import com.gartalix.gona.model.data.travelnote.CountResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
+import com.gartalix.gona.net.data.shop.CountResult;
 import com.gartalix.gona.model.data.travelnote.TravelNoteContent;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
@@ -70,7 +71,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
     {
         Intent intent = new Intent(activity, TravelNotesListDetail.class);
         intent.putExtra(AppPrefs.TITLE, title);
-        intent.putExtra(AppPrefs.EXTRA_ID, id);
+        intent.putExtra(AppPrefs.ID, id);
         activity.startActivityForResult(intent, 102);
     }
 
@@ -78,7 +79,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
     {
         Intent intent = new Intent(fragment.getActivity(), TravelNotesListDetail.class);
         intent.putExtra(AppPrefs.TITLE, title);
-        intent.putExtra(AppPrefs.EXTRA_ID, id);
+        intent.putExtra(AppPrefs.ID, id);
         fragment.startActivityForResult(intent, 103);
     }
 
@@ -86,7 +87,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
     {
         Intent intent = new Intent(context, TravelNotesListDetail.class);
         intent.putExtra(AppPrefs.TITLE, title);
-        intent.putExtra(AppPrefs.EXTRA_ID, id);
+        intent.putExtra(AppPrefs.ID, id);
         context.startActivity(intent);
     }
 
@@ -97,11 +98,11 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
         setContentView(R.layout.base_pull_refresh_layout_listview);
 
         getIntent().getStringExtra(AppPrefs.TITLE);
-        setTitle2(getString(R.string.title_travelnotes_detail));
+        setTitleText(getString(R.string.title_travelnotes_detail));
 
         noteService = new DiscoveryPresenter(this, loadingHelper);
         likeService = new ClubPostPresenter(this, loadingHelper);
-        noteId = getIntent().getLongExtra(AppPrefs.EXTRA_ID, -1);
+        noteId = getIntent().getLongExtra(AppPrefs.ID, -1);
 
         imageWidth = (ScreenUtils.getScreenWidth(getApplicationContext()) - 70 * 2) / 2;
         imageLayoutParams = new AbsListView.LayoutParams(imageWidth, (int) (imageWidth / 1.75));
@@ -149,7 +150,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
         }
         else
         {
-            ToastUtil.showToast(this, getString(R.string.error_params));
+            ToastUtil.show(this, getString(R.string.error_params));
         }
     }
 
@@ -176,7 +177,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
 
     void bindCell(ViewHolder holder, TravelNoteContent contentBody)
     {
-        GridView gridView = (GridView) holder.findView(R.id.noscroll_gridview);
+        GridView gridView = (GridView) holder.getView(R.id.noscroll_gridview);
         gridView.setNumColumns(2);
 
         List<String> images = contentBody.images;
@@ -196,7 +197,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
 
         gridView.setOnItemClickListener(new ImageItemClickListener(this, gridView));
 
-        JustifyTextView description = (JustifyTextView) holder.findView(R.id.cell_travel_detail_content);
+        JustifyTextView description = (JustifyTextView) holder.getView(R.id.cell_travel_detail_content);
         description.setText(contentBody.description);
 
         if((null != contentBody.location) && (!TextUtils.isEmpty(contentBody.location.name)))
@@ -225,7 +226,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
             updatePraiseButton(note.praiseStatus);
 
             ImageLoaderHelper.display(topImage, note.imageUrl, R.drawable.icon_default_215_150
-                    , R.drawable.icon_default_215_150, R.drawable.icon_default_215_150, com.c.a.b.a.d.EXACTLY
+                    , R.drawable.icon_default_215_150, R.drawable.icon_default_215_150, ImageScaleType.EXACTLY
                     , -1, -1, -1);
 
             titleText.setText(note.title);
@@ -237,7 +238,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
             if (null != note.author)
             {
                 ImageLoaderHelper.display(userHead, note.author.avatarUrl, R.drawable.icon_default_128_128
-                , R.drawable.icon_default_128_128, R.drawable.icon_default_128_128, com.c.a.b.a.d.EXACTLY, 750
+                , R.drawable.icon_default_128_128, R.drawable.icon_default_128_128, ImageScaleType.EXACTLY, 750
                 , 400, 180);
                 userName.setText(TextUtils.isEmpty(note.author.nickname) ? "" : note.author.nickname);
             }
@@ -284,7 +285,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
 
             case 196612:
             {
-                showContentState(null, 4101 == msg.arg1
+                showErrorView(null, 4101 == msg.arg1
                         ? ContentStateHolder.ContentState.NETUNAVAILABLE : ContentStateHolder.ContentState.ERRORNET
                 , "", "", "", new TravelNotesListDetailClickListener(this));
                 break;
@@ -303,14 +304,14 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
                 }
                 else
                 {
-                    ToastUtil.showToast(this, getString(R.string.error_return_data));
+                    ToastUtil.show(this, getString(R.string.error_return_data));
                 }
                 break;
             }
 
             case 8:
             {
-                ToastUtil.showToast(this, StringUtils.getErrorMessage(getApplicationContext(), msg.arg1));
+                ToastUtil.show(this, StringUtils.getErrorMessage(getApplicationContext(), msg.arg1));
                 break;
             }
 

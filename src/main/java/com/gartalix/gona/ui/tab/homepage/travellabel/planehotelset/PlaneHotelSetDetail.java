@@ -166,7 +166,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
         // This opens the screen for a product. isRefresh is read back in onCreate, and a productId
         // of -1 is treated as missing.
         Intent intent = new Intent(mContext, PlaneHotelSetDetail.class);
-        intent.putExtra(AppPrefs.EXTRA_PRODUCT_ID, productId);
+        intent.putExtra(AppPrefs.ID, productId);
         // isRefresh travels under EXTRA_USER_TYPE. onCreate must read the same key.
         intent.putExtra(AppPrefs.EXTRA_USER_TYPE, isRefresh);
         mContext.startActivity(intent);
@@ -189,7 +189,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
         isRefresh = getIntent().getBooleanExtra(AppPrefs.EXTRA_USER_TYPE, false);
         // -1 marks a missing product id. setupScrollListeners checks for exactly this value before
         // loading.
-        productId = getIntent().getLongExtra(AppPrefs.EXTRA_PRODUCT_ID, -1);
+        productId = getIntent().getLongExtra(AppPrefs.ID, -1);
 
         setupScrollListeners();
     }
@@ -294,7 +294,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.wonderful_play_notice_title:
-                NavigationHelper.gotoOpenVip(this);
+                NavigationHelper.openVipOpen(this, null);
                 break;
             case R.id.iv_jianto:
                 // Rapid repeat taps are dropped, so one tap sends at most one praise post.

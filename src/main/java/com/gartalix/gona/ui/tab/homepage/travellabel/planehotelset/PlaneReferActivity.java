@@ -52,7 +52,7 @@ public class PlaneReferActivity extends BaseActivity implements AdapterView.OnIt
         // of rows.
         lineDetail = (LineDetail) getIntent().getSerializableExtra("lineDetail");
         if (lineDetail != null) {
-            flights = lineDetail.flightList;
+            flights = lineDetail.routeReferences;
         }
         setTitleText(getString(R.string.reference_flight_title));
         inflater = LayoutInflater.from(this);
@@ -63,11 +63,11 @@ public class PlaneReferActivity extends BaseActivity implements AdapterView.OnIt
         listView.setAdapter(adapter);
         setListeners();
         if(flights != null){
-            adapter.setData(flights);
+            adapter.setItems(flights);
         } else {
             // Only a null flight list reaches this branch; a non-null list, even an empty one,
             // goes to setData.
-            showContentState(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
+            showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
         }
     }
 
@@ -99,7 +99,7 @@ public class PlaneReferActivity extends BaseActivity implements AdapterView.OnIt
                 .append(DateUtil.formatTime(flight.returnDepartureTime, "HH:mm"));
         returnEndStationName.append(TextUtils.isEmpty(flight.returnArrivalName) ? "" : flight.returnArrivalName).append("  ")
                 .append(DateUtil.formatTime(flight.returnArrivalTime, "HH:mm"));
-        holder.loadImage(R.id.go_flight_company_img, flight.goCompanyLogo, 128, 128, R.drawable.icon_default_128_128)
+        holder.setImage(R.id.go_flight_company_img, flight.goCompanyLogo, 128, 128, R.drawable.icon_default_128_128)
                 .setText(R.id.go_flight_company, flight.goCompanyName)
                 .setText(R.id.go_flight_planename, flight.goPlaneName)
                 .setText(R.id.go_starttime, goStartStationName.toString())
@@ -107,7 +107,7 @@ public class PlaneReferActivity extends BaseActivity implements AdapterView.OnIt
                 .setText(R.id.go_flight_departure_building, flight.goDepartureBuilding)
                 .setText(R.id.go_flight_arrive_building, flight.goArrivalBuilding);
 
-        holder.loadImage(R.id.return_flight_company_img, flight.returnCompanyLogo, 128, 128, R.drawable.icon_default_128_128)
+        holder.setImage(R.id.return_flight_company_img, flight.returnCompanyLogo, 128, 128, R.drawable.icon_default_128_128)
                 .setText(R.id.return_flight_company, flight.returnCompanyName)
                 .setText(R.id.return_flight_planename, flight.returnPlaneName)
                 .setText(R.id.back_starttime, returnStartStationName.toString())

@@ -22,7 +22,7 @@ class ReferFlightAdapter extends BaseListAdapter<FlightInfo> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, FlightInfo flight) {
+    protected void convert(ViewHolder holder, FlightInfo flight) {
         activity.bindFlightItem(holder, flight);
 
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ralderio.nb.camera.ClickGuard;
 import com.ralderio.nb.camera.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ralderio.nb.camera.ImageUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -98,7 +99,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
      */
     public static void start(Context c, long productId, String type,boolean fromShare) {
         Intent intent = new Intent(c, ScenciHotelSetDetail.class);
-        intent.putExtra(AppPrefs.EXTRA_ID, productId);
+        intent.putExtra(AppPrefs.ID, productId);
         intent.putExtra("type", type);
         intent.putExtra(AppPrefs.EXTRA_USER_TYPE,fromShare);
         c.startActivity(intent);
@@ -127,7 +128,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
         tempBuyLayout.findViewById(R.id.trasparent_topbar_right_collect).setOnClickListener(this);
 
         // -1 marks a missing id; setupScrollListeners checks for it before requesting anything.
-        productId = getIntent().getLongExtra(AppPrefs.EXTRA_ID, -1);
+        productId = getIntent().getLongExtra(AppPrefs.ID, -1);
         type = getIntent().getStringExtra("type");
         fromShare = getIntent().getBooleanExtra(AppPrefs.EXTRA_USER_TYPE,false);
 
@@ -316,7 +317,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
                 priceLayoutText.requestLayout();
                 break;
             case R.id.wonderful_play_notice_title: // 点按钮，跳VIP详情
-                NavigationHelper.gotoOpenVip(this);
+                NavigationHelper.openVipOpen(this, null);
                 break;
             case R.id.iv_jianto: // 点赞
                 // A tap that comes too soon after the previous one is dropped, so one burst of
@@ -384,7 +385,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
         if (!initialized) {
             initialized = true;
             ImageLoaderHelper.displayImage(topbarLeftLayout,detail.imageUrl, R.drawable.icon_default_215_215, R.drawable.icon_default_215_215,
-                    R.drawable.icon_default_215_215, com.c.a.b.a.d.EXACTLY, -1, -1,-1);
+                    R.drawable.icon_default_215_215, ImageScaleType.EXACTLY, -1, -1,-1);
             priceValueText.setText(detail.price);
             // The listener is attached after the notice text is set, so on the next draw it
             // measures the new text.
@@ -434,7 +435,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
                     ImageLoaderHelper.displayImage(topbarLeftIcon, detail.author.avatarUrl,R.drawable.icon_default_150_150,
                             R.drawable.icon_default_150_150,
                             R.drawable.icon_default_150_150,
-                            com.c.a.b.a.d.EXACTLY, -1, -1, 180);
+                            ImageScaleType.EXACTLY, -1, -1, 180);
                 }
                 topbarRightText.setText(String.valueOf(DateUtils.getAge(detail.author.birthday)));
                 // Only "FEMALE" gets the woman background. Any other value, null included, gets
@@ -487,7 +488,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
             for (TravelNote day : detail.travelNotes) {
                 TravelDetailViews.bindDayItems(day, day.days);
             }
-            detailAdapter.replaceAll(detail.travelNotes);
+            detailAdapter.setItems(detail.travelNotes);
         }
     }
 
@@ -577,7 +578,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
                 ImageLoaderHelper.displayImage(detailTitleImage, info.imageUrl, R.drawable.icon_default_150_150,
                         R.drawable.icon_default_150_150,
                         R.drawable.icon_default_150_150,
-                        com.c.a.b.a.d.EXACTLY, -1, -1, 180);
+                        ImageScaleType.EXACTLY, -1, -1, 180);
             } else {
                 detailTitleImage.setVisibility(View.GONE);
             }

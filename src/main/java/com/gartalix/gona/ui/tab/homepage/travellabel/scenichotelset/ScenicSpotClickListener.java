@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.tab.homepage.travellabel.scenichotelset;
 
 import android.view.View;
 
-import com.gartalix.gona.model.data.scenic.CityGridItem;
+import com.gartalix.gona.json.model.line.CityGridItem;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 
 class ScenicSpotClickListener implements View.OnClickListener{

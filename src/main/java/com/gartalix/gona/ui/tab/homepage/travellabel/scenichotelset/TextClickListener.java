@@ -19,6 +19,6 @@ class TextClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ToastUtil.showToastText(detail, text);
+        ToastUtil.show(detail, text);
     }
 }

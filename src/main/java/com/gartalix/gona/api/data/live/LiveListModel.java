@@ -1,0 +1,6 @@
+package com.gartalix.gona.api.data.live;
+
+public class LiveListModel {
+
+	public long userId;
+}

@@ -1,0 +1,9 @@
+package com.gartalix.gona.data.model.scenic;
+
+/**
+ * A one-line text cell.
+ */
+public class TextItem {
+
+	public String text;
+}

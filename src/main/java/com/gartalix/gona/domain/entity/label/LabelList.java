@@ -1,0 +1,8 @@
+package com.gartalix.gona.domain.entity.label;
+
+import java.util.List;
+
+public class LabelList {
+
+	public List<Label> labels;
+}

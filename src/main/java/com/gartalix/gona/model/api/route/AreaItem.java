@@ -1,0 +1,29 @@
+package com.gartalix.gona.model.api.route;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AreaItem {
+
+	public long id;
+	public String name;
+
+	static List<AreaItem> fromJsonArray(JSONArray array) {
+		if (null == array)
+			return null;
+		List<AreaItem> list = new ArrayList<AreaItem>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject json = array.optJSONObject(i);
+			if (null == json)
+				continue;
+			AreaItem out = new AreaItem();
+			out.id = json.optLong("id");
+			out.name = json.optString("name", null);
+			list.add(out);
+		}
+		return list;
+	}
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gona.model.api.scenic;
+
+public class ScenicPicture {
+
+	public String url;
+}

@@ -1,0 +1,58 @@
+package com.gartalix.gona.net;
+
+import com.e.a.api.request.GetHotelDetailRequest;
+import com.app.net.BaseRequest;
+import com.gartalix.gona.e.callback.ErrorCallback;
+import com.gartalix.gona.e.callback.ResultCallback;
+import com.gartalix.gona.net.model.travel.HotelDescInfo;
+
+import org.json.JSONException;
+
+/**
+ * Response handler for GetHotelDetailRequest. It turns the reply data into a HotelDescInfo for the callback.
+ */
+class OrderResponseHandler extends BaseLoader.ResponseCallback {
+    final GonaApi owner;
+    final ResultCallback callback;
+    final GetHotelDetailRequest request;
+
+    OrderResponseHandler(GonaApi api, ResultCallback callback, GetHotelDetailRequest request) {
+        api.super();
+        owner = api;
+        this.callback = callback;
+        this.request = request;
+    }
+
+    @Override
+    protected boolean shouldHandle() {
+        return owner.verifyNetwork((ErrorCallback) callback);
+    }
+
+    @Override
+    protected void onSuccess(BaseRequest<?> request) {
+        HotelDescInfo result = null;
+        if (this.request.getData() != null) {
+            try {
+                result = HotelDescInfo.fromJson(this.request.getData().toJson());
+            } catch (JSONException e) {
+                if (null != callback) {
+                    callback.onResult(false, null, 4108, e.getMessage());
+                }
+                e.printStackTrace();
+            }
+        }
+        if (null != callback) {
+            callback.onResult(true, result, 0, this.request.getMessage());
+        }
+    }
+
+    @Override
+    protected void onErrorResponse(BaseRequest<?> request) {
+        owner.handleCode(request.getCode(), request.getMessage(), (ErrorCallback) callback);
+    }
+
+    @Override
+    protected void onException(Exception e) {
+        owner.handleError(e, callback);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralderio.nb.camera.callback;
+
+/** Receives the single (cropped) photo a CameraPicker produced. */
+public interface PickerCallback {
+    void onPhotoSelected(String path);
+}
