@@ -202,7 +202,12 @@ public class GatewayServer {
     }
 
     private JSONObject upload(HttpExchange ex) throws Exception {
-        store.userOf(parse(ex.getRequestURI().getRawQuery()).get("_tk"));
+        // The app's upload (ApiService.doUploadFile) sends one file and no token and reads the url from "data";
+        // with a token (doUploadFiles' form) each part's url comes under the part's name.
+        String tk = parse(ex.getRequestURI().getRawQuery()).get("_tk");
+        if (tk != null) {
+            store.userOf(tk);
+        }
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
         byte[] body = body(ex, false).getBytes("ISO-8859-1");
         JSONObject out = new JSONObject();
@@ -216,7 +221,7 @@ public class GatewayServer {
             String name = attr(headers, "name"), file = attr(headers, "filename");
             String stored = "u" + (files.size() + 1) + (file != null && file.lastIndexOf('.') >= 0 ? file.substring(file.lastIndexOf('.')) : "");
             files.put(stored, Arrays.copyOfRange(body, head + 4, next - 2));
-            out.put(name, base + "tfs/" + stored);
+            out.put(tk == null ? "data" : name, base + "tfs/" + stored);
         }
         return out;
     }

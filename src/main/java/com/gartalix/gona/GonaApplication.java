@@ -14,8 +14,11 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.c.a.b.g_2;
-import com.app.net.c;
+import com.app.net.AppConfig;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.ralderio.nb.camera.StreamUtils;
 import com.gartalix.gona.constants.AppDirs;
 import com.gartalix.gona.net.DeviceSessionManager;
@@ -24,6 +27,7 @@ import com.gartalix.gona.net.config.LocalConfig;
 import com.gartalix.gona.service.notification.OrderNotifier;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
+import com.gartalix.gona.ui.base.util.NetworkUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 
 public class GonaApplication extends BaseApplication implements AMapLocationListener, Runnable {
@@ -48,7 +52,7 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
         onInitFinished();
         initPush();
 		initPatch();
-        c.a = false;
+        AppConfig.debugMode = false;
         if (ToastUtil.isMainProcess(this)) {
             initAssets();
             registerCameraModules();
@@ -68,7 +72,7 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
 
     private void initPatch() {
         patchManager = new PatchManager(this);
-        patchManager.init("" + ToastUtil.getAppVersion(this));
+        patchManager.init("" + ToastUtil.getVersionName(this));
         patchManager.loadPatch();
     }
 
@@ -106,7 +110,7 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
 	 */
 	final void fetchRemoteConfig() {
 		DeviceSessionManager.getInstance(this).register(
-				ToastUtil.getDeviceId(getApplicationContext()), new AppInitCallback(this));
+				NetworkUtils.getDeviceId2(getApplicationContext()), new AppInitCallback(this));
 	}
 	
 	/**
@@ -127,16 +131,16 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
 
 	public static void initImageLoader(Context context) {
 		// Skips setup if the loader is already initialised, so repeated calls are harmless.
-		if (!com.c.a.b.e_2.a().b()) {
+		if (!ImageLoader.getInstance().isInited()) {
 			// 52428800 is 50 × 1024 × 1024 bytes.
-			g_2 config = new g_2.a_2(context).b(3)
-			        .a() 
-			        .b(new com.c.a.a.a.b.c())  
-			        .f(52428800) // 50 Mb  
-			        .a(3)
-			        .a(com.c.a.b.a.g.LIFO) 
-			        .c();  
-			com.c.a.b.e_2.a().a(config);
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3)
+			        .denyCacheImageMultipleSizesInMemory() 
+			        .diskCacheFileNameGenerator(new Md5FileNameGenerator())  
+			        .diskCacheSize(52428800) // 50 Mb  
+			        .threadPoolSize(3)
+			        .tasksProcessingOrder(QueueProcessingType.LIFO) 
+			        .build();  
+			ImageLoader.getInstance().init(config);
 	
 		}
 
@@ -219,8 +223,8 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
 		// Shows the no-active-device message, clears the stored login, and opens login for a
 		// result.
 		if (activity != null) {
-			ToastUtil.showToast(activity, R.string.server_error_NO_ACTIVE_DEVICE);
-			ToastUtil.clearLoginInfo(activity);
+			ToastUtil.show(activity, R.string.server_error_NO_ACTIVE_DEVICE);
+			AppPrefs.clearUserId(activity);
 			NavigationHelper.openLoginForResult(activity);
 		}
 	}

@@ -9,7 +9,7 @@ import com.app.sdk.net.DeviceInfo;
 import com.app.net.BaseRequest;
 import com.app.net.NotificationStore;
 import com.gartalix.gona.ui.base.util.AppPrefs;
-import com.gartalix.gona.ui.base.util.ToastUtil;
+import com.gartalix.gona.ui.base.util.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,7 +35,7 @@ public class ApiClient {
 
     public static ApiSession createClient(Context context) {
         appContext = context;
-        ApiSession client = new ApiSession(apiVersion, ToastUtil.getDeviceId(context),DeviceSessionManager.publicKey);
+        ApiSession client = new ApiSession(apiVersion, NetworkUtils.getDeviceId2(context),DeviceSessionManager.publicKey);
         return client;
     }
 
@@ -47,9 +47,9 @@ public class ApiClient {
     public static DeviceInfo createClientWithCertificate(Context context,String publicKeyPemFilePath,String appId) {
 
         appContext = context;
-        DeviceInfo client = new DeviceInfo(apiVersion, ToastUtil.getDeviceId(context),DeviceSessionManager.publicKey);
+        DeviceInfo client = new DeviceInfo(apiVersion, NetworkUtils.getDeviceId2(context),DeviceSessionManager.publicKey);
         if (appId != null) {
-            if (!ToastUtil.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 try {
                     InputStream certInputStream = context.openFileInput(AppPrefs.getCertFileName(context));
                     if (certInputStream!=null&&certInputStream.available()>0) {

@@ -4,7 +4,7 @@ import com.e.a.api.request.GetHotelFilterRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.CityListResponse;
+import com.gartalix.gona.entity.api.hotel.CityListResponse;
 
 import org.json.JSONException;
 

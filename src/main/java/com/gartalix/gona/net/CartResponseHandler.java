@@ -4,7 +4,7 @@ import com.e.a.api.request.GetItemRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.SouvenirInfo;
+import com.gartalix.gona.json.model.product.SouvenirInfo;
 
 import org.json.JSONException;
 

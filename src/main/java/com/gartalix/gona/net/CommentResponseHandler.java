@@ -4,7 +4,7 @@ import com.e.a.api.request.GreatClubContentRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.home.SurroundRecommands;
+import com.gartalix.gona.data.model.surround.SurroundRecommands;
 
 import org.json.JSONException;
 

@@ -4,7 +4,7 @@ import com.e.a.api.request.GetLineFilterRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.RouteSummaryResult;
+import com.gartalix.gona.model.api.route.RouteSummaryResult;
 
 import org.json.JSONException;
 

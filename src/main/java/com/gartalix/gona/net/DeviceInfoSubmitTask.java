@@ -24,8 +24,8 @@ class DeviceInfoSubmitTask implements Runnable {
     public void run() {
         String osVer = Build.VERSION.RELEASE;
         String osName = Build.MODEL;
-        String deviceId = NetworkUtils.getDeviceId(owner.appContext);
-        String macAddress = NetworkUtils.getMacAddress(owner.appContext);
+        String deviceId = NetworkUtils.getDeviceId2(owner.appContext);
+        String macAddress = NetworkUtils.getMacAddress2(owner.appContext);
         owner.performRegistration(osVer, osName, deviceId, macAddress, account, callback);
     }
 }

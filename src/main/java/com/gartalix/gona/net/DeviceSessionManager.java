@@ -33,7 +33,7 @@ import com.gartalix.gona.net.util.SignatureHelper;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.FileNameUtils;
 import com.gartalix.gona.ui.base.util.NetworkUtils;
-import com.gartalix.gona.ui.base.util.ToastUtil;
+import com.gartalix.gona.ui.base.util.StorageUtil;
 import com.gartalix.gona.net.data.club.ActivityDetail;
 import com.gartalix.gona.api.data.feed.ActivityItem;
 import com.gartalix.gona.net.data.club.ActivityListResult;
@@ -58,7 +58,6 @@ import com.gartalix.gona.data.model.hotel.HotelDescInfo;
 import com.gartalix.gona.json.model.HotelInfo;
 import com.gartalix.gona.data.model.hotel.HotelListResponse;
 import com.gartalix.gona.json.model.HotelOrderInfo;
-import com.gartalix.gona.net.model.travel.ItemDetail;
 import com.gartalix.gona.data.model.travel.ItemDetailResponse;
 import com.gartalix.gona.net.data.scenic.FilterData;
 import com.gartalix.gona.data.model.line.LineDetail;
@@ -68,11 +67,11 @@ import com.gartalix.gona.net.data.club.LiveListResult;
 import com.gartalix.gona.net.model.member.MemberDetailResponse;
 import com.gartalix.gona.net.data.club.ClubListResult;
 import com.gartalix.gona.net.model.member.MemberPurchaseDetailResponse;
-import com.gartalix.gona.net.model.travel.MessageRequest;
+import com.gartalix.gona.data.souvenir.SouvenirQuery;
 import com.gartalix.gona.json.model.OrderDetailsResponse;
 import com.gartalix.gona.json.model.OrderListResponse;
 import com.gartalix.gona.json.model.PageResult;
-import com.gartalix.gona.net.model.home.PairResult;
+import com.gartalix.gona.data.model.travel.GuideResponse;
 import com.gartalix.gona.json.model.PayQueryResult;
 import com.gartalix.gona.entity.city.PersonageInfo;
 import com.gartalix.gona.net.model.praise.PraiseResult;
@@ -94,8 +93,8 @@ import com.gartalix.gona.net.data.shop.StatusResult;
 import com.gartalix.gona.data.model.surround.SurroundRecommands;
 import com.gartalix.gona.net.data.config.SystemConfig;
 import com.gartalix.gona.net.model.common.TabListResponse;
-import com.gartalix.gona.net.model.travel.UploadRequest;
-import com.gartalix.gona.net.model.travel.UploadResult;
+import com.gartalix.gona.data.model.scenic.SearchRequest;
+import com.gartalix.gona.data.model.scenic.SearchResult;
 import com.gartalix.gona.data.UserInfoPage;
 import com.gartalix.gona.entity.city.UserProfilePage;
 import com.gartalix.gona.json.model.WechatPayParams;
@@ -586,7 +585,7 @@ public class DeviceSessionManager {
         byte[] buffer = KeyDecoder.decode(certificate);
         // Both copies are written only when storage is available. Otherwise only the private
         // copies exist, and deviceInfo loads from the in-memory bytes.
-        if (ToastUtil.isSdCardAvailable()) {
+        if (StorageUtil.isExternalStorageAvailable()) {
             StreamUtils.prepareDirectory(AppConfig.DATA_DIR);
             StreamUtils.prepareFile(certPath);
             certOutputStream = new FileOutputStream(certPath);
@@ -605,7 +604,7 @@ public class DeviceSessionManager {
 
         // FileOutputStream is unbuffered, so the certificate bytes are already in the file even
         // though the stream is still open here.
-        if (ToastUtil.isSdCardAvailable()) {
+        if (StorageUtil.isExternalStorageAvailable()) {
             deviceInfo.setCertificateFile(certPath, deviceId);
         } else {
             deviceInfo.setCertificateData(buffer, deviceId);
@@ -1110,7 +1109,7 @@ public class DeviceSessionManager {
         }
     }
 
-    public void queryPromotion(String cart, String stats, final ResultCallback<PairResult> callback) {
+    public void queryPromotion(String cart, String stats, final ResultCallback<GuideResponse> callback) {
         if (orderService != null) {
             orderService.findPair(cart, stats, callback);
         }
@@ -1132,7 +1131,7 @@ public class DeviceSessionManager {
         }
     }
 
-    public void queryRefund(long refundId, final ResultCallback<ItemDetail> callback) {
+    public void queryRefund(long refundId, final ResultCallback<com.gartalix.gona.data.model.scenic.ScenicDetail> callback) {
         if (orderService != null) {
             orderService.getItem(refundId, callback);
         }
@@ -1172,7 +1171,7 @@ public class DeviceSessionManager {
         }
     }
 
-    public void submitFeedback(UploadRequest feedback, ResultCallback<UploadResult> callback) {
+    public void submitFeedback(SearchRequest feedback, ResultCallback<SearchResult> callback) {
         if (orderService != null) {
             try {
                 orderService.upload(feedback, callback);
@@ -1246,7 +1245,7 @@ public class DeviceSessionManager {
         }
     }
 
-    public void submitReview(MessageRequest review, ResultCallback<CancelResult> callback) {
+    public void submitReview(SouvenirQuery review, ResultCallback<CancelResult> callback) {
         if (orderService != null) {
             try {
                 orderService.sendMessage(review, callback);

@@ -40,7 +40,7 @@ import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.net.data.home.CityContentResult;
 import com.gartalix.gona.data.model.home.HomeContent;
 import com.gartalix.gona.data.model.home.MainRecommands;
-import com.gartalix.gona.net.model.home.PairResult;
+import com.gartalix.gona.data.model.travel.GuideResponse;
 import com.gartalix.gona.entity.client.destination.RecommendListResult;
 import com.gartalix.gona.data.model.surround.SurroundRecommands;
 import com.gartalix.gona.net.model.travel.BookingRequest;
@@ -50,10 +50,9 @@ import com.gartalix.gona.net.data.scenic.ScenicListRequest;
 import com.gartalix.gona.net.data.scenic.ScenicPage;
 import com.gartalix.gona.data.model.hotel.HotelDescInfo;
 import com.gartalix.gona.data.model.hotel.HotelListResponse;
-import com.gartalix.gona.net.model.travel.ItemDetail;
 import com.gartalix.gona.net.data.scenic.FilterData;
 import com.gartalix.gona.data.model.line.LineDetail;
-import com.gartalix.gona.net.model.travel.MessageRequest;
+import com.gartalix.gona.data.souvenir.SouvenirQuery;
 import com.gartalix.gona.model.api.route.RouteListResponse;
 import com.gartalix.gona.model.api.route.RouteRequest;
 import com.gartalix.gona.model.api.route.RouteSummaryResult;
@@ -61,8 +60,8 @@ import com.gartalix.gona.model.api.scenic.ScenicDetail;
 import com.gartalix.gona.model.api.scenic.ScenicPageRequest;
 import com.gartalix.gona.model.api.scenic.ScenicPictureList;
 import com.gartalix.gona.json.model.product.SouvenirInfo;
-import com.gartalix.gona.net.model.travel.UploadRequest;
-import com.gartalix.gona.net.model.travel.UploadResult;
+import com.gartalix.gona.data.model.scenic.SearchRequest;
+import com.gartalix.gona.data.model.scenic.SearchResult;
 import com.gartalix.gona.entity.city.PersonageInfo;
 import com.gartalix.gona.entity.city.UserProfilePage;
 
@@ -245,7 +244,7 @@ public class GonaApi extends BaseLoader {
 
     }
 
-    public void findPair(String userId, String page, ResultCallback<PairResult> callback) {
+    public void findPair(String userId, String page, ResultCallback<GuideResponse> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             IntroduceInfoRequest request = new IntroduceInfoRequest(userId, page);
             new PairTask(this, callback, request).dispatch(request);
@@ -276,7 +275,7 @@ public class GonaApi extends BaseLoader {
         }
     }
 
-    public void getItem(long userId, ResultCallback<ItemDetail> callback) {
+    public void getItem(long userId, ResultCallback<com.gartalix.gona.data.model.scenic.ScenicDetail> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             GetScenicDetailRequest request = new GetScenicDetailRequest(userId);
             new SignInResponseHandler(this, callback, request).dispatch(request);
@@ -315,7 +314,7 @@ public class GonaApi extends BaseLoader {
         }
     }
 
-    public void sendMessage(MessageRequest page, ResultCallback<CancelResult> callback) throws JSONException {
+    public void sendMessage(SouvenirQuery page, ResultCallback<CancelResult> callback) throws JSONException {
         // page must be non-null here; it is dereferenced without the null check the other
         // body-building methods make.
         if (verifyNetwork((ErrorCallback) callback)) {
@@ -339,7 +338,7 @@ public class GonaApi extends BaseLoader {
         }
     }
 
-    public void upload(UploadRequest page, ResultCallback<UploadResult> callback) throws JSONException {
+    public void upload(SearchRequest page, ResultCallback<SearchResult> callback) throws JSONException {
         if (verifyNetwork((ErrorCallback) callback) && null != page) {
             // The upload body goes into a KeywordSearchRequest through a JSON round trip.
             // Conversion errors reach the caller.

@@ -4,12 +4,12 @@ import com.e.a.api.request.KeywordSearchRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.UploadResult;
+import com.gartalix.gona.data.model.scenic.SearchResult;
 
 import org.json.JSONException;
 
 /**
- * Response handler for KeywordSearchRequest. It turns the reply data into a UploadResult for the callback.
+ * Response handler for KeywordSearchRequest. It turns the reply data into a SearchResult for the callback.
  */
 class GoodsResponseHandler extends BaseLoader.ResponseCallback {
     final GonaApi owner;
@@ -30,10 +30,10 @@ class GoodsResponseHandler extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onSuccess(BaseRequest<?> request) {
-        UploadResult result = null;
+        SearchResult result = null;
         if (this.request.getData() != null) {
             try {
-                result = UploadResult.fromJson(this.request.getData().toJson());
+                result = SearchResult.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -4,7 +4,7 @@ import com.e.a.api.request.MyTripContentRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.home.RecommendListResult;
+import com.gartalix.gona.entity.client.destination.RecommendListResult;
 
 import org.json.JSONException;
 

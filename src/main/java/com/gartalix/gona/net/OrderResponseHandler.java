@@ -4,7 +4,7 @@ import com.e.a.api.request.GetHotelDetailRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.HotelDescInfo;
+import com.gartalix.gona.data.model.hotel.HotelDescInfo;
 
 import org.json.JSONException;
 

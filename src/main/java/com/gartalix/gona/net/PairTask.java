@@ -5,12 +5,12 @@ import com.e.a.api.request.IntroduceInfoRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.home.PairResult;
+import com.gartalix.gona.data.model.travel.GuideResponse;
 
 import org.json.JSONException;
 
 /**
- * Response handler for IntroduceInfoRequest. It turns the IntroduceInfo data into a PairResult for
+ * Response handler for IntroduceInfoRequest. It turns the IntroduceInfo data into a GuideResponse for
  * the callback.
  */
 class PairTask extends BaseLoader.ResponseCallback {
@@ -34,10 +34,10 @@ class PairTask extends BaseLoader.ResponseCallback {
     @Override
     protected void onSuccess(BaseRequest<?> request) {
         // Stays null when the request has no data, so success arrives with a null result.
-        PairResult result = null;
+        GuideResponse result = null;
         if (this.request.getData() != null) {
             try {
-                result = PairResult.fromJson(((IntroduceInfo) this.request.getData()).toJson());
+                result = GuideResponse.fromJson(((IntroduceInfo) this.request.getData()).toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

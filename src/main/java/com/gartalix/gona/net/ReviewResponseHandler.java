@@ -4,7 +4,7 @@ import com.e.a.api.request.GetItemsByResourceIdRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.CancelResult;
+import com.gartalix.gona.entity.api.hotel.CancelResult;
 
 import org.json.JSONException;
 

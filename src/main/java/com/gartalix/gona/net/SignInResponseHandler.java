@@ -4,12 +4,12 @@ import com.e.a.api.request.GetScenicDetailRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.ItemDetail;
+import com.gartalix.gona.data.model.scenic.ScenicDetail;
 
 import org.json.JSONException;
 
 /**
- * Response handler for GetScenicDetailRequest. It turns the reply data into a ItemDetail for the callback.
+ * Response handler for GetScenicDetailRequest. It turns the reply data into a ScenicDetail for the callback.
  */
 class SignInResponseHandler extends BaseLoader.ResponseCallback {
     final GonaApi owner;
@@ -30,10 +30,10 @@ class SignInResponseHandler extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onSuccess(BaseRequest<?> request) {
-        ItemDetail result = null;
+        ScenicDetail result = null;
         if (this.request.getData() != null) {
             try {
-                result = ItemDetail.fromJson(this.request.getData().toJson());
+                result = ScenicDetail.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

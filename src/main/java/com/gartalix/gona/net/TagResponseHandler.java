@@ -4,7 +4,7 @@ import com.e.a.api.request.GetLineDetailRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.LineDetail;
+import com.gartalix.gona.data.model.line.LineDetail;
 
 import org.json.JSONException;
 

@@ -4,7 +4,7 @@ import com.e.a.api.request.GetLinesRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.RouteListResponse;
+import com.gartalix.gona.model.api.route.RouteListResponse;
 
 import org.json.JSONException;
 

@@ -4,7 +4,7 @@ import com.e.a.api.request.GetPicturesRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.travel.ScenicPictureList;
+import com.gartalix.gona.model.api.scenic.ScenicPictureList;
 
 import org.json.JSONException;
 

@@ -8,7 +8,7 @@ import com.gartalix.gona.util.AppInstallChecker;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,10 +34,10 @@ class ConfirmPayClickListener implements View.OnClickListener {
                     activity.payRequester.requestPay(activity.orderId, "PAY_ALI_SDK");
                 } else if (activity.payWayIndex == 1) {
                     // Checked again here because WeChat can be removed after the list was built.
-                    if(AppInstallChecker.isInstalled(activity)){
+                    if(AppInstallChecker.isWeixinInstalled(activity)){
                         activity.payRequester.requestWxPay(activity.orderId, "PAY_WX",AppInstallChecker.getPayChannel());
                     }else {
-                        ToastHelper.show(activity, activity.getString(R.string.wx_isinstall));
+                        ToastUtil.show(activity, activity.getString(R.string.wx_isinstall));
                     }
                 }
                 Map<String,String> payMap = new HashMap<>();
@@ -45,7 +45,7 @@ class ConfirmPayClickListener implements View.OnClickListener {
                 // Every index other than 0 is logged as WeChat.
                 payMap.put("way",activity.payWayIndex == 0 ? activity.getString(R.string.pay_eventzfb) : activity.getString(R.string.pay_eventwx));
                 payMap.put("orderid", String.valueOf(activity.orderId));
-                Analytics.trackEvent(activity, "Confirm_Payment",payMap);
+                Analytics.onEvent(activity, "Confirm_Payment",payMap);
             }else {
                 NavigationHelper.openLoginForResult(activity);
             }

@@ -32,7 +32,6 @@ import com.gartalix.gona.util.AppInstallChecker;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +191,7 @@ public class PayActivity extends BaseActivity {
         payWay3.setSelected(false);
 
         payWays.add(payWay0);
-        if(AppInstallChecker.isInstalled(this)){
+        if(AppInstallChecker.isWeixinInstalled(this)){
             payWays.add(payWay1);
         }
     }
@@ -318,7 +317,7 @@ public class PayActivity extends BaseActivity {
      */
     private void handlePayParams(WechatPayParams wxPayParams) {
         if(wxPayParams == null){
-            ToastHelper.show(this, getString(R.string.pay_backnull));
+            ToastUtil.show(this, getString(R.string.pay_backnull));
         }else {
             fillWxPayReq(wxPayParams);
             sendWxPayRequest();
@@ -369,7 +368,7 @@ public class PayActivity extends BaseActivity {
      */
     private void handleOrderInfo(AlipayOrderInfo orderInfo) {
         if(orderInfo == null){
-            ToastHelper.show(this, getString(R.string.pay_backnull));
+            ToastUtil.show(this, getString(R.string.pay_backnull));
         }else {
             if(StringUtils.isEmpty(orderInfo.orderInfo)) {
                 ToastUtil.show(this, this.getString(R.string.pay_dataerror));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.gartalix.gona.ui.home.TravelCityCenterActivity;
 
 /**
- * Opens TravelCityCenterActivity from GoTravelActivity without extras.
+ * Opens TravelCityCenterActivity from GoTravelActivity for the picked destination.
  */
 class CityCenterClickListener implements View.OnClickListener {
 
@@ -19,6 +19,7 @@ class CityCenterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(activity,TravelCityCenterActivity.class);
+		intent.putExtra("data", activity.selectedArea);
 		activity.startActivity(intent);
 	}
 

@@ -30,6 +30,7 @@ import com.gartalix.gona.data.model.home.HomeContent;
 import com.gartalix.gona.data.model.home.MainRecommands;
 import com.gartalix.gona.data.model.home.ProductItem;
 import com.gartalix.gona.entity.city.UserProfile;
+import com.gartalix.gona.net.model.label.ActivityLabel;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase.Mode;
@@ -224,6 +225,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
         specialRecommendLayout = (RelativeLayout)goldHeader.findViewById(R.id.home_header_special_recommend_layout);
         listView.addHeaderView(goldHeader, null,false);
         specialRecommendLayout.setOnClickListener(this);
+        // The "more experts" row; onClick opens MoreCate for it.
+        goldHeader.findViewById(R.id.hlho_rl).setOnClickListener(this);
 
     }
 
@@ -511,7 +514,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
                 break;
             case R.id.home_fragment_menu_activity:
                 trackMenuClick(R.id.home_fragment_menu_activity);
-                NavigationHelper.openClubList(getActivity(), "club",-1L,new ArrayList<String>(),"");
+                NavigationHelper.openClubList(getActivity(), "club",-1L,new ArrayList<ActivityLabel>(),"");
                 break;
             case R.id.home_header_pro_layout1:{
                 // The size check covers results with fewer items than cards. Here the type is read

@@ -1,16 +1,16 @@
 package com.gartalix.gona.ui;
 
 import com.gartalix.gona.e.callback.ResultCallback;
-import com.gartalix.gona.net.model.common.ItemDetailResponse;
+import com.gartalix.gona.data.model.travel.ItemDetailResponse;
 
 /**
- * Answers ItemDetailLoader: 65538 carries the detail, and 65539 carries the code and message.
+ * Answers GaoTravelSearchPresenter: 65538 carries the detail, and 65539 carries the code and message.
  */
 class HotDestCallback implements ResultCallback<ItemDetailResponse> {
 
-    final ItemDetailLoader owner;
+    final GaoTravelSearchPresenter owner;
 
-	HotDestCallback(ItemDetailLoader loader) {
+	HotDestCallback(GaoTravelSearchPresenter loader) {
         owner = loader;
 	}
 

@@ -13,8 +13,9 @@ class OpenCityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Opens TravelCityActivity with no extras.
+		// Opens TravelCityActivity for the picked destination.
 		Intent intent = new Intent(activity,TravelCityActivity.class);
+		intent.putExtra("data", activity.selectedArea);
 		
 		activity.startActivity(intent);
 	}

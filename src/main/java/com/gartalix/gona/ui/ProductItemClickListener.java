@@ -17,15 +17,15 @@ class ProductItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// Only items with info and a positive id navigate. Type ACTIVITY opens the activity page;
-		// any other type opens the goods page by id string.
-		if (item.itemInfo != null && item.itemInfo.id > 0) {
-			if ("ACTIVITY".equals(item.itemType)){
+		// Only items with a positive id navigate. Type ACTIVITY opens the activity page;
+		// any other type opens the product page of that type.
+		if (item.a > 0) {
+			if ("ACTIVITY".equals(item.h)){
 				// 跳转活动
-				NavigationHelper.openClubPopularDetail(adapter.fragment.getActivity(), item.itemInfo.id, false);
+				NavigationHelper.openClubPopularDetail(adapter.fragment.getActivity(), item.a, false);
 			}else {
 				// 跳转商品
-				NavigationHelper.openProductDetail(adapter.fragment.getActivity(), item.itemInfo.title, item.itemInfo.id);
+				NavigationHelper.openProductDetail(adapter.fragment.getActivity(), item.h, item.a);
 			}
 		}
 	}

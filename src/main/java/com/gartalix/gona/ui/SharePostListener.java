@@ -4,7 +4,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.gartalix.gona.R;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 
 /**
  * Share result listener for GlobalShareActivity.
@@ -26,11 +26,11 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
 		// Only code 200 shows the success toast and closes the share view. Any other code leaves
 		// it open and is appended to the failure toast.
 		if (eCode == 200) {
-			ToastHelper.show(activity, activity
+			ToastUtil.show(activity, activity
 					.getString(R.string.ym_share_success));
 			activity.closeShare();
 		} else {
-			ToastHelper.show(activity, activity.getString(R.string.ym_share_failed)
+			ToastUtil.show(activity, activity.getString(R.string.ym_share_failed)
 					+ eCode);
 		}
 	}

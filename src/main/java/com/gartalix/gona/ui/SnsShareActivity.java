@@ -57,6 +57,7 @@ public class SnsShareActivity extends BaseActivity {
                         com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
                         com.umeng.socialize.bean.SHARE_MEDIA.SINA);
 
+        postShare();
         shareService.openShare(this, false);
     }
 

@@ -29,7 +29,7 @@ import com.gartalix.gona.entity.data.around.AroundItem;
 import com.gartalix.gona.net.data.home.CityContentResult;
 import com.gartalix.gona.data.model.travel.AreaItem;
 import com.gartalix.gona.entity.data.city.CityGridItem;
-import com.gartalix.gona.entity.model.product.HotelItem;
+import com.gartalix.gona.data.model.hotel.HotelItem;
 import com.gartalix.gona.ui.adapter.DestinationGridAdapter;
 import com.gartalix.gona.ui.adapter.HotelAdapter;
 import com.gartalix.gona.ui.adapter.TravelCityAdapter;
@@ -442,7 +442,7 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 		}
 		else if (hotelListView == adapterView){
 			//酒店详情
-			NavigationHelper.openHotelDetails(TravelCityActivity.this, hotelList.get(position).id);
+			NavigationHelper.openHotelDetails(TravelCityActivity.this, hotelList.get(position).hotelId);
 		}else if (liveGrid == adapterView){
 			//鲜活
 			AroundItem item=liveList.get(position);

@@ -75,9 +75,8 @@ public class TravelCityRequester extends HandlerDispatcher {
 
 	/** 收藏状态 */
 	public void queryFavoriteState(com.gartalix.gona.model.api.route.RouteRequest data) {
-		// Uses the same request call as addFavorite, with FavoriteStateCallback handling the
-		// reply.
-		DeviceSessionManager.getInstance(this.context4).createOrder(data, new FavoriteStateCallback(this));
+		// Uses the same request call as addFavorite, with RouteListCallback handling the reply.
+		DeviceSessionManager.getInstance(this.context4).createOrder(data, new RouteListCallback(this));
 	}
 
 	/**
@@ -92,6 +91,6 @@ public class TravelCityRequester extends HandlerDispatcher {
 
 	// 加载城市列表
 	public void loadCityList() {
-		DeviceSessionManager.getInstance(context4).queryBrands(new CityListCallback(this));
+		DeviceSessionManager.getInstance(context4).queryBrands(new RouteSummaryCallback(this));
 	}
 }

@@ -26,6 +26,7 @@ public class HotelOrderInfo implements Serializable {
 	public List<String> arrivalTimes;
 	public long date;
 	public long startDate;
+	public long endDate;
 	public long orderTimes;
 	public long roomCountFieldId;
 	public long priceFieldId;
@@ -87,6 +88,7 @@ public class HotelOrderInfo implements Serializable {
 		}
 		out.date = json.optLong("date");
 		out.startDate = json.optLong("startDate");
+		out.endDate = json.optLong("endDate");
 		out.orderTimes = json.optLong("orderTimes");
 		out.roomCountFieldId = json.optLong("roomCountFieldId");
 		out.priceFieldId = json.optLong("priceFieldId");

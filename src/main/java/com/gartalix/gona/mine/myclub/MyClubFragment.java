@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.holder.ModelHolder;
+import com.gartalix.gona.event.ClubChangedEvent;
 import com.gartalix.gona.entity.model.club.ClubDetail;
 import com.gartalix.gona.net.data.club.ClubListResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
@@ -65,8 +65,7 @@ public class MyClubFragment extends BaseFragment implements AdapterView.OnItemCl
             case 2:
                 refreshView.setRefreshing();
                 selectedItem.status = "AVAILABLE".equals(selectedItem.status) ? "DELETED" : "AVAILABLE";
-                ModelHolder holder = new ModelHolder(selectedItem);
-                EventBus.getDefault().e(holder);
+                EventBus.getDefault().post(new ClubChangedEvent(selectedItem));
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralderio.nb.camera.ImageLoaderHelper;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.entity.model.product.HotelItem;
+import com.gartalix.gona.data.model.hotel.HotelItem;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ScreenUtils;
 

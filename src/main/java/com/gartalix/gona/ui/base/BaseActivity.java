@@ -360,7 +360,7 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 	
 	public void setRightTextButton(boolean enabled, String name, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setRightText(name, listener);
+			titleBarView.setSearchBox(enabled, name, listener);
 		}
 	}
 	

@@ -16,11 +16,11 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
-import com.gartalix.gona.helper.ButtonStateHelper;
+import com.gartalix.gona.constants.IdTypes;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
-import com.gartalix.gona.util.Validator;
+import com.gartalix.gona.ui.base.util.ToastUtil;
+import com.gartalix.gona.tools.FormValidator;
 
 /**
  * 意见反馈
@@ -59,12 +59,12 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
         switch (msg.what) {
             // 327704 and 327705 must match the values that FeedbackCallback sends.
             case 327704:
-                ToastHelper.showToast(FeedbackActivity.this, getString(R.string.feedback_finish));//发送成功
+                ToastUtil.show(FeedbackActivity.this, getString(R.string.feedback_finish));//发送成功
                 finish();
                 break;
 
             case 327705:
-                ToastHelper.showToast(FeedbackActivity.this, getString(R.string.toast_feedback_failed));
+                ToastUtil.show(FeedbackActivity.this, getString(R.string.toast_feedback_failed));
                 break;
         }
     }
@@ -118,12 +118,12 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
         // the format check.
         if (!StringUtils.isEmpty(info)) {
             if (info.length() < 6 || info.length() > 40) {
-                ToastHelper.showToast(context, getString(R.string.phone_email_error));
+                ToastUtil.show(context, getString(R.string.phone_email_error));
                 return;
             }
 
-            if(!Validator.isPhoneNumber(info) && !Validator.isEmail(info)){
-                ToastHelper.showToast(context, getString(R.string.phone_email_error));
+            if(!ToastUtil.isPhoneNumber(info) && !FormValidator.isEmail(info)){
+                ToastUtil.show(context, getString(R.string.phone_email_error));
                 return;
             }
         }//end if
@@ -154,8 +154,8 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
         // Checks the untrimmed text, so whitespace-only content enables the button, and the
         // trimmed content that gets submitted is then empty.
         if (!StringUtils.isEmpty(contentEdit.getText().toString()))
-            ButtonStateHelper.enable(this, sendButton);
+            IdTypes.enableButton(this, sendButton);
         else
-            ButtonStateHelper.disable(this, sendButton);
+            IdTypes.disableButton(this, sendButton);
     }
 }

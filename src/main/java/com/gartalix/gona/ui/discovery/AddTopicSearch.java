@@ -22,7 +22,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.gartalix.gona.R;
 import com.gartalix.gona.domain.entity.label.Label;
-import com.gartalix.gona.domain.entity.label.LabelList;
+import com.gartalix.gona.net.data.comment.CategoryResult;
 import com.gartalix.gona.net.data.shop.StatusResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
@@ -31,7 +31,7 @@ import com.gartalix.gona.ui.base.listener.ClickListener;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.ToastUtil;
-import com.gartalix.gona.ui.discovery.presenter.AddTopicPresenter;
+import com.gartalix.gona.ui.discovery.callback.DiscoveryPresenter;
 import com.gartalix.gona.view.ClearEditText;
 import com.gartalix.gona.view.LabelLayout;
 
@@ -62,7 +62,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 	@ViewInject(R.id.add_topic_default_layout)
 	ScrollView defaultLayout;//默认显示的标签界面
 	
-	AddTopicPresenter presenter;
+	DiscoveryPresenter presenter;
 	
 	private View footerView;
 	String searchKeyword = "";
@@ -76,7 +76,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		// Injection must run before setupScrollListeners and initTitleBar, which use the injected
 		// listView and searchEdit.
 		ViewUtils.inject(this);
-		presenter = new AddTopicPresenter(this, loadingHelper);
+		presenter = new DiscoveryPresenter(this, loadingHelper);
 		setupScrollListeners();
 		initTitleBar();
 		
@@ -93,7 +93,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		listView.setOnItemClickListener(this);//点击搜索结果返回所选标签
 	}
 	
-	private void bindLabelView(ViewHolder holder, Label label, boolean showNet){
+	void bindLabelView(ViewHolder holder, Label label, boolean showNet){
 		TextView labelTV = (TextView)holder.getView(R.id.live_search_label_tv);
 		if (showNet) {
 			labelTV.setSelected(true);
@@ -251,7 +251,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void searchLabels(String key, int pageIndex) {
+	void searchLabels(String key, int pageIndex) {
 		presenter.loadCollectionsByName(key, pageIndex, 10);
 	}
 
@@ -297,11 +297,11 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 				ToastUtil.show(this, getString(R.string.error_return_data));
 				break;
 			}
-			// This message carries a LabelList of search results.
+			// This message carries a CategoryResult of search results.
 			case 196617:{
-				LabelList response = (LabelList) msg.obj;
+				CategoryResult response = (CategoryResult) msg.obj;
 				if (response!=null && response.labels!=null && response.labels.size()!= 0) {
-					List<Label> labels = response.labels;
+					List<Label> labels = new ArrayList<Label>(response.labels);
 					// footerShown keeps the footer from being inflated and added a second time,
 					// and it is removed once real results arrive.
 					if (footerShown) {

@@ -35,7 +35,6 @@ import com.gartalix.gona.ui.base.util.ScreenUtils;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.club.post.ClubPostPresenter;
-import com.gartalix.gona.ui.common.calendar.DensityUtil;
 import com.gartalix.gona.ui.discovery.callback.DiscoveryPresenter;
 import com.gartalix.gona.ui.discovery.fragment.LiveDetailApprasie;
 import com.gartalix.gona.ui.discovery.fragment.LiveDetailComment;
@@ -127,7 +126,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		hasTitleBar = true;
 		commentPresenter = new ClubPostPresenter(this, loadingHelper);
 		livePresenter = new DiscoveryPresenter(this, loadingHelper);
@@ -168,7 +167,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		// with "data" and "delete" replaced. The EventBus post reaches other subscribers;
 		// setResult reaches only the caller.
 		if (dataChanged) {
-			EventBus.a().e(new TaskResult(liveInfo, liveDeleted));
+			EventBus.getDefault().post(new TaskResult(liveInfo, liveDeleted));
 			Intent resultIntent = getIntent();
 			resultIntent.putExtra("data", liveInfo);
 			resultIntent.putExtra("delete", liveDeleted);
@@ -180,7 +179,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 
 	}
 
@@ -342,7 +341,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		pagerAdapter = new DetailViewPagerAdapter(getSupportFragmentManager(),
 				fragments, null);
 		viewPagerHeight = ScreenUtils.getScreenHeight(getApplicationContext())
-						- DensityUtil.dp2px(getApplicationContext(),
+						- ScreenUtils.dipToPx(getApplicationContext(),
 								150.0F);
 
 		commentLayoutParams = new LinearLayout.LayoutParams(
@@ -352,7 +351,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		apprasieLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils
 						.getScreenHeight(getApplicationContext())
-						- DensityUtil.dp2px(getApplicationContext(),
+						- ScreenUtils.dipToPx(getApplicationContext(),
 								110.0F));
 		viewPager.setLayoutParams(commentLayoutParams);
 		viewPager.setAdapter(pagerAdapter);
@@ -555,7 +554,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onReplyRequested(ActivityItem replyToComment) {
+	public void onSelect(ActivityItem replyToComment) {
 		// replyTarget is cleared first, so tapping one's own comment never leaves an earlier reply
 		// target active. One's own comment opens a delete confirmation; anyone else's starts a
 		// reply.

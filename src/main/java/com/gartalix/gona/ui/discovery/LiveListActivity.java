@@ -92,7 +92,7 @@ public class LiveListActivity extends BaseActivity implements
         listView2 = listView.getRefreshableView();
         listView2.setDividerHeight(ScreenUtils.dipToPx(this, 10));
 
-        adapter = LiveAdapterFactory.createAdapter(this, new ArrayList<LiveInfo>(),
+        adapter = LiveAdapterFactory.create(this, new ArrayList<LiveInfo>(),
                 "LIVECOM", "LIVESUP");
 
         listView2.setAdapter(adapter);

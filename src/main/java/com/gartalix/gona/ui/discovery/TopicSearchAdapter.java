@@ -22,6 +22,6 @@ class TopicSearchAdapter extends BaseListAdapter<Label> {
 
 	@Override
 	protected void convert(ViewHolder holder, Label item) {
-		activity.bindItem(holder, item, true);
+		activity.bindLabelView(holder, item, true);
 	}
 }

@@ -19,10 +19,10 @@ class TopicSearchClickListener implements ClickListener {
 		activity.hideTitleBarContent();
 
 		if (!TextUtils.isEmpty(activity.searchEdit.getText().toString())){
-			activity.presenter.searchMembers("LIVESUPTAG", 1, 10);
+			activity.presenter.loadUserByName("LIVESUPTAG", 1, 10);
 		}else {
 			String condition = activity.searchEdit.getText().toString();
-			activity.loadPage(condition, 1);
+			activity.searchLabels(condition, 1);
 		}
 	}
 }

@@ -19,7 +19,7 @@ import com.gartalix.gona.GonaMessageHandler;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.ExtraInfo;
 import com.gartalix.gona.ui.adapter.AddressSearchAdapter;
-import com.gartalix.gona.ui.adapter.BaseCallbackAdapter;
+import com.gartalix.gona.ui.adapter.WayAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
 
@@ -30,7 +30,7 @@ import java.util.List;
  */
 @ContentView(R.layout.adresssearch_activity)
 public class AddressSearchActivity extends BaseActivity implements OnClickListener, OnItemClickListener,
-        BaseCallbackAdapter.AdapterCallback, PullToRefreshBase.OnRefreshListener2<ListView> {
+        WayAdapter.AdapterCallback, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     @ViewInject(R.id.plv_sample)
     private ListView listView;
@@ -103,7 +103,7 @@ public class AddressSearchActivity extends BaseActivity implements OnClickListen
      *
      * @param selectedAddress
      */
-    private void returnSelectedAddress(ExtraInfo selectedAddress) {
+    void returnSelectedAddress(ExtraInfo selectedAddress) {
         Intent data = new Intent();
         // The key "select_address" must match the reader; BournHomeActivit reads this same key.
         data.putExtra("select_address", selectedAddress);
@@ -126,7 +126,7 @@ public class AddressSearchActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    public void onCallback(int state) {
+    public void onWaySelected(int state) {
 
     }
 

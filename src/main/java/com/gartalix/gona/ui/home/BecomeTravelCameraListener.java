@@ -27,7 +27,7 @@ class BecomeTravelCameraListener implements CameraCallback{
 	@Override
 	public void onPickFromAlbum(ImageTask task) {
 		// at most 9 pictures in total
-		task.setSource(ImageSource.OPENN_USER_ALBUM).setMaxCount(9 - activity.picAdapter.getImageCount());
+		task.setSource(ImageSource.OPENN_USER_ALBUM).setMaxCount(9 - activity.picAdapter.getItemCount());
 		activity.imagePicker.refresh();
 	}
 

@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class BecomeTravelPersionInformationActivity extends BaseActivity
         implements OnClickListener, OnItemClickListener,
-        SendImageGridAdapter.IOnItemsChangedListener {
+        SendImageGridAdapter.OnItemsChangedListener {
 
     /**
      * Request codes are told apart in onActivityResult, so each value must stay distinct from 1
@@ -343,7 +343,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     }
 
     private void showGenderPicker() {
-        // Maps "2" to 1 and "3" to 2. Anything else, including null or empty, gives -1.
+        // Maps "2" to 0 and "3" to 1 (the gendar rows). Anything else, including null or empty, gives -1.
         selectedIndex = parseGenderIndex(userProfile.gender);
         ChoiceDialogHelper.showSingleChoiceDialog(this,
                 getResources().getString(R.string.label_gendar),
@@ -393,7 +393,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
      * 
      * @param imgList
      */
-    private void setPictures(List<ImageItem> imgList) {
+    void setPictures(List<ImageItem> imgList) {
         // A null list is ignored. Items are appended, never replaced.
         if (imgList != null) {
             picAdapter.appendItems(ImageEntry.fromItems(imgList));
@@ -401,14 +401,14 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     }
 
     /**
-     * 获取性别索引，"2" 对应 1，"3" 对应 2，其余为 -1
+     * 获取性别索引，"2" 对应 0，"3" 对应 1，其余为 -1
      */
     private int parseGenderIndex(String gender) {
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("2")) {
-                return 1;
+                return 0;
             } else if (gender.equals("3")) {
-                return 2;
+                return 1;
             }
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.ui.base.util.DateUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.views.birthdaychoose.BirthdayPicker;
 
 /**
@@ -33,7 +33,7 @@ class BirthdayConfirmClickListener implements View.OnClickListener{
 			activity.dialog.dismiss();
 		}else{
 			// On rejection the dialog stays open and the label keeps its old text.
-			ToastHelper.show(activity, activity.getResources().getString(R.string.label_birthdaytoast));
+			ToastUtil.show(activity, activity.getResources().getString(R.string.label_birthdaytoast));
 		}
 	}
 }

@@ -32,7 +32,7 @@ import com.gartalix.gona.entity.city.ItemSummary;
 import com.gartalix.gona.entity.city.PersonageInfo;
 import com.gartalix.gona.ui.PagedListHelper;
 import com.gartalix.gona.ui.adapter.PersonageProductAdapter;
-import com.gartalix.gona.ui.adapter.PowerGridAdapter;
+import com.gartalix.gona.ui.adapter.PowerAdapter;
 import com.gartalix.gona.ui.adapter.VerifyGridAdapter;
 import com.gartalix.gona.ui.base.BaseFragmentActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
@@ -72,7 +72,7 @@ public class CatePersonageFragment extends BaseFragmentActivity implements
 
     VerifyGridAdapter verifyAdapter;
     ClubAdapter clubAdapter;
-    PowerGridAdapter powerGridAdapter;
+    PowerAdapter powerGridAdapter;
     PersonageProductAdapter listAdapter;
 
     private LinearLayoutManager layoutManager;
@@ -167,7 +167,7 @@ public class CatePersonageFragment extends BaseFragmentActivity implements
         sexBgLayout = (RelativeLayout)powerHeaderView.findViewById(R.id.rl_sex_bg);
         sexImage = (ImageView)powerHeaderView.findViewById(R.id.iv_sex);
 
-        powerGridAdapter = new PowerGridAdapter(this);
+        powerGridAdapter = new PowerAdapter(this);
         abilityGrid.setAdapter(powerGridAdapter);
         abilityGrid.setOnItemClickListener(this);
         backImage.setOnClickListener(this);

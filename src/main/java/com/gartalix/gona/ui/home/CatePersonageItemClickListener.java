@@ -6,7 +6,8 @@ import com.gartalix.gona.entity.city.CategoryItem;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 
 /**
- * Bound to one row: position is fixed at construction and must still index adapter.clubs on click.
+ * Bound to one row: position is fixed at construction and must still index adapter.clubs on click;
+ * opens that club.
  */
 class CatePersonageItemClickListener implements View.OnClickListener {
     final CatePersonageFragment.ClubAdapter adapter;
@@ -20,6 +21,6 @@ class CatePersonageItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CategoryItem item = (CategoryItem) adapter.clubs.get(position);
-        NavigationHelper.openPersonListFromFragment(adapter.fragment, item.id);
+        NavigationHelper.openClubDetailFromContext(view.getContext(), item.id);
     }
 }

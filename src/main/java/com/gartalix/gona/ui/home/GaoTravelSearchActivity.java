@@ -95,7 +95,7 @@ public class GaoTravelSearchActivity extends BaseActivity
      * Names longer than 4 characters are cut to 4 and followed by "...": "ABCDEF" shows as
      * "ABCD...".
      */
-    private void bindItem(ViewHolder holder, AreaItem publicity)
+    void bindItem(ViewHolder holder, AreaItem publicity)
     {
         ImageView areaIV = (ImageView) holder.getView(R.id.iv_item);
         TextView areaNameTV = (TextView) holder.getView(R.id.tv_item);

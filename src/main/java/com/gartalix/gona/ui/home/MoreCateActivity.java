@@ -155,7 +155,7 @@ public class MoreCateActivity extends BaseActivity implements View.OnClickListen
 			if (pulldown) {
 				newJoinPage = 1;
 			}
-			dataManager.loadExtra(newJoinPage, pageSize, "NEWJOIN");
+			dataManager.loadSearchResults(newJoinPage, pageSize, "NEWJOIN");
 		}
 		
 	}

@@ -42,7 +42,6 @@ import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.club.post.ClubPostPresenter;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
 import com.gartalix.gona.ui.views.ScenicDetailLoader;
 import com.gartalix.gona.view.ObservableScrollView;
 
@@ -154,7 +153,7 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
         // Without an id the screen only shows the parameter-error toast; no views are wired and no
         // load is started.
         if (scenicId == -1L) {
-            ToastHelper.show(this, getString(R.string.server_error_PARAMETER_ERROR));
+            ToastUtil.show(this, getString(R.string.server_error_PARAMETER_ERROR));
 
         } else {
             scrollView.setScrollViewListener(this);
@@ -535,19 +534,19 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
                 // when the result arrives in updateLikeState.
                 if ("AVAILABLE".equals(likeStatus)) {
                     if ("SCENIC".equals(type)) {
-                        praiseHelper.updatePraise(detail.id, "VIEWSUP", 1);
+                        praiseHelper.postComment(detail.id, "VIEWSUP", 1);
                     } else if ("HOTEL".equals(type)) {
-                        praiseHelper.updatePraise(detail.id, "HOTELSUP", 1);
+                        praiseHelper.postComment(detail.id, "HOTELSUP", 1);
                     } else if ("RESTAURANT".equals(type)) {
-                        praiseHelper.updatePraise(detail.id, "RESTAURANT", 1);
+                        praiseHelper.postComment(detail.id, "RESTAURANT", 1);
                     }
                 } else if ("DELETED".equals(likeStatus)) {
                     if ("SCENIC".equals(type)) {
-                        praiseHelper.updatePraise(detail.id, "VIEWSUP", 0);
+                        praiseHelper.postComment(detail.id, "VIEWSUP", 0);
                     } else if ("HOTEL".equals(type)) {
-                        praiseHelper.updatePraise(detail.id, "HOTELSUP", 0);
+                        praiseHelper.postComment(detail.id, "HOTELSUP", 0);
                     } else if ("RESTAURANT".equals(type)) {
-                        praiseHelper.updatePraise(detail.id, "RESTAURANT", 0);
+                        praiseHelper.postComment(detail.id, "RESTAURANT", 0);
                     }
                 }
 

@@ -20,7 +20,7 @@ class ScenicTravelDescReloadListener implements ClickListener {
         // Clears the error state, then reloads using the activity's current scenicId and type
         // while a loading dialog shows.
         activity.hideTitleBarContent();
-        activity.scenicDetailLoader.loadScenicDetail(activity.scenicId, activity.type);
+        activity.scenicDetailLoader.getScenicDetail(activity.scenicId, activity.type);
         activity.showProgressDialog(activity.getString(R.string.scenic_loading_notice));
     }
 }

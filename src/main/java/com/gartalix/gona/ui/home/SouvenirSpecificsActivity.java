@@ -34,7 +34,7 @@ import com.gartalix.gona.ui.base.title.ContentStateHolder;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.views.MyViewpagerScrollView;
 import com.gartalix.gona.ui.views.praise.DownPraiseView;
 import com.gartalix.gona.ui.views.praise.PraiseView;
@@ -299,11 +299,11 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
                 if (praiseState == 0) {
                     praiseView.setChecked(false);
                     downPraiseView.setChecked(false);
-                    ToastHelper.show(this, "点赞失败");
+                    ToastUtil.show(this, "点赞失败");
                 } else if (praiseState == 1) {
                     praiseView.setChecked(true);
                     downPraiseView.setChecked(true);
-                    ToastHelper.show(this, "取消点赞失败");
+                    ToastUtil.show(this, "取消点赞失败");
                 }
                 break;
         }
@@ -319,11 +319,11 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
             if (praiseState == 0) {
                 praiseView.setChecked(false);
                 downPraiseView.setChecked(false);
-                ToastHelper.show(this, "点赞失败");
+                ToastUtil.show(this, "点赞失败");
             } else if (praiseState == 1) {
                 praiseView.setChecked(true);
                 downPraiseView.setChecked(true);
-                ToastHelper.show(this, "取消点赞失败");
+                ToastUtil.show(this, "取消点赞失败");
             }
         } else {
             if (!TextUtils.isEmpty(praiseResult.status)) {
@@ -345,11 +345,11 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
                 if (praiseState == 0) {
                     praiseView.setChecked(false);
                     downPraiseView.setChecked(false);
-                    ToastHelper.show(this, "点赞失败");
+                    ToastUtil.show(this, "点赞失败");
                 } else if (praiseState == 1) {
                     praiseView.setChecked(true);
                     downPraiseView.setChecked(true);
-                    ToastHelper.show(this, "取消点赞失败");
+                    ToastUtil.show(this, "取消点赞失败");
                 }
             }
 

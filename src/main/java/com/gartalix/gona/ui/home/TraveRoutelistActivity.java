@@ -16,6 +16,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
+import com.gartalix.gona.data.ContactInfo;
 import com.gartalix.gona.domain.data.travel.RecommendItem;
 import com.gartalix.gona.model.api.route.RouteListResponse;
 import com.gartalix.gona.model.api.route.RouteRequest;
@@ -293,7 +294,7 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
             // These types get their whole list in one message, and it replaces the adapter
             // contents without paging.
             case 4097: {// css，rosedot，auction
-                List<RecommendItem> ar = (List<RecommendItem>) msg.obj;
+                List<ContactInfo> ar = (List<ContactInfo>) msg.obj;
                 if ("css".equals(routeType)) {
                     cssAdapter.setItems(ar);
                 } else if ("rosedot".equals(routeType)) {

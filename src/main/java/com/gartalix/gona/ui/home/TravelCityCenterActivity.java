@@ -19,7 +19,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
-import com.gartalix.gona.common.DestinationMenu;
+import com.gartalix.gona.constants.EventConstants;
 import com.gartalix.gona.entity.client.destination.RecommendListResult;
 import com.gartalix.gona.data.model.travel.AreaItem;
 import com.gartalix.gona.domain.data.travel.RecommendItem;
@@ -145,8 +145,8 @@ public class TravelCityCenterActivity extends BaseActivity implements View.OnCli
      * 本地请求
      */
     private void loadRoutes(boolean refresh) {
-        // One request object is reused. A refresh resets it to page 1 and the page size. City id
-        // and type are rewritten on every call.
+        // One request object is reused. A refresh resets it to page 1 and the page size. The
+        // destination id (sent as provinceId) and type are rewritten on every call.
         if (routeRequest == null) {
             routeRequest = new RouteRequest();
         }
@@ -154,9 +154,9 @@ public class TravelCityCenterActivity extends BaseActivity implements View.OnCli
             routeRequest.page = 1;
             routeRequest.pageSize = pageSize;
         }
-        routeRequest.cityId = cityInfo.cityId;
+        routeRequest.provinceId = cityInfo.cityId;
         routeRequest.type = "DEFAULT";//default
-        routePresenter.queryDestinationProducts(routeRequest);
+        routePresenter.removeFavorite(routeRequest);
     }
 
     /**
@@ -214,7 +214,7 @@ public class TravelCityCenterActivity extends BaseActivity implements View.OnCli
                 properties.put("name", cityInfo.name);
                 // The event's subname uses the same grid position that picks the destination
                 // below.
-                properties.put("subname", DestinationMenu.getTitle(position, this));
+                properties.put("subname", EventConstants.getTitle(position, this));
                 Analytics.onEvent(this, "Destination_Use", properties);
             }
 

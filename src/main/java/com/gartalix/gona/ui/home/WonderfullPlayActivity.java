@@ -393,8 +393,8 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
             areaPopupWindow.showAsDropDown(bournTextView, 0, 10);
             tv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.drawable.arrow_up_icon, 0);
-            view.setOnClickListener(new BecomeTravelPersionDismissClickListener(this));
-            areaPopupWindow.setOnDismissListener(new BecomeTravelArrowDismissListener(this, tv));
+            view.setOnClickListener(new WonderfullPlayAreaDismissClickListener(this));
+            areaPopupWindow.setOnDismissListener(new AreaArrowResetDismissListener(this, tv));
         } else if (areaPopupWindow.isShowing()) {
             tv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.drawable.arrow_down_icon, 0);

@@ -14,7 +14,7 @@ class CopyTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String orderNo = activity.orderNoText.getText().toString();
+        String orderNo = activity.telText.getText().toString();
         if (!TextUtils.isEmpty(orderNo))
             ToastUtil.copyText(activity, orderNo);
     }

@@ -44,7 +44,7 @@ import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.hotel.api.HotelApi;
 import com.gartalix.gona.ui.hotel.api.TextViewUtils;
 import com.gartalix.gona.ui.views.MyViewpagerScrollView;
@@ -73,8 +73,8 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	 * Posted 200 ms after showHotelDetails has bound the data; MSG_PAGER_READY is posted 200 ms
 	 * after updateLayoutSizes has built the pager.
 	 */
-	private static final int MSG_LAYOUT_READY = 1;
-	private static final int MSG_PAGER_READY = 2;
+	static final int MSG_LAYOUT_READY = 1;
+	static final int MSG_PAGER_READY = 2;
 	static int sInitialPage = 1;
 
 	/**
@@ -264,8 +264,8 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 		readMoreButton.setOnClickListener(new ContactClickListener(this));
 		readMoreText.setOnClickListener(new DescriptionToggleListener(this));
 		leftPanel.setOnClickListener(new CloseClickListener(this));
-		downPraiseView.setOnPraisCheckedListener(new DownPraiseListener(this));
-		praiseView.setOnPraisCheckedListener(new PraiseListener(this));
+		downPraiseView.setOnPraisCheckedListener(new HotelDownPraiseListener(this));
+		praiseView.setOnPraisCheckedListener(new HotelPraiseListener(this));
 		praiseLayout.setOnClickListener(new LoginClickListener(this));
 		telLayout.setOnClickListener(new CopyTextClickListener(this));
 		telButton.setOnClickListener(new CopyTextSecondClickListener(this));
@@ -284,7 +284,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	/**
 	 * 赞
 	 */
-	private void praiseHotel(long id, int praise){
+	void praiseHotel(long id, int praise){
 		// 判断用户是否登录
 		if (AppPrefs.isLoggedIn(this)){
 			presenter.queryRoomPrice(id, "HOTELSUP", praise);
@@ -304,7 +304,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	 * laid out. hotelDetail must be set. Pages are appended to pageViews, so run it once per
 	 * loaded detail.
 	 */
-	private void updateLayoutSizes(Activity activity) {
+	void updateLayoutSizes(Activity activity) {
 		DisplayMetrics metric = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
 
@@ -555,11 +555,11 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 			if (praiseState == 0) {
 				praiseView.setChecked(false);
 				downPraiseView.setChecked(false);
-				ToastHelper.show(this, "网络连接失败，请检查您的网络");
+				ToastUtil.show(this, "网络连接失败，请检查您的网络");
 			} else if (praiseState == 1) {
 				praiseView.setChecked(true);
 				downPraiseView.setChecked(true);
-				ToastHelper.show(this, "网络连接失败，请检查您的网络");
+				ToastUtil.show(this, "网络连接失败，请检查您的网络");
 			}
 			break;
 		default:
@@ -583,11 +583,11 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 			if (praiseState == 0) {
 				praiseView.setChecked(false);
 				downPraiseView.setChecked(false);
-				ToastHelper.show(this, "点赞失败");
+				ToastUtil.show(this, "点赞失败");
 			} else if (praiseState == 1) {
 				praiseView.setChecked(true);
 				downPraiseView.setChecked(true);
-				ToastHelper.show(this, "取消点赞失败");
+				ToastUtil.show(this, "取消点赞失败");
 			}
 		} else {
 			if (!TextUtils.isEmpty(result.status)){
@@ -606,11 +606,11 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 				if (praiseState == 0) {
 					praiseView.setChecked(false);
 					downPraiseView.setChecked(false);
-					ToastHelper.show(this, "点赞失败");
+					ToastUtil.show(this, "点赞失败");
 				} else if (praiseState == 1) {
 					praiseView.setChecked(true);
 					downPraiseView.setChecked(true);
-					ToastHelper.show(this, "取消点赞失败");
+					ToastUtil.show(this, "取消点赞失败");
 				}
 			}
 

@@ -34,7 +34,6 @@ import com.gartalix.gona.ui.base.util.DialogUtils;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
 import com.gartalix.gona.ui.hotel.api.HotelApi;
 import com.gartalix.gona.ui.tab.homepage.order.BaseOrderInfoActivtiy;
 import com.gartalix.gona.view.NumberChoose;
@@ -104,6 +103,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
      * list has been rendered.
      */
     String lastComeTime;
+    boolean canSubmit = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
 
     private void bindListeners(){
         configBtn.setOnClickListener(new CameraGuardClickListener(this));
-        timeLayout.setOnClickListener(new NavigateClickListener2(this) );
+        timeLayout.setOnClickListener(new CalendarClickListener(this) );
         linkmanLayout.setOnClickListener(new OpenPageClickListener(this));
         ruzhuLayout.setOnClickListener(new VisitorSelectClickListener(this));
         lastComeTimeLayout.setOnClickListener(new ShowDialogClickListener(this));
@@ -156,7 +156,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
      */
     final void checkAndSubmit(){
         if(stock <= 0){
-            ToastHelper.show(this,"库存不足");
+            ToastUtil.show(this,"库存不足");
             return;
         }
         if (TextUtils.isEmpty(lastComeTime)) {
@@ -215,13 +215,13 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
                 onSubmitResult((HotelInfo)msg.obj);
                 break;
             case 393219:
-                ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg2));
+                ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
                 break;
             case 393220:
                 fillHotelInfo((HotelOrderInfo)msg.obj);
                 break;
             case 393221:
-                ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg2));
+                ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
                 break;
         }
     }
@@ -410,6 +410,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
 
     class RoomTimeAdapter extends BaseAdapter {
 
+        final HotelOrderActivity activity = HotelOrderActivity.this;
         private List<RoomTimeItem> items;
 
         public RoomTimeAdapter(List<RoomTimeItem> items) {

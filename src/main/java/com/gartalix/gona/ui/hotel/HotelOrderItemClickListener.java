@@ -16,7 +16,7 @@ class HotelOrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, HotelOrderActivity.class);
-        intent.putExtra("", ((SouvenirInfo) activity.resultAdapter.getItem(position)).id);
+        intent.putExtra("id", ((SouvenirInfo) activity.resultAdapter.getItem(position)).id);
         activity.startActivity(intent);
     }
 }

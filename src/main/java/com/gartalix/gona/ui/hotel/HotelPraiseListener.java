@@ -19,11 +19,11 @@ class HotelPraiseListener implements PraiseView.PraiseListener {
             activity.downPraiseView.setChecked(true);
             // The field is set first because updatePraise is passed its new value.
             activity.praiseState = 0;
-            activity.updatePraise(activity.hotelId, activity.praiseState);
+            activity.praiseHotel(activity.hotelId, activity.praiseState);
         } else {
             activity.downPraiseView.setChecked(false);
             activity.praiseState = 1;
-            activity.updatePraise(activity.hotelId, activity.praiseState);
+            activity.praiseHotel(activity.hotelId, activity.praiseState);
         }
     }
 }

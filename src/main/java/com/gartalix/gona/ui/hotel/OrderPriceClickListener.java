@@ -16,7 +16,7 @@ class OrderPriceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (ClickGuard.isFastClick())
             return;
-        NavigationHelper.openPay(activity, activity.orderId, activity.orderInfo.detail.items.get(0).count * activity.orderInfo.detail.items.get(0).product.price + "",
+        NavigationHelper.openPay(activity, activity.orderId, activity.orderInfo.orderDetail.items.get(0).subOrder.buyAmount * activity.orderInfo.orderDetail.items.get(0).itemPrice + "",
                 21);
     }
 }

@@ -29,7 +29,6 @@ import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.NetworkUtils;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
-import com.gartalix.gona.ui.common.city.widget.ToastHelper;
 import com.gartalix.gona.ui.views.LoginInputView;
 import com.gartalix.gona.util.AppInstallChecker;
 
@@ -80,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         if(SHARE_MEDIA.QQ.equals(platformType)){
             if(!AppInstallChecker.isQqInstalled(this)){
-                ToastHelper.show(this, this.getString(R.string.qq_isinstall));
+                ToastUtil.show(this, this.getString(R.string.qq_isinstall));
                 return;
             }
         }
@@ -88,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if(SHARE_MEDIA.WEIXIN.equals(platformType)){
             if(!AppInstallChecker.isWeixinInstalled(this)){
 
-                ToastHelper.show(this, this.getString(R.string.wx_isinstall));
+                ToastUtil.show(this, this.getString(R.string.wx_isinstall));
                 return;
             }
         }
@@ -217,11 +216,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Rejects a non-phone number or a password outside 6 to 16 characters: 5 fails, 6 and 16
         // pass. Input errors are reported before the network check.
         if (!ToastUtil.isPhoneNumber(phone)|| password.length()<6||password.length()>16) {
-            ToastHelper.show(this, getString(R.string.login_failmsg));
+            ToastUtil.show(this, getString(R.string.login_failmsg));
             return false;
         }
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastHelper.show(this, getString(R.string.error_network_retry));
+            ToastUtil.show(this, getString(R.string.error_network_retry));
             return false;
         }
 
@@ -233,7 +232,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (msg.what) {
             case 1:
                 Analytics.onEvent(LoginActivity.this,"UserLogin");
-                ToastHelper.show(LoginActivity.this, R.string.login_success);
+                ToastUtil.show(LoginActivity.this, R.string.login_success);
                 // RESULT_OK tells a caller that started this for a result that login succeeded.
                 setResult(RESULT_OK);
                 finish();

@@ -7,7 +7,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 import com.gartalix.gona.R;
-import com.gartalix.gona.ui.common.city.widget.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 
 /**
  * Authorization callbacks created by authorizeWith. Every outcome shows a toast on the owning
@@ -22,12 +22,12 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 
     @Override
     public void onStart(SHARE_MEDIA platform) {
-        ToastHelper.show(this.activity.context, this.activity.getString(R.string.ym_start_oauth));
+        ToastUtil.show(this.activity.context, this.activity.getString(R.string.ym_start_oauth));
     }
 
     @Override
     public void onComplete(Bundle bundle, SHARE_MEDIA platform) {
-            ToastHelper.show(this.activity.context, this.activity.getString(R.string.ym_finish_oauth));
+            ToastUtil.show(this.activity.context, this.activity.getString(R.string.ym_finish_oauth));
             String uid = bundle.getString("uid");
             bundle.getString("access_token");
             // A non-empty uid is taken as success and goes on to fetch the platform's user info.
@@ -35,19 +35,19 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
             if (!TextUtils.isEmpty(uid)) {
                 this.activity.fetchPlatformInfo(platform);
             } else {
-                ToastHelper.show(this.activity.context, this.activity.getString(R.string.ym_fail_oauth));
+                ToastUtil.show(this.activity.context, this.activity.getString(R.string.ym_fail_oauth));
             }
     }
 
     @Override
     public void onError(SocializeException exception, SHARE_MEDIA platform) {
-        ToastHelper.show(this.activity.context, this.activity.getString(R.string.ym_error_oauth));
+        ToastUtil.show(this.activity.context, this.activity.getString(R.string.ym_error_oauth));
 
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        ToastHelper.show(this.activity.context, this.activity.getString(R.string.ym_delete_oauth));
+        ToastUtil.show(this.activity.context, this.activity.getString(R.string.ym_delete_oauth));
 
     }
 }

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.login;
 
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 
 import java.util.Map;
 
@@ -35,6 +35,6 @@ class LoginPlatformDataListener implements SocializeListeners.UMDataListener {
     public void onStart() {
         // The context comes through the auth listener's activity, so that chain must be set when
         // this runs.
-        ToastHelper.showToast(this.authListener.activity.context, "获取平台数据开始...");
+        ToastUtil.show(this.authListener.activity.context, "获取平台数据开始...");
     }
 }

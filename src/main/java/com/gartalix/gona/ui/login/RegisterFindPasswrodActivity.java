@@ -23,9 +23,8 @@ import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.NetworkUtils;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
-import com.gartalix.gona.ui.common.city.widget.ToastHelper;
 import com.gartalix.gona.ui.views.LoginInputView;
-import com.gartalix.gona.util.FormValidator;
+import com.gartalix.gona.tools.FormValidator;
 
 /**
  * One screen for two flows chosen by the "type" extra. TYPE_REGISTER shows the nickname and
@@ -190,19 +189,19 @@ public class RegisterFindPasswrodActivity extends BaseActivity implements View.O
 
     private boolean validateForm(String phone, String validateCode, String password, String nickname) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastHelper.show(this, getString(R.string.error_network_retry));
+            ToastUtil.show(this, getString(R.string.error_network_retry));
             return false;
         } else if (!validatePhone(phone)) {
             return false;
         } else if (!isValidVerifyCode(validateCode)) {
-            ToastHelper.show(this, R.string.verify_code_error);
+            ToastUtil.show(this, R.string.verify_code_error);
             return false;
         } else if (!FormValidator.isValidPassword(password)) {
             //密码长度出错
-            ToastHelper.show(this, getString(R.string.password_error_retry));
+            ToastUtil.show(this, getString(R.string.password_error_retry));
             return false;
         } else if (isRegisterMode() && (nickname.length() <2 || nickname.length() > 20)) {
-            ToastHelper.show(this, getString(R.string.hint_input_nickname));
+            ToastUtil.show(this, getString(R.string.hint_input_nickname));
             return false;
         }
         return true;
@@ -217,10 +216,10 @@ public class RegisterFindPasswrodActivity extends BaseActivity implements View.O
     private boolean validatePhone(String phone) {
         // The network is checked here too, so fetching a code also refuses to run offline.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastHelper.show(this, getString(R.string.error_network_retry));
+            ToastUtil.show(this, getString(R.string.error_network_retry));
             return false;
         } else if (!ToastUtil.isPhoneNumber(phone)) {
-            ToastHelper.show(this, getString(R.string.phone_number_error_title));
+            ToastUtil.show(this, getString(R.string.phone_number_error_title));
             return false;
         }
         return true;
@@ -236,11 +235,11 @@ public class RegisterFindPasswrodActivity extends BaseActivity implements View.O
             int duration = msg.arg1;
             updateCountdown(duration);
         } else if (msgWhat == AccountService.MSG_SEND_CODE_SUCCESS) {
-            ToastHelper.show(this, R.string.verify_code_has_send_string);
+            ToastUtil.show(this, R.string.verify_code_has_send_string);
         } else if (msgWhat == AccountService.MSG_SEND_CODE_FAILED) {
             ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
         } else if (msgWhat == AccountService.MSG_REGISTER_SUCCESS) {
-            ToastHelper.show(this, R.string.register_success);
+            ToastUtil.show(this, R.string.register_success);
             // On success the welcome screen is opened, then RESULT_OK goes back to the caller that
             // used startForResult.
             NavigationHelper.openWelcome(this);
@@ -250,7 +249,7 @@ public class RegisterFindPasswrodActivity extends BaseActivity implements View.O
             ToastUtil.show(this,  StringUtils.getErrorMessage(this, msg.arg1));
         } else if (msgWhat == AccountService.MSG_RESET_PASSWORD_SUCCESS) {
             // 密码重置成功
-            ToastHelper.show(this, R.string.reset_password_scuess);
+            ToastUtil.show(this, R.string.reset_password_scuess);
             finish();
         } else if (msgWhat == AccountService.MSG_RESET_PASSWORD_FAILED) {
             ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));

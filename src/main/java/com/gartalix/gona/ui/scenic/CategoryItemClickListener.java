@@ -28,7 +28,7 @@ class CategoryItemClickListener implements View.OnClickListener  {
             else{
                 adapter.activity.themeText.setText(adapter.themeItems.get(position).getItem().name.toString());
             }
-            adapter.activity.setSelectState(position, adapter.listType);
+            ScenicActivity.selectFilterItem(adapter.activity, position, adapter.listType);
             adapter.activity.themePopup.dismiss();
             // The theme id becomes selectedSortId, so the theme list drives the sort argument of
             // loadData.
@@ -41,7 +41,7 @@ class CategoryItemClickListener implements View.OnClickListener  {
             else {
                 adapter.activity.sortText.setText(adapter.areaItems.get(position).getItem().name.toString());
             }
-            adapter.activity.setSelectState(position, adapter.listType);
+            ScenicActivity.selectFilterItem(adapter.activity, position, adapter.listType);
             adapter.activity.addressPopup.dismiss();
             // The area id becomes selectedAreaId.
             adapter.activity.selectedAreaId = adapter.areaItems.get(position).getItem().id;
@@ -52,7 +52,7 @@ class CategoryItemClickListener implements View.OnClickListener  {
         adapter.activity.loadType = 3;
         adapter.activity.refreshing = true;
         adapter.activity.hasMore = false;
-        adapter.activity.loadData(adapter.activity.selectedAreaId, adapter.activity.selectedSortId, adapter.activity.page);
+        ScenicActivity.requestScenicPage(adapter.activity, adapter.activity.selectedAreaId, adapter.activity.selectedSortId, adapter.activity.page);
         adapter.activity.showProgressDialog(adapter.activity.getResources().getString(R.string.scenic_loading_notice));
     }
 

@@ -20,7 +20,7 @@ class OrderLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stops a quick double tap from calling submitOrder twice.
         if (!ClickGuard.isFastClick()) {
-            this.activity.submitOrder();
+            this.activity.validateOrder();
         }
     }
 }

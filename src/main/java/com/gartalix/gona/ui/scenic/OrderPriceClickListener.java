@@ -18,7 +18,7 @@ class OrderPriceClickListener implements View.OnClickListener {
         // Fast repeat taps are dropped, so the page opens once. activity.order.detail must be set
         // at this point.
         if (!ClickGuard.isFastClick()) {
-            NavigationHelper.openPay(activity, activity.orderId, "" + activity.order.detail.id, 21);
+            NavigationHelper.openPay(activity, activity.orderId, "" + activity.order.detail.totalFee, 21);
 
         }
     }

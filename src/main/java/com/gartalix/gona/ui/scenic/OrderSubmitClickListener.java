@@ -18,10 +18,10 @@ class OrderSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Until ticketDetail is set the tap is ignored, so there are no bounds to pass.
-        if (this.activity.ticketDetail != null) {
+        // Until orderInfo is set the tap is ignored, so there are no bounds to pass.
+        if (this.activity.orderInfo != null) {
             // visitDate is the initial value and 18 the last argument.
-            NavigationHelper.openCalendarSelect(this.activity, Long.valueOf(this.activity.ticketDetail.startDate), Long.valueOf(this.activity.ticketDetail.endDate), Long.valueOf(this.activity.visitDate), 18);
+            NavigationHelper.openCalendarSelect(this.activity, Long.valueOf(this.activity.orderInfo.startDate), Long.valueOf(this.activity.orderInfo.endDate), Long.valueOf(this.activity.visitDate), 18);
         }
     }
 }

@@ -17,11 +17,11 @@ class PraiseChangeListener implements PraiseView.PraiseListener {
         if (praiseState) {
             activity.downPraiseView.setChecked(true);
             activity.praiseState = 0;
-            activity.scenicPraiseOrNot(activity.scenicId, activity.praiseState);
+            activity.recordViewAction(activity.scenicId, activity.praiseState);
         } else {
             activity.downPraiseView.setChecked(false);
             activity.praiseState = 1;
-            activity.scenicPraiseOrNot(activity.scenicId, activity.praiseState);
+            activity.recordViewAction(activity.scenicId, activity.praiseState);
         }
     }
 }

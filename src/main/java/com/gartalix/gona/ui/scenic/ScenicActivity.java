@@ -185,7 +185,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
 
-            case R.id.sm_title_bar_searchbox:
+            case R.id.sm_title_bar_btn_right:
                 Intent intent = new Intent(this,ScenicSearchActivity.class);
                 startActivity(intent);
                 break;
@@ -229,8 +229,8 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // List positions are one ahead of adapter positions, hence position-1.
-        CityGridItem scenicSpot = (CityGridItem) adapter.getItem(position-1);//可以点击item看详情转到景区详情页面
+        // List positions are ahead of adapter positions by the list's header views.
+        CityGridItem scenicSpot = (CityGridItem) adapter.getItem(position-listView.getHeaderViewsCount());//可以点击item看详情转到景区详情页面
         NavigationHelper.openScenicDetails(this,scenicSpot.id);
 
     }
@@ -287,6 +287,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
     }
 
     class FilterItemAdapter extends BaseAdapter {
+        final ScenicActivity activity = ScenicActivity.this;
         List<ThemeFilterItem> themeItems;
         List<AreaFilterItem> areaItems;
         int listType;

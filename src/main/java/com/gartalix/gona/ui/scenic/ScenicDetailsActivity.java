@@ -48,7 +48,7 @@ import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.DialogUtils;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.scenic.order.ScenicOrderApi;
 import com.gartalix.gona.ui.views.MyViewpagerScrollView;
 import com.gartalix.gona.ui.views.praise.DownPraiseView;
@@ -320,7 +320,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
     /**
      * 根据屏幕尺寸调整页面布局
      */
-    private void setupLayoutSizes(Activity activity) {
+    void setupLayoutSizes(Activity activity) {
         // getHeight returns 0 until layout has run, so this must be called after the views are
         // laid out. It also dereferences scenicDetail, which must already be set. Pages are
         // appended to pageViews, so a second call adds a second set.
@@ -522,12 +522,12 @@ public class ScenicDetailsActivity extends BaseActivity implements
                 if (praiseState == 0) {
                     praiseView.setChecked(false);
                     downPraiseView.setChecked(false);
-                    ToastHelper.show(this, getResources().getString(
+                    ToastUtil.show(this, getResources().getString(
                             R.string.scenic_hasnonet));
                 } else if (praiseState == 1) {
                     praiseView.setChecked(true);
                     downPraiseView.setChecked(true);
-                    ToastHelper.show(this, getResources().getString(
+                    ToastUtil.show(this, getResources().getString(
                             R.string.scenic_hasnonet));
                 }
                 break;
@@ -544,12 +544,12 @@ public class ScenicDetailsActivity extends BaseActivity implements
             if (praiseState == 0) {
                 praiseView.setChecked(false);
                 downPraiseView.setChecked(false);
-                ToastHelper.show(this, getResources().getString(
+                ToastUtil.show(this, getResources().getString(
                         R.string.scenicdetails_prasizefailed));
             } else if (praiseState == 1) {
                 praiseView.setChecked(true);
                 downPraiseView.setChecked(true);
-                ToastHelper.show(this, getResources().getString(
+                ToastUtil.show(this, getResources().getString(
                         R.string.scenicdetails_prasizecanclefailed));
             }
         } else if (!TextUtils.isEmpty(result.status)) {
@@ -570,12 +570,12 @@ public class ScenicDetailsActivity extends BaseActivity implements
         } else if (praiseState == 0) {
             praiseView.setChecked(false);
             downPraiseView.setChecked(false);
-            ToastHelper.show(this, getResources().getString(
+            ToastUtil.show(this, getResources().getString(
                     R.string.scenicdetails_prasizefailed));
         } else if (praiseState == 1) {
             praiseView.setChecked(true);
             downPraiseView.setChecked(true);
-            ToastHelper.show(this, getResources().getString(
+            ToastUtil.show(this, getResources().getString(
                     R.string.scenicdetails_prasizecanclefailed));
         }
     }
@@ -833,7 +833,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
                 layoutRoot,
                 what == 4101 ? ContentStateHolder.ContentState.NETUNAVAILABLE
                         : ContentStateHolder.ContentState.ERRORNET, "", "", "",
-                new ErrorRetryListener(this));
+                new ScenicDetailsRetryListener(this));
     }
 
     /**
@@ -1017,6 +1017,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
 
     // 票适配器
     class TicketAdapter extends BaseAdapter {
+        final ScenicDetailsActivity activity = ScenicDetailsActivity.this;
         /**
          * VIP status is read once when the adapter is built; a later change only takes effect with
          * a new adapter.

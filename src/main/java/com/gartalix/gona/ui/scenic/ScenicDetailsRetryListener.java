@@ -16,7 +16,7 @@ class ScenicDetailsRetryListener implements ClickListener {
     @Override
     public void onClick(View v) {
         // The view is reset before reloading the detail, and a progress dialog covers the request.
-        activity.resetView();
+        activity.hideTitleBarContent();
         activity.presenter.loadScenicDetail(activity.scenicId);
         activity.showProgressDialog(activity.getResources().getString(R.string.scenic_loading_notice));
     }

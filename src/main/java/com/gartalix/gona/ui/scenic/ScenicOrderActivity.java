@@ -27,7 +27,6 @@ import com.gartalix.gona.ui.base.util.DateUtils;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
 import com.gartalix.gona.ui.scenic.order.ScenicOrderApi;
 import com.gartalix.gona.ui.scenic.order.ScenicOrderHelper;
 import com.gartalix.gona.ui.tab.homepage.order.BaseOrderInfoActivtiy;
@@ -163,7 +162,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 	}
 
 	/**
-	 * Error cases show the message derived from arg2. Any other code is ignored.
+	 * Error cases show the message derived from the error code in arg1. Any other code is ignored.
 	 */
 	@Override
 	public void onMessageReceived(Message m) {
@@ -174,29 +173,29 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 			bindDetail(orderDetail);
 			break;
 		case 131094:// 详情加载失败
-			ToastUtil.show(this, StringUtils.getErrorMessage(this, m.arg2));
+			ToastUtil.show(this, StringUtils.getErrorMessage(this, m.arg1));
 			break;
 
 		case 393218:// 提交订单成功
 			handleSubmitResult((HotelInfo) m.obj);
 			break;
 		case 393219:// 提交订单失败
-			ToastUtil.show(this, StringUtils.getErrorMessage(this, m.arg2));
+			ToastUtil.show(this, StringUtils.getErrorMessage(this, m.arg1));
 			break;
 		}
 	}
 
 	private void handleSubmitResult(HotelInfo order) {
 		// Set for every result, including failures.
-		submitFinished = true;
+		canFinish = true;
 		if (order == null) {
-			ToastHelper.show(this, "提交订单失败");
+			ToastUtil.show(this, "提交订单失败");
 		} else {
 			if (order.success) {
 				NavigationHelper.openScenicOrderConfig(this, order);
 				finish();
 			} else {
-				ToastHelper.show(this, "提交订单失败");
+				ToastUtil.show(this, "提交订单失败");
 			}
 		}
 	}
@@ -249,7 +248,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 
 	private final boolean validateEnterDate() {
 		if ((selectedDate) <= 0) {
-			ToastHelper.show(this, "请选择入园时间");
+			ToastUtil.show(this, "请选择入园时间");
 			return false;
 		}
 		return true;
@@ -259,11 +258,11 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 		// Stock is checked before count, so an out-of-stock product shows that message rather than
 		// the zero-count one.
 		if (stock <= 0) {
-			ToastHelper.show(this, "库存不足");
+			ToastUtil.show(this, "库存不足");
 			return false;
 		}
 		if (ticketCount <= 0) {
-			ToastHelper.show(this, "购买数量应大于0");
+			ToastUtil.show(this, "购买数量应大于0");
 			return false;
 		}
 		return true;
@@ -271,7 +270,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 
 	private boolean validateLinkPerson(final long contactId) {
 		if (contactId == -1) {
-			ToastHelper.show(this, "请选择联系人");
+			ToastUtil.show(this, "请选择联系人");
 			return false;
 		}
 		return true;
@@ -279,7 +278,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 
 	private boolean validateTraverlers(long[] touristIds2) {
 		if (null == touristIds2 || 0 == touristIds2.length) {
-			ToastHelper.show(this, "请添加游客");
+			ToastUtil.show(this, "请添加游客");
 			return false;
 		}
 		return true;
@@ -295,7 +294,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 		orderRequest.itemType = "SPOTS";
 		orderRequest.visitDate = visitDate;
 		orderRequest.remark = remark;
-		presenter.submitOrder(orderRequest);
+		presenter.loadTicketInfo(orderRequest);
 
 		// The analytics event is sent right after the request is issued, without waiting for its
 		// result.

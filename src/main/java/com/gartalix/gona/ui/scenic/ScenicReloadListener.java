@@ -21,7 +21,7 @@ class ScenicReloadListener implements ClickListener {
 		activity.page = 1;
 		activity.loadType = 0;
 		activity.hasMore = false;
-		activity.loadData(activity.selectedAreaId, activity.selectedSortId, activity.page);
+		ScenicActivity.requestScenicPage(activity, activity.selectedAreaId, activity.selectedSortId, activity.page);
 		activity.showProgressDialog(activity.getResources().getString(R.string.scenic_loading_notice));
     }
 

@@ -143,8 +143,8 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 	                        long id) {
-		// The pull-to-refresh header takes list position 0, so the adapter index is one less.
-		SearchResultItem textItem = (SearchResultItem)historyAdapter.getItem(position-1);
+		// Header views of the list come before the adapter's rows.
+		SearchResultItem textItem = (SearchResultItem)historyAdapter.getItem(position-refreshableList.getHeaderViewsCount());
 		NavigationHelper.openScenicDetails(this,textItem.id);
 	}
 	@Override

@@ -27,7 +27,7 @@ class AroundItemClickListener implements android.widget.AdapterView.OnItemClickL
                 params.put("index", String.valueOf(position + 1));
                 params.put("name", item.name);
                 Analytics.onEvent(this.fragment.getActivity(), "Active_Matrix", params);
-                NavigationHelper.openOthersDynamic(this.fragment.getActivity(), "activity", item.id, null, item.name);
+                NavigationHelper.openClubList(this.fragment.getActivity(), "activity", item.id, null, item.name);
 
             }
     }

@@ -22,7 +22,7 @@ import com.gartalix.gona.net.data.around.AroundItem;
 import com.gartalix.gona.net.data.discover.SurroundData;
 import com.gartalix.gona.data.model.surround.SurroundRecommands;
 import com.gartalix.gona.event.ClubChangedEvent;
-import com.gartalix.gona.ui.AroundLoader;
+import com.gartalix.gona.ui.ActivityDataLoader;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseFragment;
 import com.gartalix.gona.ui.base.util.Analytics;
@@ -57,7 +57,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
 
     private BaseListAdapter<ClubDetail> listAdapter; // 俱乐部item adapter
 
-    private AroundLoader loader; // 俱乐部、范围 loader
+    private ActivityDataLoader loader; // 俱乐部、范围 loader
 
     @ViewInject(R.id.noscroll_gridview)
     private NoScrollGridView gridView;
@@ -85,7 +85,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
 
         // loader must exist before onActivityCreated calls loadInitialData, because loadPage does
         // nothing while it is null.
-        loader = new AroundLoader(getActivity(), loadingHelper);
+        loader = new ActivityDataLoader(getActivity(), loadingHelper);
         // The cache loader posts to the same handler as AroundLoader.
         new CacheManager(context, loadingHelper).loadSurroundCaches();
         // Unregistered in onDestroy. While registered, onEvent keeps join status and member count
@@ -182,12 +182,12 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
             // clubs.
             if (1 == page) {
                 refreshing = true;
-                loader.loadSurround();
+                loader.loadClubConfig();
             } else {
                 refreshing = false;
             }
             // Page size 10 must match the 10 used in updateList and onPullUpToRefresh.
-            loader.loadClubs(page, 10);
+            loader.loadExtra(page, 10);
         }
     }
 
@@ -271,7 +271,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
             maps.put("pid", String.valueOf(item.id));
             maps.put("name", item.name);
             Analytics.onEvent(getActivity(), "Active_Recommend", maps);
-            NavigationHelper.openClubDetail(this, item.id);
+            NavigationHelper.openClubDetailFromFragment(this, item.id);
         }
     }
 

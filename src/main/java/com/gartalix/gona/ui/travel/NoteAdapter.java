@@ -10,7 +10,7 @@ import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import java.util.List;
 
 /**
- * Row adapter for travel notes. Each row is bound through TravelDetailHelper.bindNoteItem, which
+ * Row adapter for travel notes. Each row is bound through TravelDetailViews.bindNoteItem, which
  * needs the activity kept here.
  */
 final class NoteAdapter extends BaseListAdapter<TravelNote> {
@@ -24,6 +24,6 @@ final class NoteAdapter extends BaseListAdapter<TravelNote> {
 
 	@Override
 	protected void convert(ViewHolder holder, TravelNote data) {
-		TravelDetailHelper.bindNoteItem(activity, holder, data);
+		TravelDetailViews.bindNoteItem(activity, holder, data);
 	}
 }

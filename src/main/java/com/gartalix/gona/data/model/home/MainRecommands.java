@@ -27,6 +27,8 @@ public class MainRecommands {
 					product.a = item.optLong("a");
 					product.e = item.optString("e", null);
 					product.h = item.optString("h", null);
+					product.imageUrl = item.optString("imageUrl", null);
+					product.content = item.optString("content", null);
 					out.c.add(product);
 				}
 			}

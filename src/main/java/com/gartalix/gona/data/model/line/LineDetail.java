@@ -13,9 +13,10 @@ import org.json.JSONObject;
 /**
  * A travel line (REGULAR_LINE, FLIGHT_HOTEL, SCENIC_HOTEL) as its detail page shows it.
  * contentType 0 or 1 shows routeDays as a list, 2 the page at contentUrl; routeReferences are the
- * reference flights. praiseStatus is "AVAILABLE" when the user has praised it.
+ * reference flights. praiseStatus is "AVAILABLE" when the user has praised it. It extends the
+ * package detail that the older package screens read from the same reply.
  */
-public class LineDetail implements Serializable {
+public class LineDetail extends com.gartalix.gona.json.model.line.LineDetail implements Serializable {
 
 	private static final long serialVersionUID = 2143350125935546871L;
 
@@ -57,6 +58,7 @@ public class LineDetail implements Serializable {
 		if (null == json || json == JSONObject.NULL || json.length() == 0)
 			return null;
 		LineDetail out = new LineDetail();
+		read(out, json);
 		out.id = json.optLong("id");
 		out.itemId = json.optLong("itemId");
 		out.name = json.optString("name", null);

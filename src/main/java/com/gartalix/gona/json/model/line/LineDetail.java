@@ -76,7 +76,14 @@ public class LineDetail {
 		if (json == null || json.length() == 0) {
 			return null;
 		}
-		LineDetail out = new LineDetail();
+		return read(new LineDetail(), json);
+	}
+
+	/**
+	 * Fills out from json. data.model.line.LineDetail, the same items.getLineDetail reply as the
+	 * newer detail screen reads it, extends this class and reads these keys too.
+	 */
+	protected static LineDetail read(LineDetail out, JSONObject json) throws JSONException {
 		out.lineId = json.optLong("lineId");
 		out.productId = json.optLong("productId");
 		out.detailId = json.optLong("detailId");

@@ -1,12 +1,13 @@
 package com.gartalix.gona.model.api.route;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LocationItem {
+public class LocationItem implements Serializable {
 
 	public long id;
 	public String name;

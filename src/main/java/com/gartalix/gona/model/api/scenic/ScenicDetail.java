@@ -1,32 +1,35 @@
 package com.gartalix.gona.model.api.scenic;
 
+import com.alibaba.fastjson.JSON;
+import com.gartalix.gona.data.model.hotel.HotelDescInfo;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * A scenic spot, hotel or restaurant as its description page shows it, with the place on the map
- * and a travel expert's recommendation.
+ * and a travel expert's recommendation. A hotel's room, service and hotel names (HotelDescInfo) feed
+ * its read-more page.
  */
-public class ScenicDetail {
+public class ScenicDetail extends HotelDescInfo {
 
-	public long id;
-	public String name;
 	public String province;
 	public String city;
 	public String level;
-	public String description;
 	public String coverUrl;
-	public String praiseStatus;
-	public int praiseCount;
 	public Place place;
 	public MasterRecommend masterRecommend;
 
-	public static class Place {
+	public static class Place implements Serializable {
 		public String address;
 		public double latitude;
 		public double longitude;
 	}
 
-	public static class MasterRecommend {
+	public static class MasterRecommend implements Serializable {
 		public String title;
 		public String nickName;
 		public String reason;
@@ -61,6 +64,14 @@ public class ScenicDetail {
 			out.masterRecommend.reason = recommend.optString("reason", null);
 			out.masterRecommend.avatar = recommend.optString("avatar", null);
 		}
+		out.roomNames = names(json, "roomNames");
+		out.serviceNames = names(json, "serviceNames");
+		out.hotelNames = names(json, "hotelNames");
 		return out;
+	}
+
+	private static List<String> names(JSONObject json, String key) {
+		JSONArray array = json.optJSONArray(key);
+		return null == array ? null : JSON.parseArray(array.toString(), String.class);
 	}
 }

@@ -1,5 +1,7 @@
 package com.gartalix.gona.model.data.travelnote;
 
+import com.gartalix.gona.model.api.route.LocationItem;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +12,7 @@ public class TravelNoteContent implements Serializable {
 
 	private static final long serialVersionUID = -7447093718823605471L;
 
-	public String location;
+	public LocationItem location;
 	public List<String> images;
 	public String description;
 }

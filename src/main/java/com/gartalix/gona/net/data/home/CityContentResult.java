@@ -3,7 +3,7 @@ package com.gartalix.gona.net.data.home;
 import com.alibaba.fastjson.JSON;
 import com.gartalix.gona.entity.data.around.AroundItem;
 import com.gartalix.gona.entity.data.city.CityGridItem;
-import com.gartalix.gona.entity.model.product.HotelItem;
+import com.gartalix.gona.data.model.hotel.HotelItem;
 
 import java.util.List;
 

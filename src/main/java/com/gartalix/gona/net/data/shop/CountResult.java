@@ -30,6 +30,8 @@ public class CountResult implements Serializable {
 
 	public static class Author implements Serializable {
 		private static final long serialVersionUID = 1308826472934129860L;
+		public long userId;
+		public long id;
 		public String avatarUrl;
 		public String nickname;
 	}
@@ -57,6 +59,8 @@ public class CountResult implements Serializable {
 		JSONObject author = json.optJSONObject("author");
 		if (null != author) {
 			out.author = new Author();
+			out.author.userId = author.optLong("userId");
+			out.author.id = author.optLong("id");
 			out.author.avatarUrl = text(author, "avatarUrl");
 			out.author.nickname = text(author, "nickname");
 		}

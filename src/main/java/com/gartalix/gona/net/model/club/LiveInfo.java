@@ -3,7 +3,10 @@ package com.gartalix.gona.net.model.club;
 import com.gartalix.gona.entity.city.UserProfile;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,6 +27,7 @@ public class LiveInfo implements Serializable {
 	public int praiseCount;
 	public String praiseStatus;
 	public UserProfile user;
+	public List<String> images;
 
 	public static LiveInfo fromJson(JSONObject json) throws JSONException {
 		if (null == json || json == JSONObject.NULL || json.length() == 0)
@@ -45,6 +49,12 @@ public class LiveInfo implements Serializable {
 		if (!json.isNull("praiseStatus"))
 			out.praiseStatus = json.optString("praiseStatus", null);
 		out.user = UserProfile.fromJsonObject(json.optJSONObject("user"));
+		JSONArray images = json.optJSONArray("images");
+		if (null != images) {
+			out.images = new ArrayList<String>(images.length());
+			for (int i = 0; i < images.length(); i++)
+				out.images.add(images.optString(i));
+		}
 		return out;
 	}
 

@@ -1,11 +1,11 @@
 package com.gartalix.gona.net.model.label;
 
-import java.io.Serializable;
+import com.gartalix.gona.domain.entity.label.Label;
 
-public class ActivityLabel implements Serializable {
+/** A tag with its id; the name comes from Label, which AddTopicSearch lists. */
+public class ActivityLabel extends Label {
 
 	private static final long serialVersionUID = -3925125412590542815L;
 
 	public long id;
-	public String name;
 }

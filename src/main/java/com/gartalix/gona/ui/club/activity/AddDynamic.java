@@ -71,7 +71,7 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
 
         setTextButton(getString(R.string.cancel), new AddDynamicFinishListener(this));
         setTitleButton(getString(R.string.label_btn_publish), new AddDynamicPublishListener(this), R.color.gray_BE);
-        setButtonListenerF(R.drawable.arrow_back_gray, new AddDynamicSaveDraftListener(this));
+        setLeftButtonListener(R.drawable.arrow_back_gray, new AddDynamicSaveDraftListener(this));
 
         setupScrollListeners();
         initTitleBar();
@@ -123,7 +123,7 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
     }
 
     void showImages(List<ImageItem> images) {
-        picAdapter.addItems(ImageEntry.fromItems(images));
+        picAdapter.appendItems(ImageEntry.fromItems(images));
     }
 
     @Override

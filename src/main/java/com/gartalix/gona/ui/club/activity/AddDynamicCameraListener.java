@@ -23,7 +23,7 @@ class AddDynamicCameraListener implements PickerListener {
     public void onAlbumSelected(ImageTask imageTask) {
         // At most 9 pictures in total, so the album allows only the remaining slots. For example,
         // 3 already chosen allow 6 more.
-        imageTask.setAction(CameraAction.OPENN_USER_ALBUM).setMaxCount(9 - activity.picAdapter.getCount());
+        imageTask.setAction(CameraAction.OPENN_USER_ALBUM).setMaxCount(9 - activity.picAdapter.getItemCount());
         activity.cameraPicker.dismiss();
     }
 

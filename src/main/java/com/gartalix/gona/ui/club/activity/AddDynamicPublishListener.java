@@ -22,7 +22,7 @@ class AddDynamicPublishListener implements View.OnClickListener {
         if (!ClickGuard.isFastClick()) {
             // Publishing needs text, at least one picture, or both.
             if (!TextUtils.isEmpty(activity.contentEdit.getText().toString())
-                    || activity.picAdapter.getData().size() > 0) {
+                    || activity.picAdapter.getItems().size() > 0) {
                 activity.showProgressDialog("准备中...");
                 // The progress dialog is shown first, then the work runs on TaskExecutor rather
                 // than in the click handler.

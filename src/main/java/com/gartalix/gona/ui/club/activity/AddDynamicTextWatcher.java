@@ -32,14 +32,14 @@ class AddDynamicTextWatcher implements TextWatcher {
         // Publish is enabled when text or a picture is present, and greyed out only when both are
         // empty. Text typed while pictures exist leaves the state as it is.
         if (!TextUtils.isEmpty(editable.toString())) {
-            if (activity.picAdapter.getCount() == 0) {
-                activity.setPublishState(R.color.main, true);
+            if (activity.picAdapter.getItemCount() == 0) {
+                activity.setTitleButtonVisible(R.color.main, true);
             }
         } else {
-            if (activity.picAdapter.getCount() == 0) {
-                activity.setPublishState(R.color.gray_BE, false);
+            if (activity.picAdapter.getItemCount() == 0) {
+                activity.setTitleButtonVisible(R.color.gray_BE, false);
             } else {
-                activity.setPublishState(R.color.main, true);
+                activity.setTitleButtonVisible(R.color.main, true);
             }
         }
     }

@@ -324,7 +324,6 @@ public class ClubApplyActivity extends BaseOrderInfoActivtiy {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isActivityOrder = true;
         setContentView(R.layout.club_apply_layout);
         ViewUtils.inject(this);
 
@@ -358,7 +357,7 @@ public class ClubApplyActivity extends BaseOrderInfoActivtiy {
                     // Either of these result strings counts as a finished payment; any other value
                     // leaves this screen open.
                     if ("9000".equals(result) || "8000".equals(result)) {
-                        paySucceeded = true;
+                        canFinish = true;
                         if (orderId > 0) {
                             NavigationHelper.openOrderDetails(this, 4, orderId);
                             finish();

@@ -169,7 +169,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
                 if(resultCode == Activity.RESULT_OK){
                     joinChanged = true;
                     loadClubDetail();
-                    onTabClicked(null, 1);
+                    onTabClicked(null, 2);
                 }
                 break;
 
@@ -204,11 +204,13 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     /**
-     * The order here fixes tab positions: 0 is activities and 1 is members. onTabClicked casts by
-     * these indexes, and the club_tabs titles must match in count and order.
+     * The order here fixes tab positions: 0 is activities, 1 is dynamics and 2 is members.
+     * onTabClicked and onActivityResult cast by these indexes, and the club_tabs titles must match
+     * in count and order.
      */
     private void initTabs(){
         fragments.add(ClubDetailActive.newInstance(clubId));
+        fragments.add(ClubDetailDynamic.newInstance(clubId));
         fragments.add(ClubDetailMember.newInstance(clubId));
 
         ArrayList<String> list = new ArrayList<String>();
@@ -301,7 +303,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
                 bindJoinResult((ClubJoinResponse)msg.obj);
                 // After the join reply the members tab is shown, or refreshed if it is already
                 // current.
-                onTabClicked(null, 1);
+                onTabClicked(null, 2);
                 break;
             default:
                 break;
@@ -396,9 +398,18 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
                 }
                 break;
             case 1:
+                //动态
+                ClubDetailDynamic dynamic = (ClubDetailDynamic) pagerAdapter.getItem(pos);
+                if (1 == viewPager.getCurrentItem()) {
+                    dynamic.refresh();
+                } else {
+                    viewPager.setCurrentItem(pos);
+                }
+                break;
+            case 2:
                 //成员
                 ClubDetailMember fragment1 = (ClubDetailMember) pagerAdapter.getItem(pos);
-                if (1 == viewPager.getCurrentItem()) {
+                if (2 == viewPager.getCurrentItem()) {
                     fragment1.refresh();
                 } else {
                     viewPager.setCurrentItem(pos);

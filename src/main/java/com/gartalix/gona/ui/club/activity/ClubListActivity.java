@@ -277,7 +277,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
                 // arg1 4101 maps to the network-unavailable state; any other failure shows the
                 // generic network error.
                 ContentState error = 4101 == msg.arg1 ? ContentState.NETUNAVAILABLE : ContentState.ERRORNET;
-                showErrorView(null, error, "", "", "", new ClubItemClickListener(ClubListActivity.this));
+                showErrorView(null, error, "", "", "", new ClubListRefreshListener(ClubListActivity.this));
                 break;
             case 65557: // 活动列表获取成功
                 ActivityListResult activityResult = (ActivityListResult) msg.obj;
@@ -289,7 +289,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
                 if (refreshing) {
                     adapter.clear();
                     ContentState error1 = 4101 == msg.arg1 ? ContentState.NETUNAVAILABLE : ContentState.ERRORNET;
-                    showErrorView(null, error1, "", "", "", new ErrorRetryListener(ClubListActivity.this));
+                    showErrorView(null, error1, "", "", "", new ClubListRetryListener(ClubListActivity.this));
                     pullRefreshList.setMode(Mode.DISABLED);
                 }
                 break;

@@ -16,8 +16,8 @@ import com.gartalix.gona.entity.model.club.ClubDetail;
 import com.gartalix.gona.net.data.club.ClubJoinResponse;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
+import com.gartalix.gona.ui.base.util.DateUtils;
 import com.gartalix.gona.ui.club.post.ClubPostPresenter;
-import com.gartalix.gona.util.DateUtil;
 
 /**
  * 俱乐部详情
@@ -88,8 +88,8 @@ public class ClubOverView extends BaseActivity {
         // With no club extra, the views keep their layout defaults and no title button is added.
         if(club != null){
             // createTime is shown as a date only, e.g. 2016-03-05.
-            createTimeView.setText(DateUtil.format(club.createTime, "yyyy-MM-dd"));
-            memberNumView.setText(club.memberNum + "人");
+            createTimeView.setText(DateUtils.formatMillis(club.createTime, "yyyy-MM-dd"));
+            memberNumView.setText(club.memberCount + "人");
             noView.setText(TextUtils.isEmpty(club.clubNo) ? "" : club.clubNo);
             ImageLoaderHelper.display(imageView, club.imageUrl, R.drawable.icon_default_215_150,
                     R.drawable.icon_default_215_150, R.drawable.icon_default_215_150,

@@ -35,12 +35,12 @@ import com.gartalix.gona.net.model.club.NeedKnowItem;
 import com.gartalix.gona.ui.base.BaseFragmentActivity;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.AppPrefs;
+import com.gartalix.gona.ui.base.util.DateUtils;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.ScreenUtils;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.club.post.ClubPostPresenter;
-import com.gartalix.gona.utils.DateUtil;
 import com.gartalix.gona.view.ObservableScrollView;
 import com.gartalix.gona.view.imgpager.ImgPagerView;
 
@@ -327,7 +327,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
 
         topicText.setText(detail.topic == null ? "" : (TextUtils.isEmpty(detail.topic.name) ? "" : detail.topic.name));
         phoneText.setText(getString(R.string.label_string_call_service) + (TextUtils.isEmpty(detail.servicePhone) ? "" : detail.servicePhone));
-        timeText.setText(DateUtil.format(detail.activityTime, "yyyy.MM.dd"));
+        timeText.setText(DateUtils.formatMillis(detail.activityTime, "yyyy.MM.dd"));
         likeNumText.setText(detail.praiseCount + "");
 
         // Relies on peopleLayout having been measured; a width of 0 gives num 0 and no avatars.

@@ -26,9 +26,9 @@ import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase.Mode;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.base.title.ContentStateHolder.ContentState;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
+import com.gartalix.gona.ui.base.util.ScreenUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.club.post.ClubPostPresenter;
-import com.gartalix.gona.ui.common.calendar.CalendarUtils;
 import com.gartalix.gona.view.ClearEditText;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
         refreshLayout.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
 
-        final int dividerHeight = CalendarUtils.dip2px(this, 1.0F);
+        final int dividerHeight = ScreenUtils.dipToPx(this, 1.0F);
         listView.setDividerHeight(dividerHeight);
 
         resultAdapter = new ClubSearchAdapter(this, this, R.layout.cell_club_popular_activity, new ArrayList<ActivityDetail>());

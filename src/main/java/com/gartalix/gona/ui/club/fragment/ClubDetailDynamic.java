@@ -174,7 +174,7 @@ public class ClubDetailDynamic extends BaseFragment implements
         headerView = View.inflate(getActivity().getApplicationContext(), R.layout.footer_loading_more, null);
 
         // The two tags passed here are also passed to openLiveDetailFromFragment in onItemClick.
-        adapter = LiveAdapterFactory.createAdapter(getActivity(), new ArrayList<LiveInfo>(), "DYNAMICCOM", "DYNAMICSUP");
+        adapter = LiveAdapterFactory.create(getActivity(), new ArrayList<LiveInfo>(), "DYNAMICCOM", "DYNAMICSUP");
 
         // 设置控件
         listView.setAdapter(adapter);
@@ -226,7 +226,7 @@ public class ClubDetailDynamic extends BaseFragment implements
             refreshing = false;
         }
 
-        clubApi.loadClubDynamics(page, PAGE_SIZE, clubId);
+        clubApi.loadMembers(page, PAGE_SIZE, clubId);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
             refreshing = false;
         }
 
-        clubApi.loadClubMembers(page, PAGE_SIZE, clubId);
+        clubApi.loadFeeds(page, PAGE_SIZE, clubId);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
         listView.setOnScrollListener(this);
     }
 
-    private void bindMember(ViewHolder holder, UserInfo item) {
+    void bindMember(ViewHolder holder, UserInfo item) {
         holder.setImage(R.id.cell_club_detail_member_user_head, item.avatar, 128, 128,
                 R.drawable.icon_default_128_128);
         holder.setText(R.id.cell_club_detail_member_user_name,

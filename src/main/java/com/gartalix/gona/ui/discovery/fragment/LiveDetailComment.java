@@ -177,7 +177,7 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
             SpannableStringBuilder stylesMain = new SpannableStringBuilder(sb.toString());
             // Without item.user the reply text is shown with no clickable or colored name.
             if (item.user != null) {
-                stylesMain.setSpan(new UserNameSpan(getActivity(), item.id, "comment"),
+                stylesMain.setSpan(new UserNameSpan(getActivity(), item.replyUser.userId, "comment"),
                         sbName.toString()
                                 .length(), sbName.toString().length() + sbTargetName.toString()
                                 .length(),

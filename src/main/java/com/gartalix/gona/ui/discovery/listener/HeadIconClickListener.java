@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.discovery.listener;
 import android.app.Activity;
 import android.view.View;
 
-import com.gartalix.gona.api.data.live.LiveListModel;
+import com.gartalix.gona.entity.city.UserProfile;
 import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 
@@ -12,9 +12,9 @@ import com.gartalix.gona.ui.base.util.NavigationHelper;
  */
 final class HeadIconClickListener implements View.OnClickListener {
     final Activity activity;
-    final LiveListModel item;
+    final UserProfile item;
 
-    HeadIconClickListener(Activity activity, LiveListModel item) {
+    HeadIconClickListener(Activity activity, UserProfile item) {
         this.activity = activity;
         this.item = item;
     }

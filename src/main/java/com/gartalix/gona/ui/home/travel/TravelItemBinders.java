@@ -34,7 +34,7 @@ public class TravelItemBinders {
      * Fills one travel row. The places line shows at most the first three places, followed by a
      * label formatted with the full place count.
      */
-    static void bindTravelItem(Context context, ViewHolder holder, RecommendItem recommendItem, boolean showSaleNum) {
+    public static void bindTravelItem(Context context, ViewHolder holder, RecommendItem recommendItem, boolean showSaleNum) {
 
         holder.setImage(R.id.eventitem_iv_user, ImageUtil.getImageUrl(recommendItem.coverUrl), 500, 240, R.drawable.icon_default_215_150);
         holder.setText(R.id.home_traveldetails_item_price, StringUtils.formatPrice(recommendItem.price));

@@ -33,6 +33,20 @@ public class HotelApi extends HandlerDispatcher {
                 .queryAddressBook(req, new OrderCallback(this));
     }
 
+    /**
+     * Success posts 131093 with a HotelListResponse, failure 131094. Only the city and the page
+     * reach items.getHotels.
+     */
+    public void getHotelList(String keyword, long cityId, String checkIn, String checkOut,
+                             int pageNo, int pageSize) {
+        BookingRequest req = new BookingRequest();
+        req.cityId = cityId;
+        req.pageNo = pageNo;
+        req.pageSize = pageSize;
+        DeviceSessionManager.getInstance(context)
+                .queryAddressBook(req, new OrderCallback(this));
+    }
+
     public void loadDetail(long roomId) {
         DeviceSessionManager.getInstance(context)
                 .queryLogistics(roomId, new RoomListCallback(this));

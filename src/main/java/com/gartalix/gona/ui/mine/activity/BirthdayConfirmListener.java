@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.ui.base.util.DateUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.views.birthdaychoose.BirthdayPicker;
 
 class BirthdayConfirmListener implements View.OnClickListener {
@@ -28,9 +28,9 @@ class BirthdayConfirmListener implements View.OnClickListener {
         if (millisMax >= millis) {
             activity.birthdayView.setText(picker.getDisplayText());
             activity.timePickerDialog.dismiss();
-            UserInfoUpdateActivity.saveUserInfo(activity, activity.userInfo);
+            activity.saveUserInfo(activity.userInfo);
         } else {
-            ToastHelper.show(activity, activity.getResources().getString(R.string.label_birthdaytoast));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.label_birthdaytoast));
         }
     }
 }

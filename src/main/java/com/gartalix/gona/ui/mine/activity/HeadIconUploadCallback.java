@@ -27,9 +27,9 @@ class HeadIconUploadCallback implements ResultCallback<List<String>> {
             // failure even when success is true.
             if (data != null && data.size() > 0) {
                 activity.photoPath = data.get(0) + "";
-                activity.userInfo.headIcon = activity.photoPath;
+                activity.userInfo.iconUrl = activity.photoPath;
                 // Saving the profile sends it again, now with the new head icon.
-                UserInfoUpdateActivity.saveUserInfo(activity, activity.userInfo);
+                activity.saveUserInfo(activity.userInfo);
             } else {
                 ToastUtil.show(activity, activity.getString(R.string.toast_upload_head_icon_failed));
             }

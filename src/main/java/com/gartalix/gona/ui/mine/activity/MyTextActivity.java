@@ -16,11 +16,11 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.constants.IdTypes;
-import com.gartalix.gona.validation.FormValidator;
+import com.gartalix.gona.tools.FormValidator;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 
 /**
  * Edits one text value chosen by the SELECT_TYPE extra and returns the text and that type to the
@@ -226,7 +226,7 @@ public class MyTextActivity extends BaseActivity implements View.OnClickListener
         if (isValid) {
             return isValid;
         }
-        ToastHelper.showToast(this, getString(R.string.declaration_limit));
+        ToastUtil.show(this, getString(R.string.declaration_limit));
         return isValid;
     }
 
@@ -242,7 +242,7 @@ public class MyTextActivity extends BaseActivity implements View.OnClickListener
         if (isValid) {
             return isValid;
         }
-        ToastHelper.showToast(this, getString(R.string.nick_limit));
+        ToastUtil.show(this, getString(R.string.nick_limit));
         return isValid;
     }
 
@@ -250,11 +250,11 @@ public class MyTextActivity extends BaseActivity implements View.OnClickListener
         boolean isValid = false;
         // Too-short names and pattern failures show the same toast.
         if (str.length() < 2) {
-            ToastHelper.showToast(this, getString(R.string.name_error_limit));
-        } else if (FormValidator.isName(str) && !FormValidator.containsSpecialChars(str)) {
+            ToastUtil.show(this, getString(R.string.name_error_limit));
+        } else if (FormValidator.isValidName(str) && !FormValidator.containsSpecialChars(str)) {
             isValid = true;
         } else {
-            ToastHelper.showToast(this, getString(R.string.name_error_limit));
+            ToastUtil.show(this, getString(R.string.name_error_limit));
         }
         return isValid;
     }

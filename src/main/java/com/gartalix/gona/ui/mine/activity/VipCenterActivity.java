@@ -27,7 +27,7 @@ import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.base.views.viewpagerindicator.CirclePageIndicator;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
 
@@ -117,7 +117,7 @@ public class VipCenterActivity extends BaseActivity implements PullToRefreshBase
         int what = msg.what;
         dismissProgressDialog();
         if (what == 2) {
-            ToastHelper.showError(this, StringUtils.getErrorMessage(this, msg.arg1));
+            ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
 
         } else if (what == 1) {
             MemberDetailResponse om = (MemberDetailResponse) msg.obj;

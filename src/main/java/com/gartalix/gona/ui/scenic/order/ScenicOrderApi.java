@@ -62,7 +62,7 @@ public class ScenicOrderApi extends HandlerDispatcher {
 
 
     public void createOrder(SearchRequest request) {
-        DeviceSessionManager.getInstance(this.context).queryReviews(request, new ContactCallback(this));
+        DeviceSessionManager.getInstance(this.context).submitFeedback(request, new ContactCallback(this));
     }
 
 

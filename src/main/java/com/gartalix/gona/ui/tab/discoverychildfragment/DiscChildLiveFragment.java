@@ -30,7 +30,7 @@ import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.discovery.callback.DiscoveryPresenter;
 import com.gartalix.gona.ui.discovery.listener.LiveAdapterFactory;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new CacheManager(context, loadingHelper).execute();
+        new CacheManager(context, loadingHelper).loadLiveListCache();
         liveListPresenter = new DiscoveryPresenter(getActivity(), loadingHelper);
     }
 
@@ -71,14 +71,14 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_pull_refresh_layout_listview, container, false);
         ViewUtils.inject(this, view);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -168,7 +168,7 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
      */
     public void loadPage(int startPage) {
         isFirstPage = (1 == startPage);
-        liveListPresenter.getLiveList(0L, startPage, 10);
+        liveListPresenter.loadItemDetail(0L, startPage, 10);
     }
 
     /**

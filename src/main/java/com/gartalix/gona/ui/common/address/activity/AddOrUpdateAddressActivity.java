@@ -28,8 +28,7 @@ import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.common.address.AddressPresenter;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
-import com.gartalix.gona.util.FormValidator;
+import com.gartalix.gona.tools.FormValidator;
 
 /**
  * @desc 添加地址/编辑地址
@@ -195,13 +194,13 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
         String default1 = toStoredValue(defaultCheckBox.isChecked());
         if (FormValidator.isValidName(name) && !FormValidator.containsSpecialChars(name)) {
             if (!ToastUtil.isPhoneNumber(phone)) {
-                ToastHelper.show(this, getString(R.string.phone_error));
+                ToastUtil.show(this, getString(R.string.phone_error));
             } else if (!StringUtils.isEmpty(postCode) && !FormValidator.isValidPostCode(postCode)) {
-                ToastHelper.show(this, getString(R.string.postcode_error));
+                ToastUtil.show(this, getString(R.string.postcode_error));
             } else if (StringUtils.isEmpty(area)) {
-                ToastHelper.show(this, getString(R.string.area_null));
+                ToastUtil.show(this, getString(R.string.area_null));
             } else if (addressStr.length() < 2 || addressStr.length() > 100) {
-                ToastHelper.show(this, getString(R.string.address_error));
+                ToastUtil.show(this, getString(R.string.address_error));
             } else {
                 // 提交数据
 
@@ -240,7 +239,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
             }
 
         } else {
-            ToastHelper.show(this, getString(R.string.name_error_limit));
+            ToastUtil.show(this, getString(R.string.name_error_limit));
         }
     }
 
@@ -346,7 +345,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
         dismissProgressDialog();
         switch (msg.what) {
             case 327698:
-                ToastHelper.show(this, getString(R.string.add_finish));
+                ToastUtil.show(this, getString(R.string.add_finish));
                 // RESULT_OK makes the address list reload. The failure branches keep the page open
                 // so the user can retry.
                 setResult(RESULT_OK);
@@ -354,15 +353,15 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
                 break;
 
             case 327699:
-                ToastHelper.show(this, getString(R.string.add_error));
+                ToastUtil.show(this, getString(R.string.add_error));
                 break;
             case 327702:
-                ToastHelper.show(this, getString(R.string.edit_finish));
+                ToastUtil.show(this, getString(R.string.edit_finish));
                 setResult(RESULT_OK);
                 finish();
                 break;
             case 327703:
-                ToastHelper.show(this, getString(R.string.edit_error));
+                ToastUtil.show(this, getString(R.string.edit_error));
                 break;
             default:
                 break;

@@ -16,6 +16,6 @@ class AddressListRetryListener implements ClickListener {
     public void onClick(View view) {
         // Shows the loading dialog first, then reloads the address list for the activity's userId.
         this.activity.showProgressDialog(this.activity.getString(R.string.loading_text));
-        this.activity.addressPresenter.loadAddressList(Long.valueOf(this.activity.userId));
+        this.activity.addressPresenter.loadAddresses(this.activity.userId);
     }
 }

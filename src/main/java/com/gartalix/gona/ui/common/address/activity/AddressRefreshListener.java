@@ -15,7 +15,7 @@ class AddressRefreshListener implements PullToRefreshBase.OnRefreshListener2<Scr
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollDeleteListView> pullToRefreshBase) {
-        this.activity.addressPresenter.loadAddressList(Long.valueOf(this.activity.userId));
+        this.activity.addressPresenter.loadAddresses(this.activity.userId);
     }
 
     /**

@@ -29,7 +29,7 @@ import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.DialogUtils;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.common.person.PersonPresenter;
 
 /**
@@ -172,7 +172,7 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
     private void showLeaveDialog(){
         Dialog dialog = DialogUtils.createMessageDialog(this, null, getString(R.string.leave_message),
                 getString(R.string.label_btn_ok), getString(R.string.label_btn_cancel),
-                new PersonFinishClickListener(this), null);
+                new com.gartalix.gona.ui.common.person.activity.PersonFinishClickListener(this), null);
         dialog.show();
     }
     /**
@@ -197,7 +197,7 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
         }
     }
     private void showIdTypeDialog(){
-        IdTypeDialog.showIdTypeSelectDialog(this, getString(R.string.dialog_select_idtype), getResources().getStringArray(R.array.id_type), null,  new PersonIdTypeListener(this), defaultIdType);
+        IdTypeDialog.showIdTypeSelectDialog(this, getString(R.string.dialog_select_idtype), getResources().getStringArray(R.array.id_type), null,  new com.gartalix.gona.ui.common.person.activity.PersonIdTypeListener(this), defaultIdType);
     }
     class PersonIdTypeListener implements DialogInterface.OnClickListener {
         private Activity activity;
@@ -239,7 +239,7 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
     private int idCardLength =18;
     private int maxNameLength = 20;
     // clears the id number and limits its length by the id type position
-    private void setIdNumberFilter(int position){
+    void setIdNumberFilter(int position){
         // Positions other than 0 to 3 change neither the text nor the filters.
         switch (position){
             case 0:
@@ -272,34 +272,34 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
         String idTypeCode = IdTypes.getIdTypeCode(this,idType);
         // Checks run in the order name, id number, phone. The first failure shows its toast and
         // stops, so only one message appears at a time.
-        if(!FormValidator.isNameLengthValid(name)||FormValidator.containsSpecialChars(name)){
-            ToastHelper.showToast(this,getString(R.string.name_error_limit));
+        if(!FormValidator.isValidName(name)||FormValidator.containsSpecialChars(name)){
+            ToastUtil.show(this,getString(R.string.name_error_limit));
             return;
         }
         if(idType.equals(getResources().getStringArray(R.array.id_type)[0])){
             if(!FormValidator.isIdCardValid(idTypeNum)||FormValidator.containsSpecialChars(idTypeNum)){
-                ToastHelper.showToast(this,getString(R.string.identity_error));
+                ToastUtil.show(this,getString(R.string.identity_error));
                 return;
             }
         }else if(idType.equals(getResources().getStringArray(R.array.id_type)[1])){
             if(!FormValidator.isPassportValid(idTypeNum)||FormValidator.containsSpecialChars(idTypeNum)){
-                ToastHelper.showToast(this,getString(R.string.passport_error));
+                ToastUtil.show(this,getString(R.string.passport_error));
                 return;
             }
         }else if(idType.equals(getResources().getStringArray(R.array.id_type)[2])){
             if(!FormValidator.isSoldierCardValid(idTypeNum)||FormValidator.containsSpecialChars(idTypeNum)){
-                ToastHelper.showToast(this,getString(R.string.soldierCard_error));
+                ToastUtil.show(this,getString(R.string.soldierCard_error));
                 return;
             }
         }else{
             if(!FormValidator.isHkCardValid(idTypeNum)||FormValidator.containsSpecialChars(idTypeNum)){
-                ToastHelper.showToast(this,getString(R.string.hkcard_error));
+                ToastUtil.show(this,getString(R.string.hkcard_error));
                 return;
             }
         }
 
-        if(!FormValidator.isPhoneValid(phone)){
-            ToastHelper.showToast(this,getString(R.string.phone_error));
+        if(!ToastUtil.isPhoneNumber(phone)){
+            ToastUtil.show(this,getString(R.string.phone_error));
             return;
         }
         // In edit mode the passed-in object is changed in place, so fields the form does not show
@@ -332,20 +332,20 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
             // The success codes return RESULT_OK and close the screen. The failure codes only
             // toast, which leaves the form filled in for another try.
             case 327688:
-                ToastHelper.showToast(this,this.getString(R.string.edit_finish));
+                ToastUtil.show(this,this.getString(R.string.edit_finish));
                 setResult(Activity.RESULT_OK);
                 this.finish();
                 break;
             case 327689:
-                ToastHelper.showToast(this,this.getString(R.string.edit_error));
+                ToastUtil.show(this,this.getString(R.string.edit_error));
                 break;
             case 327684:
-                ToastHelper.showToast(this,this.getString(R.string.add_finish));
+                ToastUtil.show(this,this.getString(R.string.add_finish));
                 setResult(Activity.RESULT_OK);
                 this.finish();
                 break;
             case 327685:
-                ToastHelper.showToast(this,this.getString(R.string.add_error));
+                ToastUtil.show(this,this.getString(R.string.add_error));
                 break;
             default:
                 break;

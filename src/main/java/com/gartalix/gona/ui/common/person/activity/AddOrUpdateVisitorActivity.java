@@ -28,7 +28,7 @@ import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.DialogUtils;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.common.person.PersonPresenter;
 
 /**
@@ -178,7 +178,7 @@ public class AddOrUpdateVisitorActivity extends BaseActivity implements TextWatc
         IdTypeDialog.showIdTypeSelectDialog(this, getString(R.string.dialog_select_idtype), getResources().getStringArray(R.array.id_type), null,  new VisitorIdTypeListener(this), defaultIdType);
     }
     // clears the id number and limits its length by the id type position
-    private void setIdNumberFilter(int position){
+    void setIdNumberFilter(int position){
         // Every case empties the field first. Positions other than 0 to 3 change nothing.
         switch (position){
             case 0:
@@ -209,35 +209,35 @@ public class AddOrUpdateVisitorActivity extends BaseActivity implements TextWatc
         // Only the phone is trimmed.
         String phone = phoneEdit.getText().toString().trim();
         String idTypeCode = IdTypes.getIdTypeCode(this,idType);
-        if(!FormValidator.isNameLengthValid(name)||FormValidator.containsSpecialChars(name)){
-            ToastHelper.showToast(this,getString(R.string.name_error_limit));
+        if(!FormValidator.isValidName(name)||FormValidator.containsSpecialChars(name)){
+            ToastUtil.show(this,getString(R.string.name_error_limit));
             return;
         }
         if(idType.equals(getResources().getStringArray(R.array.id_type)[0])){
             // Here the id number goes only through its type's validator.
             if(!FormValidator.isIdCardValid(idTypeNum)){
-                ToastHelper.showToast(this,getString(R.string.identity_error));
+                ToastUtil.show(this,getString(R.string.identity_error));
                 return;
             }
         }else if(idType.equals(getResources().getStringArray(R.array.id_type)[1])){
             if(!FormValidator.isPassportValid(idTypeNum)){
-                ToastHelper.showToast(this,getString(R.string.passport_error));
+                ToastUtil.show(this,getString(R.string.passport_error));
                 return;
             }
         }else if(idType.equals(getResources().getStringArray(R.array.id_type)[2])){
             if(!FormValidator.isSoldierCardValid(idTypeNum)){
-                ToastHelper.showToast(this,getString(R.string.soldierCard_error));
+                ToastUtil.show(this,getString(R.string.soldierCard_error));
                 return;
             }
         }else{
             if(!FormValidator.isHkCardValid(idTypeNum)){
-                ToastHelper.showToast(this,getString(R.string.hkcard_error));
+                ToastUtil.show(this,getString(R.string.hkcard_error));
                 return;
             }
         }
 
-        if(!FormValidator.isPhoneValid(phone)){
-            ToastHelper.showToast(this,getString(R.string.phone_error));
+        if(!ToastUtil.isPhoneNumber(phone)){
+            ToastUtil.show(this,getString(R.string.phone_error));
             return;
         }
         // In edit mode the passed-in object is changed in place, so fields the form does not show
@@ -269,20 +269,20 @@ public class AddOrUpdateVisitorActivity extends BaseActivity implements TextWatc
                // The success codes return RESULT_OK and close the screen. The failure codes only
                // toast and keep the form filled in.
                case 327688:
-                   ToastHelper.showToast(this,this.getString(R.string.edit_finish));
+                   ToastUtil.show(this,this.getString(R.string.edit_finish));
                    setResult(Activity.RESULT_OK);
                    this.finish();
                    break;
                case 327689:
-                   ToastHelper.showToast(this,this.getString(R.string.edit_error));
+                   ToastUtil.show(this,this.getString(R.string.edit_error));
                    break;
                case 327684:
-                   ToastHelper.showToast(this,this.getString(R.string.add_finish));
+                   ToastUtil.show(this,this.getString(R.string.add_finish));
                    setResult(Activity.RESULT_OK);
                    this.finish();
                    break;
                case 327685:
-                   ToastHelper.showToast(this,this.getString(R.string.add_error));
+                   ToastUtil.show(this,this.getString(R.string.add_error));
                    break;
                default:
                    break;

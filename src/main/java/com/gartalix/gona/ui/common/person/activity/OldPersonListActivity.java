@@ -74,7 +74,7 @@ public class OldPersonListActivity extends BaseActivity {
 				break;
 			case 327686:
 				// Reloads the whole list instead of changing it locally.
-				presenter.loadPersons(userId);
+				presenter.loadContacts(userId);
 				break;
 			case 327687:
 				ToastUtil.show(this,getString(R.string.toast_delete_visitor_failed));
@@ -135,7 +135,7 @@ public class OldPersonListActivity extends BaseActivity {
 		initAdapter();
 		// Closed by the first reply in onMessageReceived.
 		showProgressDialog(getString(R.string.loading_text));
-		presenter.loadPersons(userId);
+		presenter.loadContacts(userId);
 	}
 
 
@@ -196,7 +196,7 @@ public class OldPersonListActivity extends BaseActivity {
 		switch (resultCode) {
 			case Activity.RESULT_OK:
 				showProgressDialog(getString(R.string.loading_text));
-                presenter.loadPersons(userId);
+                presenter.loadContacts(userId);
 			default:
 				break;
 		}

@@ -20,6 +20,6 @@ class PersonIdTypeListener implements IdTypeSelectCallback {
 		String[] idTypes = this.activity.getResources().getStringArray(
 				R.array.id_type);
 		this.activity.idTypeText.setText(idTypes[index]);
-		this.activity.setupIdType(index);
+		this.activity.setIdNumberFilter(index);
 	}
 }

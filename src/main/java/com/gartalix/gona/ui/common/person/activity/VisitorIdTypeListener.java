@@ -19,6 +19,6 @@ class VisitorIdTypeListener implements IdTypeSelectCallback {
         this.activity.defaultIdType = index + 1;
         String[] idTypes = this.activity.getResources().getStringArray(R.array.id_type);
         this.activity.idTypeText.setText(idTypes[index]);
-        this.activity.setupIdType(index);
+        this.activity.setIdNumberFilter(index);
     }
 }

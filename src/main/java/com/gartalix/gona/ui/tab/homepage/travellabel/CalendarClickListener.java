@@ -26,15 +26,15 @@ class CalendarClickListener implements View.OnClickListener {
             if (order.calendarCache == null) {
                 // buildDayInfo returns the start date at index 0 and the day map at index 1.
                 Object[] objs = DayInventory.buildDayInfo(
-                        order.orderInfo.itemId,
-                        order.orderInfo.detail.calendarData);
+                        order.orderInfo.startDate,
+                        order.orderInfo.detail.skus);
                 order.calendarCache = (HashMap) objs[1];
                 order.startDate = (Long) objs[0];
             }
             // Rechecked because index 1 can hold null, and then no calendar opens.
             if (order.calendarCache != null) {
                 NavigationHelper.openCalendarSelectWithDates(order,
-                        order.orderInfo.itemId,
+                        order.orderInfo.startDate,
                         order.startDate,
                         (long) order.travelTime,
                         order.calendarCache, 19);

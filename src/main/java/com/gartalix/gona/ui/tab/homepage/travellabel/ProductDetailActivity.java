@@ -765,9 +765,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 if (this.lineDetail != null) {
                     // "AVAILABLE" sends 1 and "DELETED" sends 0. Any other status sends nothing.
                     if ("AVAILABLE".equals(this.lineDetail.praiseStatus)) {
-                        clubPresenter.doPraise(this.lineDetail.id, "LINELSUP", 1);
+                        clubPresenter.postComment(this.lineDetail.id, "LINELSUP", 1);
                     } else if ("DELETED".equals(this.lineDetail.praiseStatus)) {
-                        clubPresenter.doPraise(this.lineDetail.id, "LINELSUP", 0);
+                        clubPresenter.postComment(this.lineDetail.id, "LINELSUP", 0);
                     }
                 }
             } else {
@@ -826,7 +826,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             showProgressDialog(getString(R.string.loading_text));
         }
         if (-1 != lineId) {
-            travelPresenter.getLineDetail(lineId);
+            travelPresenter.loadComments(lineId);
         } else {
             ToastUtil.show(this, getString(R.string.error_params));
         }
@@ -837,7 +837,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         // running or once dates are cached.
         if (lineDetail != null && !dateRequesting && dateInfo == null) {
             dateRequesting = true;
-            travelPresenter.getLineStartDates(lineDetail.itemId);
+            travelPresenter.loadAttention(lineDetail.itemId);
         }
     }
 

@@ -26,7 +26,7 @@ class QuantityChangeListener implements NumberChoose.OnNumberChangeListener {
         order.totalPeople = order.getPayableCount(number);
         order.countList.set(order.roomIndex, newMin);
         order.numberChoosers.get(order.roomIndex).setRange(number, newMin, newMin);
-        long calculatePrice = ScenicHotelSetOrder.calcPriceForCount(order, number, newMin, order.unitPrice);
+        long calculatePrice = order.calcChildPrice(number, newMin, order.unitPrice);
         // Zero or negative prices show and store 0, so the total never goes down.
         if (calculatePrice <= 0) {
             order.priceViews.get(order.roomIndex).setText(StringUtils.formatPrice(0));
@@ -36,12 +36,11 @@ class QuantityChangeListener implements NumberChoose.OnNumberChangeListener {
         }
         // Must be stored before the total below reads priceList.
         order.priceList.set(order.roomIndex, calculatePrice);
-        order.bottomPriceText.setText(StringUtils.formatPrice(order.calculateTotal(order.priceList, order.countList,
+        order.bottomPriceText.setText(StringUtils.formatPrice(order.calculatePrice(order.priceList, order.countList,
                 order.roomIndex)));
         // The chosen item keeps the raw count. The room item gets the adjusted count.
-        order.orderItems.get((Integer) choose.getTag()).selectedCount = number;
-        order.orderItems.get(order.roomIndex).selectedCount = ScenicHotelSetOrder.calcAdjustedCount(order,
-                order.selectedNumber, newMin);
+        order.orderItems.get((Integer) choose.getTag()).count = number;
+        order.orderItems.get(order.roomIndex).count = order.calcChildCount(order.selectedNumber, newMin);
     }
     
     @Override
@@ -53,7 +52,7 @@ class QuantityChangeListener implements NumberChoose.OnNumberChangeListener {
         order.totalPeople = order.getPayableCount(number);
         order.countList.set(order.roomIndex, newMin);
         order.numberChoosers.get(order.roomIndex).setRange(number, newMin, newMin);
-        long calculatePrice = ScenicHotelSetOrder.calcPriceForCount(order, number, newMin, order.unitPrice);
+        long calculatePrice = order.calcChildPrice(number, newMin, order.unitPrice);
         if (calculatePrice <= 0) {
             order.priceViews.get(order.roomIndex).setText(StringUtils.formatPrice(0));
             calculatePrice = 0;
@@ -61,10 +60,9 @@ class QuantityChangeListener implements NumberChoose.OnNumberChangeListener {
             order.priceViews.get(order.roomIndex).setText(StringUtils.formatPrice(calculatePrice));
         }
         order.priceList.set(order.roomIndex, calculatePrice);
-        order.bottomPriceText.setText(StringUtils.formatPrice(order.calculateTotal(order.priceList, order.countList,
+        order.bottomPriceText.setText(StringUtils.formatPrice(order.calculatePrice(order.priceList, order.countList,
                 order.roomIndex)));
-        order.orderItems.get((Integer) choose.getTag()).selectedCount = number;
-        order.orderItems.get(order.roomIndex).selectedCount = ScenicHotelSetOrder.calcAdjustedCount(order,
-                order.selectedNumber, newMin);
+        order.orderItems.get((Integer) choose.getTag()).count = number;
+        order.orderItems.get(order.roomIndex).count = order.calcChildCount(order.selectedNumber, newMin);
     }
 }

@@ -33,7 +33,7 @@ import com.gartalix.gona.ui.base.util.Analytics;
 import com.gartalix.gona.ui.base.util.DateUtils;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.city.helper.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.tab.homepage.order.BaseOrderInfoActivtiy;
 import com.gartalix.gona.ui.travel.request.TravelRequest;
 import com.gartalix.gona.ui.views.calendarpicker.DayInventory;
@@ -316,29 +316,29 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
         }
         bindClickListeners();
         // The result comes back through handler into handleMessage.
-        orderPresenter.requestSkuDetail(lineId);
+        orderPresenter.loadRatings(lineId);
 
     }
 
     private void bindClickListeners() {
 
-        orderConfigButton.setOnClickListener(new OrderConfigClickListener(this));
-        selectDateLayout.setOnClickListener(new SelectDateClickListener(this));
-        selectLinkmanLayout.setOnClickListener(new SelectLinkmanClickListener(this));
+        orderConfigButton.setOnClickListener(new SubmitOrderListener(this));
+        selectDateLayout.setOnClickListener(new CalendarClickListener(this));
+        selectLinkmanLayout.setOnClickListener(new ContactSubmitClickListener(this));
         /**添加游客**/
-        addTouristLayout.setOnClickListener(new AddTouristClickListener(this));
+        addTouristLayout.setOnClickListener(new VisitorSelectClickListener(this));
 
-        adultSubButton.setOnClickListener(new AdultSubClickListener(this));
-        adultAddButton.setOnClickListener(new AdultAddClickListener(this));
+        adultSubButton.setOnClickListener(new DecrementFirstClickListener(this));
+        adultAddButton.setOnClickListener(new IncrementFirstClickListener(this));
 
-        childSubButton.setOnClickListener(new ChildSubClickListener(this));
-        childAddButton.setOnClickListener(new ChildAddClickListener(this));
+        childSubButton.setOnClickListener(new DecrementSecondClickListener(this));
+        childAddButton.setOnClickListener(new IncrementSecondClickListener(this));
 
-        littleChildSubButton.setOnClickListener(new LittleChildSubClickListener(this));
-        littleChildAddButton.setOnClickListener(new LittleChildAddClickListener(this));
+        littleChildSubButton.setOnClickListener(new DecrementThirdClickListener(this));
+        littleChildAddButton.setOnClickListener(new IncreaseCountListener(this));
 
-        homeSubButton.setOnClickListener(new HomeSubClickListener(this));
-        homeAddButton.setOnClickListener(new HomeAddClickListener(this));
+        homeSubButton.setOnClickListener(new DecreaseQuantityListener(this));
+        homeAddButton.setOnClickListener(new IncreaseQuantityListener(this));
 
     }
 
@@ -426,7 +426,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
         comments.email = email;
         // Sends the room count computed by getPayableCount, not the head count.
         comments.roomCount = totalPeople;
-        orderPresenter.createOrder(comments);
+        orderPresenter.loadFilter(comments);
 
         // The event is sent only for types that have a label. orderInfo.detail is set here,
         // because the order rows came from it.
@@ -487,10 +487,10 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
         // Rebuilds the labels and the order rows for the current dateText from orderInfo. Refresh
         // 0 is the first load; refresh 1 follows a date change.
         if (orderInfo == null) {
-            ToastHelper.show(this, "后台返回数据为空");
+            ToastUtil.show(this, "后台返回数据为空");
             return;
         } else if (orderInfo.detail == null) {
-            ToastHelper.show(this, "后台返回数据为空");
+            ToastUtil.show(this, "后台返回数据为空");
             return;
         }
 
@@ -827,7 +827,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
 
             secondTitleView.setVisibility(View.GONE);
             /**库存**/
-            int stock = roomGroups.get(position).getSkus().get(i).stock;
+            int stock = roomGroups.get(position).getSkus().get(i).stockNum;
             // This local hides the field of the same name, so the room price below is read through
             // this.unitPrice.
             long unitPrice = roomGroups.get(position).getSkus().get(i).price;

@@ -30,7 +30,7 @@ import com.gartalix.gona.json.model.line.PlanInfo;
 import com.gartalix.gona.json.model.line.PraiseInfo;
 import com.gartalix.gona.json.model.line.PraiseItem;
 import com.gartalix.gona.json.model.line.TagItem;
-import com.gartalix.gona.json.model.praise.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.DateUtils;
@@ -258,7 +258,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
             case R.id.plane_reference_hotels_title:
                 Intent intent = new Intent(this, PlaneReferActivity.class);
                 if (lineDetail != null) {
-                    intent.putExtra("lineDetail", lineDetail);
+                    intent.putExtra("lineDetail", (java.io.Serializable) lineDetail);
                 }
                 startActivity(intent);
                 break;
@@ -621,7 +621,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
         // HotelItem.
         referenceContainer.removeAllViews();
         for (int i = 0; i < hotels.size(); i++) {
-            View view = getLayoutInflater().inflate(R.layout.cell_plane_hotel_set_reference, null);
+            View view = getLayoutInflater().inflate(R.layout.cell_package_set_reference, null);
             ImageView icon = (ImageView) view.findViewById(R.id.wonderful_play_detail_plan_remark);
             icon.setImageResource(R.mipmap.hotel);
             TextView text = (TextView) view.findViewById(R.id.plane_hotel_set_detail_refer_hotel_right_img);

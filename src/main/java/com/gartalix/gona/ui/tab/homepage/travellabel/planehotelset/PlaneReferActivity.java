@@ -12,7 +12,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.model.line.FlightInfo;
 import com.gartalix.gona.data.model.line.LineDetail;
-import com.gartalix.gona.util.DateUtil;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.BaseActivity;
@@ -86,9 +85,9 @@ public class PlaneReferActivity extends BaseActivity implements AdapterView.OnIt
         StringBuilder goStartStationName = new StringBuilder();
         StringBuilder goEndStationName = new StringBuilder();
         goStartStationName.append(TextUtils.isEmpty(flight.goDepartureName) ? "" : flight.goDepartureName)
-                .append("  ").append(DateUtil.formatTime(flight.goDepartureTime, "HH:mm"));
+                .append("  ").append(DateUtils.formatMillis(flight.goDepartureTime, "HH:mm"));
         goEndStationName.append(TextUtils.isEmpty(flight.goArrivalName) ? "" : flight.goArrivalName)
-                .append("  ").append(DateUtil.formatTime(flight.goArrivalTime, "HH:mm"));
+                .append("  ").append(DateUtils.formatMillis(flight.goArrivalTime, "HH:mm"));
         // Durations are arrival minus departure for each leg, so these fields must be in the same
         // unit that formatDuration expects.
         String goDuration = DateUtils.formatDuration(flight.goArrivalTime - flight.goDepartureTime);
@@ -96,9 +95,9 @@ public class PlaneReferActivity extends BaseActivity implements AdapterView.OnIt
         StringBuilder returnStartStationName = new StringBuilder();
         StringBuilder returnEndStationName = new StringBuilder();
         returnStartStationName.append(TextUtils.isEmpty(flight.returnDepartureName) ? "" : flight.returnDepartureName).append("  ")
-                .append(DateUtil.formatTime(flight.returnDepartureTime, "HH:mm"));
+                .append(DateUtils.formatMillis(flight.returnDepartureTime, "HH:mm"));
         returnEndStationName.append(TextUtils.isEmpty(flight.returnArrivalName) ? "" : flight.returnArrivalName).append("  ")
-                .append(DateUtil.formatTime(flight.returnArrivalTime, "HH:mm"));
+                .append(DateUtils.formatMillis(flight.returnArrivalTime, "HH:mm"));
         holder.setImage(R.id.go_flight_company_img, flight.goCompanyLogo, 128, 128, R.drawable.icon_default_128_128)
                 .setText(R.id.go_flight_company, flight.goCompanyName)
                 .setText(R.id.go_flight_planename, flight.goPlaneName)

@@ -32,7 +32,7 @@ import com.gartalix.gona.json.model.line.PraiseInfo;
 import com.gartalix.gona.json.model.line.PraiseItem;
 import com.gartalix.gona.json.model.line.ServiceInfo;
 import com.gartalix.gona.json.model.line.TagItem;
-import com.gartalix.gona.json.model.common.PraiseResult;
+import com.gartalix.gona.net.model.praise.PraiseResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -496,7 +496,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
         // Clearing first keeps repeat binds from stacking duplicate rows.
         recommendLayout.removeAllViews();
         for (int i = 0; i < references.size(); i++) {
-            View item = getLayoutInflater().inflate(R.layout.cell_plane_hotel_set_reference, null);
+            View item = getLayoutInflater().inflate(R.layout.cell_package_set_reference, null);
             ((ImageView) item.findViewById(R.id.wonderful_play_detail_plan_remark)).setImageResource(R.mipmap.scenic);
             ((TextView) item.findViewById(R.id.plane_hotel_set_detail_refer_hotel_right_img)).setText(TextUtils.isEmpty(references.get(i).name) ? "" : references.get(i).name);
             ((TextView) item.findViewById(R.id.cell_planesetdetail_hotel_title)).setText(TextUtils.isEmpty(references.get(i).subtitle) ? "" : references.get(i).subtitle);
@@ -509,7 +509,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
     private void showHotels(List<HotelItem> hotels) {
         bottomUserLayout.removeAllViews();
         for (int i = 0; i < hotels.size(); i++) {
-            View item = getLayoutInflater().inflate(R.layout.cell_plane_hotel_set_reference, null);
+            View item = getLayoutInflater().inflate(R.layout.cell_package_set_reference, null);
             ((ImageView) item.findViewById(R.id.wonderful_play_detail_plan_remark)).setImageResource(R.mipmap.hotel);
             ((TextView) item.findViewById(R.id.plane_hotel_set_detail_refer_hotel_right_img)).setText(TextUtils.isEmpty(hotels.get(i).name) ? "" : hotels.get(i).name);
             ((TextView) item.findViewById(R.id.cell_planesetdetail_hotel_title)).setText(TextUtils.isEmpty(hotels.get(i).title) ? "" : hotels.get(i).title);
