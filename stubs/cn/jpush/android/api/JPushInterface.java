@@ -1,5 +1,6 @@
 // Stand-in for the JPush client SDK's JPushInterface: no push connection; the registration id is a
-// random id made once and kept in SharedPreferences.
+// random id made once and kept in SharedPreferences. A push is an intent ACTION_MESSAGE_RECEIVED
+// sent to the app's receiver, its text in EXTRA_MESSAGE and its JSON in EXTRA_EXTRA.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -8,6 +9,12 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
+    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     public static void setDebugMode(boolean debug) {
     }
 

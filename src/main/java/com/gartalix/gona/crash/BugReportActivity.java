@@ -40,7 +40,7 @@ public class BugReportActivity extends BaseActivity implements ReportExtras {
 		sb.append(getIntent().getStringExtra(EXTRA_STACKTRACE));
 		// Receives the same full text that is passed to showCrashInfo.
 		com.umeng.analytics.MobclickAgent.reportError(this, sb.toString());
-		setTitle2(getString(R.string.label_crash_name));
+		setTitleText(getString(R.string.label_crash_name));
 		showCrashInfo(sb.toString());
 	}
 

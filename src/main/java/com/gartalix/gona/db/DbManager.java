@@ -98,6 +98,18 @@ public class DbManager {
     }
 
     /**
+     * Every stored row of a type (e.g. the invoice titles), oldest first; null on DbException.
+     */
+    public <T> List<T> findAll(Class<T> type) {
+        try {
+            return dbUtils.findAll(Selector.from(type));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
      * Rows come back ordered by id descending, PAGE_SIZE at a time. Example: with ids 1 to 100,
      * startIndex 0 returns 100 to 81, and passing 81 next returns 80 to 61. Returns null on
      * DbException.

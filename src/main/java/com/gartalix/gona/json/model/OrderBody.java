@@ -46,6 +46,7 @@ public class OrderBody implements Serializable {
 	public String remark;
 	public String closeReason;
 	public String email;
+	public String tip;
 
 	/** A contact or tourist of an order. */
 	public static class Person implements Serializable {
@@ -142,6 +143,7 @@ public class OrderBody implements Serializable {
 		out.remark = json.optString("remark", null);
 		out.closeReason = json.optString("closeReason", null);
 		out.email = json.optString("email", null);
+		out.tip = json.optString("tip", null);
 		return out;
 	}
 }

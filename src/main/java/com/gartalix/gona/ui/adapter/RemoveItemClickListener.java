@@ -3,18 +3,18 @@ package com.gartalix.gona.ui.adapter;
 import android.view.View;
 
 import com.gartalix.gona.db.message.NotiMessage;
-import com.gartalix.gona.service.notification.OrderNotifier;
+import com.gartalix.gona.db.DbManager;
 
 /**
- * Click handler for one message row. It unregisters the item from the notifier, drops it from the
+ * Click handler for one message row. It deletes the item from the database, drops it from the
  * adapter's list, refreshes the list, then closes the dialog.
  */
 class RemoveItemClickListener implements View.OnClickListener {
 
     final NotiMessage item;
-    final MessageAdapter adapter;
+    final MessageListAdapter adapter;
 
-    RemoveItemClickListener(MessageAdapter owner, NotiMessage item) {
+    RemoveItemClickListener(MessageListAdapter owner, NotiMessage item) {
         this.adapter = owner;
         this.item = item;
 
@@ -22,7 +22,7 @@ class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OrderNotifier.getInstance().removeListener(item);
+        DbManager.getInstance(v.getContext().getApplicationContext()).deleteNotification(item);
         adapter.items.remove(item);
         adapter.notifyDataSetChanged();
         adapter.dialog.dismiss();

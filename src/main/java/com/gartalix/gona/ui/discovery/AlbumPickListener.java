@@ -1,14 +1,14 @@
 package com.gartalix.gona.ui.discovery;
 
 import com.ralderio.nb.camera.album.ImageItem;
-import com.ralderio.nb.camera.result.ImagePickCallback;
+import com.ralderio.nb.camera.callback.ImageSelectListener;
 
 import java.util.List;
 
 /**
  * Passes the picked images straight to the activity to reload its image list.
  */
-class AlbumPickListener implements ImagePickCallback {
+class AlbumPickListener implements ImageSelectListener {
 
 	final AddLiveAcitivty activity;
 
@@ -17,7 +17,7 @@ class AlbumPickListener implements ImagePickCallback {
 	}
 
 	@Override
-	public void onImagesPicked(List<ImageItem> imageItems) {
+	public void onImagesSelected(List<ImageItem> imageItems) {
 		activity.reloadItems(imageItems);
 	}
 }

@@ -78,6 +78,7 @@ public class HomeVipListActivity extends BaseFragmentActivity {
 
 	@Override
 	public void onMessageReceived( Message message ) {
+		dismissProgressDialog();
 		switch( message.what ) {
 			case 5:{
 				CategoryResult p = (CategoryResult)message.obj;

@@ -314,20 +314,20 @@ public class SouvenirOrderActivity extends BaseOrderInfoActivtiy implements View
                     // The text is rebuilt from empty by appending the non-empty parts with no
                     // separator. For example, province "A", empty city and district "C" give "AC".
                     addressText.setText("");
-                    if (!StringUtils.isEmpty(address.province)) {
-                        addressText.append(address.province);
+                    if (!StringUtils.isEmpty(address.provinceName)) {
+                        addressText.append(address.provinceName);
                     }
-                    if (!StringUtils.isEmpty(address.city)) {
-                        addressText.append(address.city);
+                    if (!StringUtils.isEmpty(address.cityName)) {
+                        addressText.append(address.cityName);
                     }
-                    if (!StringUtils.isEmpty(address.district)) {
-                        addressText.append(address.district);
+                    if (!StringUtils.isEmpty(address.districtName)) {
+                        addressText.append(address.districtName);
                     }
                     if (!StringUtils.isEmpty(address.detailAddress)) {
                         addressText.append(address.detailAddress);
                     }
                     // Name and phone are joined by two spaces.
-                    contactText.setText(address.contactName + "  " + address.contactPhone);
+                    contactText.setText(address.receiverName + "  " + address.phone);
                     contactText.setTextColor(getResources().getColor(R.color.color_norm_636363));
                 }
                 break;
@@ -337,7 +337,7 @@ public class SouvenirOrderActivity extends BaseOrderInfoActivtiy implements View
                     // Only these two status strings count as paid. Any other status, or a
                     // cancelled result, keeps the user on this screen.
                     if (resultStatus != null && ("9000".equals(resultStatus) || "8000".equals(resultStatus))) {
-                        paySuccess = true;
+                        canFinish = true;
 
                         // createOrderResult was stored in handleCreateOrderResult before the pay
                         // screen was opened.

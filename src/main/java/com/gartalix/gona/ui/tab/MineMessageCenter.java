@@ -162,7 +162,7 @@ public class MineMessageCenter extends BaseActivity implements UnreadListener,
     }
 
     @Override
-    public void onDataReceived(NotiMessage msg) {
+    public void onMessageReceived(NotiMessage msg) {
         // Messages with any other bizType are dropped.
         if (msg.getBizType() == 1) {
             adapters[0].addItem(NoticeMessage.fromMessage(msg));
@@ -174,6 +174,9 @@ public class MineMessageCenter extends BaseActivity implements UnreadListener,
     }
 
     @Override
+    public void onUnreadCountChanged(int count) {
+    }
+
     public void onTabReselected(int position) {
     }
 
@@ -196,7 +199,7 @@ public class MineMessageCenter extends BaseActivity implements UnreadListener,
         listViews[type].onRefreshComplete();
         // what 1 appends the page. what 2 disables further loading for that page.
         if (what == 1) {
-            adapters[type].addAll((List) msg.obj);
+            adapters[type].addItems((List) msg.obj);
             // Example: 15 items is fewer than 20, so it is taken as the last page and pull-up is
             // turned off.
             if (((List) msg.obj).size() < 20) {

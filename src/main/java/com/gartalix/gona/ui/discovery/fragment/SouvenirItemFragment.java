@@ -116,7 +116,7 @@ public class SouvenirItemFragment extends BaseFragment
     private void handleResult(CancelResult data) {
         // An empty or missing result keeps the items already shown. The empty view appears only
         // when nothing has been loaded yet.
-        if (data == null || data.items == null || data.items.size() == 0) {
+        if (data == null || data.list == null || data.list.size() == 0) {
             if (items.size() <= 0) {
                 showEmpty();
             } else {
@@ -126,21 +126,21 @@ public class SouvenirItemFragment extends BaseFragment
         }
         // A full page of 10 or more may have more after it, so pull-up is enabled. A shorter page
         // allows pull-down only.
-        if (data.items != null && data.items.size() >= 10) {
+        if (data.list != null && data.list.size() >= 10) {
             pullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
         if (firstPage) {
-            if (data.items.size() <= 0) {
+            if (data.list.size() <= 0) {
                 showEmpty();
             }
             // The first page replaces the list and later pages append to it.
             items.clear();
-            items.addAll(data.items);
+            items.addAll(data.list);
             adapter.setItems(items);
         } else {
-            items.addAll(data.items);
+            items.addAll(data.list);
             adapter.setItems(items);
         }
         if (items.size() <= 0) {

@@ -16,11 +16,11 @@ class AddressActionListener implements AddressActionCallback {
 
     @Override
     public void onEditAddress(AddressInfo addressInfo) {
-        AddressListActivity.access$5700(this.activity, addressInfo);
+        this.activity.editAddress(addressInfo);
     }
 
     @Override
     public void onDeleteAddress(AddressInfo addressInfo) {
-        AddressListActivity.access$5900(this.activity, addressInfo);
+        this.activity.deleteAddress(addressInfo);
     }
 }

@@ -21,7 +21,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         // headers give a negative index and are ignored.
         if (headerViewsCount >= 0) {
             addressInfo = (AddressInfo) this.activity.adapter.getItem(headerViewsCount);
-            AddressListActivity.access$4100(this.activity, addressInfo);
+            this.activity.returnResult(addressInfo);
         }
     }
 }

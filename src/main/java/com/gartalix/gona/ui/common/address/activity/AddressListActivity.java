@@ -99,7 +99,7 @@ public class AddressListActivity extends BaseActivity {
         // An empty or null list clears the rows and changes the header text into an "add one"
         // prompt.
         if (addressInfoList != null && addressInfoList.size() > 0) {
-            adapter.setData(addressInfoList);
+            adapter.setItems(addressInfoList);
         } else {
             adapter.clear();
             setupScrollListeners();
@@ -157,7 +157,7 @@ public class AddressListActivity extends BaseActivity {
         NavigationHelper.openAddressEdit(this, requestCode, null);
     }
 
-    private void returnResult(AddressInfo addressInfo) {
+    void returnResult(AddressInfo addressInfo) {
         Intent intent = new Intent();
         intent.putExtra("data", addressInfo);
 
@@ -190,11 +190,11 @@ public class AddressListActivity extends BaseActivity {
         refreshView.setOnRefreshListener(new AddressRefreshListener(this));
     }
 
-    private void editAddress(AddressInfo addressInfo) {
+    void editAddress(AddressInfo addressInfo) {
         NavigationHelper.openAddressEdit(this, requestCode, addressInfo);
     }
 
-    private void deleteAddress(AddressInfo addressInfo) {
+    void deleteAddress(AddressInfo addressInfo) {
         addressPresenter.deleteAddress((long)addressInfo.id);
     }
 

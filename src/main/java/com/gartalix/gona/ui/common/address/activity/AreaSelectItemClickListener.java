@@ -18,13 +18,13 @@ class AreaSelectItemClickListener implements AdapterView.OnItemClickListener {
         // Levels 0 and 1 are handled by the activity with the clicked position. Any other level
         // value is ignored.
         if (this.activity.level == 0) {
-            AreaSelectActivity.access$4100(this.activity, i);
+            this.activity.selectProvince(i);
         } else if (this.activity.level == 1) {
-            AreaSelectActivity.access$5700(this.activity, i);
+            this.activity.selectCity(i);
         } else if (this.activity.level == 2) {
             // Last level: return the chosen area to the caller
-            this.activity.selectedArea.areaDescription = ((ItemRecord) this.activity.areaList.get(i)).description;
-            this.activity.selectedArea.areaName = ((ItemRecord) this.activity.areaList.get(i)).name;
+            this.activity.selectedArea.districtCode = ((ItemRecord) this.activity.areaList.get(i)).description;
+            this.activity.selectedArea.districtName = ((ItemRecord) this.activity.areaList.get(i)).name;
             Intent intent = new Intent();
             intent.putExtra("data", this.activity.selectedArea);
             // -1 is Activity.RESULT_OK; the caller reads the chosen area from the "data" extra.

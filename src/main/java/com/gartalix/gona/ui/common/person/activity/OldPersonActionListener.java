@@ -16,16 +16,16 @@ class OldPersonActionListener implements PersonActionCallbacks.PersonActionListe
 
 	@Override
 	public void onEdit(ContactInfo info) {
-		this.activity.openPerson(info);
+		this.activity.openEdit(info);
 	}
 
 	@Override
 	public void onDelete(ContactInfo info) {
-		this.activity.deletePerson(info);
+		this.activity.confirmDelete(info);
 	}
 
 	@Override
 	public void onCheck(ContactInfo info) {
-		this.activity.personCheckChanged(info);
+		this.activity.returnResult(info);
 	}
 }

@@ -16,7 +16,7 @@ import com.gartalix.gona.R;
 import com.gartalix.gona.net.model.user.contact.ContactInfo;
 import com.gartalix.gona.net.model.user.contact.PersonListResponse;
 import com.gartalix.gona.ui.base.BaseActivity;
-import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
+import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshScrollDeleteListView;
 import com.gartalix.gona.ui.base.title.ContentStateHolder;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
@@ -37,6 +37,8 @@ public class OldPersonListActivity extends BaseActivity {
 	private List<ContactInfo> persons = new ArrayList<>();
 	private PersonActionCallbacks adapter;
 	private ListView listView;
+	// ac_person_list holds a PullToRefreshScrollDeleteListView (as PersonListActivity reads it).
+	PullToRefreshScrollDeleteListView pullRefreshListView;
 	private TextView addHintView;
 	private int page = 1;
 	private int pageSize = 10;
@@ -128,7 +130,7 @@ public class OldPersonListActivity extends BaseActivity {
 		userId = AppPrefs.getUserId(this);
 		setTitleText(getString(R.string.title_people_list));
 		presenter = new PersonPresenter(this, loadingHelper);
-		pullRefreshListView = (PullToRefreshListView)findViewById(R.id.lv_content);
+		pullRefreshListView = (PullToRefreshScrollDeleteListView)findViewById(R.id.lv_content);
 		personContainer=(LinearLayout)findViewById(R.id.ll_person);
 		listView = pullRefreshListView.getRefreshableView();
 		initHeader();
@@ -152,7 +154,7 @@ public class OldPersonListActivity extends BaseActivity {
 	/**
 	 * Hands the chosen person back under "data" with RESULT_OK and closes the screen.
 	 */
-	private void returnResult(ContactInfo person) {
+	void returnResult(ContactInfo person) {
 
 		Intent intent = new Intent();
 		System.out.println("dbg==b="+person.name);
@@ -178,11 +180,11 @@ public class OldPersonListActivity extends BaseActivity {
 		pullRefreshListView.setOnRefreshListener(new OldPersonPullRefreshListener(this));
 	}
 
-	private void openEdit(ContactInfo person) {
+	void openEdit(ContactInfo person) {
 		NavigationHelper.openPersonEdit(this, requestCode, person);
 	}
 
-	private void confirmDelete(ContactInfo person) {
+	void confirmDelete(ContactInfo person) {
 		// Cancel has no listener, so it only closes the dialog.
 		new AlertDialog.Builder(this).setMessage(getString(R.string.dialog_delete_person))
 				.setPositiveButton(getString(R.string.label_btn_ok), new DeletePersonDialogListener(this,person))

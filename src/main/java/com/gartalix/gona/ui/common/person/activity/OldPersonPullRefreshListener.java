@@ -1,6 +1,6 @@
 package com.gartalix.gona.ui.common.person.activity;
 
-import android.widget.ListView;
+import com.gartalix.gona.view.scrolldeletelistview.ScrollDeleteListView;
 
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
 
@@ -8,7 +8,7 @@ import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
  * Pull-down reloads the list without a progress dialog, because the pull indicator shows loading.
  * Pull-up does nothing.
  */
-class OldPersonPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class OldPersonPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollDeleteListView> {
 	private final OldPersonListActivity activity;
 
 	OldPersonPullRefreshListener(OldPersonListActivity activity) {
@@ -16,11 +16,11 @@ class OldPersonPullRefreshListener implements PullToRefreshBase.OnRefreshListene
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollDeleteListView> pullToRefreshBase) {
 		this.activity.presenter.loadContacts(this.activity.userId);
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollDeleteListView> listViewPullToRefreshBase) {
 	}
 }

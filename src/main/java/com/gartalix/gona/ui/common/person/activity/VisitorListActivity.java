@@ -124,7 +124,7 @@ public class VisitorListActivity extends BaseActivity {
 			showAddHint();
 			// The preselection is reapplied after each setData, so a reload or refresh keeps the
 			// caller's choices checked.
-			adapter.setData(list);
+			adapter.setItems(list);
 			if (null != selectedVisitors) {
 				List<ContactInfo> selectVisitors = selectedVisitors.tourists;
 				adapter.setSelected(selectVisitors);

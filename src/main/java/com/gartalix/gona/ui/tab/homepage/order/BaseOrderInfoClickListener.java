@@ -16,7 +16,7 @@ class BaseOrderInfoClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		if (!activity.canFinish){
 			// The dialog is stored on the activity.
-			activity.confirmDialog = OrderDialogHelper.showConfirmDialog(activity);
+			activity.dialog = OrderDialogs.showLeaveDialog(activity);
 		}else {
 	          activity.finish();
 	    }

@@ -435,7 +435,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
             // Ignored until an order has loaded; the result arrives as a message.
             if (orderDetails != null) {
                 showProgressDialog("确认收货");
-                orderService.confirmReceipt(orderDetails.orderInfo.baseOrder.orderCode);
+                orderService.confirmReceipt(orderCode);
             }
         }
     }
