@@ -1,4 +1,4 @@
-// Backend stand-in: the in-memory data store, seeded from /backend/seed.json; writes stay in memory.
+// Backend stand-in: the in-memory data store, seeded from /backend/seed.json and the areas' seed-*.json; writes stay in memory.
 package backend;
 
 import java.security.KeyFactory;
@@ -32,18 +32,30 @@ class DataStore {
     final Set<String> paidOrders = new HashSet<String>();
     private PrivateKey privateKey;
 
+    /** seed.json, then the areas' own seeds: their collections' rows are added, their pages join seed.json's. */
     void load(String base) throws Exception {
-        seed = new JSONObject(new String(GatewayServer.readAll(DataStore.class.getResourceAsStream("/backend/seed.json")), "UTF-8")
-                .replace("${base}", base));
+        seed = read("seed.json", base);
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(seed.getString("privateKey"))));
-        JSONObject c = seed.getJSONObject("collections");
-        for (Iterator<String> it = c.keys(); it.hasNext(); ) {
-            String name = it.next();
-            JSONArray a = c.getJSONArray(name);
-            for (int i = 0; i < a.length(); i++) {
-                rows(name).add(a.getJSONObject(i));
+        for (String file : new String[]{"seed.json", "seed-social.json"}) {
+            JSONObject part = file.equals("seed.json") ? seed : read(file, base), c = part.getJSONObject("collections");
+            for (Iterator<String> it = c.keys(); it.hasNext(); ) {
+                String name = it.next();
+                JSONArray a = c.getJSONArray(name);
+                for (int i = 0; i < a.length(); i++) {
+                    rows(name).add(a.getJSONObject(i));
+                }
+            }
+            JSONObject pages = part.optJSONObject("pages");
+            for (Iterator<String> it = pages == null ? null : pages.keys(); it != null && it.hasNext(); ) {
+                String name = it.next();
+                seed.getJSONObject("pages").put(name, pages.get(name));
             }
         }
+    }
+
+    private static JSONObject read(String file, String base) throws Exception {
+        return new JSONObject(new String(GatewayServer.readAll(DataStore.class.getResourceAsStream("/backend/" + file)), "UTF-8")
+                .replace("${base}", base));
     }
 
     List<JSONObject> rows(String collection) {

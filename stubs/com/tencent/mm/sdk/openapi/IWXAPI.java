@@ -2,6 +2,9 @@
 // no payment is made unless a test says otherwise.
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class IWXAPI {
@@ -23,6 +26,17 @@ public class IWXAPI {
 
     public void unregisterApp() {
         appId = null;
+    }
+
+    /** Hands the answer carried by the intent WeChat opened the app with (extra "errCode") to the handler; false without one. */
+    public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        if (intent == null || !intent.hasExtra("errCode")) {
+            return false;
+        }
+        BaseResp resp = new BaseResp();
+        resp.errCode = intent.getIntExtra("errCode", 0);
+        handler.onResp(resp);
+        return true;
     }
 
     /** For tests only: lets sendReq hand requests on; the test then delivers the BaseResp itself. */

@@ -3,6 +3,7 @@ package com.gartalix.gona.appupgrade;
 import android.view.View;
 
 import com.gartalix.gona.R;
+import com.gartalix.gona.ui.base.util.StorageUtil;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 
 class ForceInstallListener implements View.OnClickListener {
@@ -15,10 +16,10 @@ class ForceInstallListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 确认当没有SD卡时不开始下载
-        if (ToastUtil.isSdCardAvailable()) {
+        if (StorageUtil.isExternalStorageAvailable()) {
             owner.startDownload();
         } else {
-            ToastUtil.showToast(owner.context, R.string.sdcard_unavailable);
+            ToastUtil.show(owner.context, R.string.sdcard_unavailable);
         }
         owner.updateDialog.dismiss();
     }

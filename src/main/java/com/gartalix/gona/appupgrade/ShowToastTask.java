@@ -13,6 +13,6 @@ class ShowToastTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.showToast(owner.context, message);
+        ToastUtil.show(owner.context, message);
     }
 }

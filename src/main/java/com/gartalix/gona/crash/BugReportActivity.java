@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.ui.base.BaseActivity;
+import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 
 /**
@@ -36,7 +37,7 @@ public class BugReportActivity extends BaseActivity implements ReportExtras {
 				.append("\n");
 		sb.append("Version_Name:").append(ToastUtil.getVersionName(this))
 				.append("\n");
-		sb.append("Channel:").append(ToastUtil.getChannel(this)).append("\n");
+		sb.append("Channel:").append(AppPrefs.getChannelName(this)).append("\n");
 		sb.append(getIntent().getStringExtra(EXTRA_STACKTRACE));
 		// Receives the same full text that is passed to showCrashInfo.
 		com.umeng.analytics.MobclickAgent.reportError(this, sb.toString());

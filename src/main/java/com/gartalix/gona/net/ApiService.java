@@ -103,7 +103,7 @@ public class ApiService extends BaseLoader {
                 params.phone = AppPrefs.getMobilePhone(context);
             }
             if (nickName != null) {
-                params.nickName = nickName;
+                params.registrationId = nickName;
             }
             SaveMsgRelevanceRequest saveMsgRelevanceRequest = new SaveMsgRelevanceRequest(params);
             RequestTask2 requestTask2 = new RequestTask2(this, paramResultCallback, saveMsgRelevanceRequest);

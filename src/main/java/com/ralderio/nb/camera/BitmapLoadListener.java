@@ -6,7 +6,7 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.gartalix.gona.R;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 
 class BitmapLoadListener
   implements ImageLoadingListener
@@ -43,7 +43,7 @@ class BitmapLoadListener
     try
     {
       this.fragment.imageView.setImageResource(R.drawable.icon_default_310_180);
-      ToastHelper.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.error_network_retry));
+      ToastUtil.show(this.fragment.getActivity(), this.fragment.getString(R.string.error_network_retry));
     }
     catch (Exception localException)
     {

@@ -27,6 +27,8 @@ public class HotelOrderInfo implements Serializable {
 	public long date;
 	public long startDate;
 	public long endDate;
+	public long minDate;
+	public long maxDate;
 	public long orderTimes;
 	public long roomCountFieldId;
 	public long priceFieldId;
@@ -89,6 +91,8 @@ public class HotelOrderInfo implements Serializable {
 		out.date = json.optLong("date");
 		out.startDate = json.optLong("startDate");
 		out.endDate = json.optLong("endDate");
+		out.minDate = json.optLong("minDate");
+		out.maxDate = json.optLong("maxDate");
 		out.orderTimes = json.optLong("orderTimes");
 		out.roomCountFieldId = json.optLong("roomCountFieldId");
 		out.priceFieldId = json.optLong("priceFieldId");

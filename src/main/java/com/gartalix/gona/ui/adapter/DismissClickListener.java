@@ -7,9 +7,9 @@ import android.view.View;
  */
 class DismissClickListener implements View.OnClickListener {
 
-    final MessageAdapter adapter ;
+    final MessageListAdapter adapter ;
 
-    DismissClickListener(MessageAdapter owner) {
+    DismissClickListener(MessageListAdapter owner) {
         adapter = owner;
     }
 

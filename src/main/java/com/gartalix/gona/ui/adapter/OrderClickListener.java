@@ -2,7 +2,7 @@ package com.gartalix.gona.ui.adapter;
 
 import android.view.View;
 
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 
 /**
  * Shows a fixed toast through the adapter's context. It is not told which row was tapped.
@@ -19,6 +19,6 @@ class OrderClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ToastHelper.show(adapter.context, "点击了111111111");
+		ToastUtil.show(adapter.context, "点击了111111111");
 	}
 }

@@ -25,7 +25,7 @@ import com.gartalix.gona.ui.base.util.StringUtils;
  */
 @ContentView(R.layout.ac_web)
 public class WebViewActivity extends BaseActivity {
-    private static final int MSG_DISMISS_LOADING = 0x1001;
+    static final int MSG_DISMISS_LOADING = 0x1001;
 
     /**
      * 显示网页
@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseActivity {
     private WebView webView;
 
     //显示的标题
-    private String title;
+    String title;
 
     //当前View的url
     private String url;

@@ -20,7 +20,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.gartalix.gona.R;
 import com.gartalix.gona.db.DbManager;
-import com.gartalix.gona.dialog.ChoiceDialogHelper;
+import com.gartalix.gona.tools.IdTypeDialog;
 import com.gartalix.gona.data.ImageEntry;
 import com.gartalix.gona.region.AreaInfo;
 import com.gartalix.gona.entity.city.AppSettings;
@@ -343,9 +343,9 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     }
 
     private void showGenderPicker() {
-        // Maps "2" to 0 and "3" to 1 (the gendar rows). Anything else, including null or empty, gives -1.
+        // Maps "2" to 1 and "3" to 2. Anything else, including null or empty, gives -1.
         selectedIndex = parseGenderIndex(userProfile.gender);
-        ChoiceDialogHelper.showSingleChoiceDialog(this,
+        IdTypeDialog.showIdTypeSelectDialog(this,
                 getResources().getString(R.string.label_gendar),
                 getResources().getStringArray(R.array.gendar), null,
                 new GenderChooseListener(this), selectedIndex);
@@ -354,7 +354,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     private void showJobPicker() {
         // selectedIndex is a shared field. The job and bank pickers open with whatever index was
         // stored last, which may come from the gender picker.
-        ChoiceDialogHelper.showSingleChoiceDialog(this,
+        IdTypeDialog.showIdTypeSelectDialog(this,
                 getResources().getString(
                         R.string.label_become_travel_job),
                 getResources().getStringArray(R.array.job), null,
@@ -362,7 +362,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     }
 
     private void showBankPicker() {
-        ChoiceDialogHelper.showSingleChoiceDialog(this,
+        IdTypeDialog.showIdTypeSelectDialog(this,
                 getResources().getString(
                         R.string.label_become_travel_bank),
                 getResources().getStringArray(R.array.bank), null,
@@ -401,14 +401,14 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     }
 
     /**
-     * 获取性别索引，"2" 对应 0，"3" 对应 1，其余为 -1
+     * 获取性别索引，"2" 对应 1，"3" 对应 2，其余为 -1
      */
     private int parseGenderIndex(String gender) {
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("2")) {
-                return 0;
-            } else if (gender.equals("3")) {
                 return 1;
+            } else if (gender.equals("3")) {
+                return 2;
             }
         }
 

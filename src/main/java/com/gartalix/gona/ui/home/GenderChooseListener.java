@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.home;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.helper.dialog.IdTypeSelectCallback;
+import com.gartalix.gona.widget.picker.IdTypeSelectCallback;
 
 class GenderChooseListener implements IdTypeSelectCallback {
 	final BecomeTravelPersionInformationActivity activity;
@@ -11,7 +11,7 @@ class GenderChooseListener implements IdTypeSelectCallback {
 	}
 
 	@Override
-	public void onSelected(int index) {
+	public void onIdTypeSelected(int index) {
 		// index must lie inside R.array.gendar; indexes other than 0 and 1 update the label but
 		// not gender.
 		activity.genderText.setText(activity.getResources().getStringArray(R.array.gendar)[index]);

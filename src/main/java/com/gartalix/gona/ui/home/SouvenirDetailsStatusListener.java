@@ -16,9 +16,9 @@ class SouvenirDetailsStatusListener implements View.OnClickListener {
         public void onClick(View v) {
             // Status DELETED sends praise flag 0 and AVAILABLE sends 1. Any other status,
             // including null, sends nothing.
-            if ("DELETED".equals(activity.currentSouvenir.status)){
+            if ("DELETED".equals(activity.currentSouvenir.praiseStatus)){
                 activity.submitPraise(activity.currentSouvenir.id, 0);
-            }else if ("AVAILABLE".equals(activity.currentSouvenir.status)){
+            }else if ("AVAILABLE".equals(activity.currentSouvenir.praiseStatus)){
                 activity.submitPraise(activity.currentSouvenir.id, 1);
             }
         }

@@ -13,9 +13,9 @@ class SouvenirEvaluateStatusListener implements View.OnClickListener {
         public void onClick(View v) {
             // Status DELETED sends praise flag 0 and AVAILABLE sends 1. Any other status,
             // including null, sends nothing.
-            if ("DELETED".equals(activity.souvenir.status)){
+            if ("DELETED".equals(activity.souvenir.praiseStatus)){
                 activity.submitPraise(activity.souvenir.id, 0);
-            }else if ("AVAILABLE".equals(activity.souvenir.status)){
+            }else if ("AVAILABLE".equals(activity.souvenir.praiseStatus)){
                 activity.submitPraise(activity.souvenir.id, 1);
             }
         }

@@ -112,7 +112,7 @@ public class SouvenirOrderPayActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sa_rl_pay:
-                NavigationHelper.openPay(SouvenirOrderPayActivity.this, 0L, "0.01", 18);
+                NavigationHelper.openPay(SouvenirOrderPayActivity.this, 0L, "1", 18);
                 break;
         }
     }

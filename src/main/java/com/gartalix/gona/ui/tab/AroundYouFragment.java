@@ -131,7 +131,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
     public void onActivityResult(int requestCode,
                                  int resultCode,
                                  Intent data) {
-        // Request code 2 returns the updated ClubDetail under "data". Only joinStatus and
+        // Request code 2 returns the updated ClubDetail under "data". Only status and
         // memberCount are copied onto the row with the same id.
         switch (requestCode) {
             case 2:
@@ -143,7 +143,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
                     if (clud != null) {
                         for (ClubDetail item : listAdapter.getItems()) {
                             if (clud.id == item.id) {
-                                item.joinStatus = clud.joinStatus;
+                                item.status = clud.status;
                                 item.memberCount = clud.memberCount;
                                 break;
                             }
@@ -390,7 +390,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
         // Precondition: clud is non-null. Only the first row with the same id is updated.
         for (ClubDetail item : listAdapter.getItems()) {
             if (clud.id == item.id) {
-                item.joinStatus = clud.joinStatus;
+                item.status = clud.status;
                 item.memberCount = clud.memberCount;
                 break;
             }

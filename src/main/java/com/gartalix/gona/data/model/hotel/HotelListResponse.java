@@ -18,8 +18,8 @@ public class HotelListResponse {
 		if (null == json || json == JSONObject.NULL || json.length() == 0)
 			return null;
 		HotelListResponse out = new HotelListResponse();
-		out.hasMore = json.optBoolean("hasMore");
-		JSONArray array = json.optJSONArray("hotels");
+		out.hasMore = json.optBoolean("hasNext");
+		JSONArray array = json.optJSONArray("list");
 		if (null != array) {
 			out.hotels = new ArrayList<HotelItem>();
 			for (int i = 0; i < array.length(); i++) {

@@ -14,7 +14,6 @@ public class ClubDetail implements Serializable {
 	public String name;
 	public String clubNo;
 	public String status;
-	public String joinStatus;
 	public int memberCount;
 	public long createTime;
 	public String imageUrl;

@@ -15,6 +15,9 @@ public class BookingRequest {
 	public String address;
 	public int roomCount;
 	public int totalPrice;
+	public long cityId;
+	public int pageNo;
+	public int pageSize;
 
 	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
@@ -27,6 +30,9 @@ public class BookingRequest {
 			json.put("address", address);
 		json.put("roomCount", roomCount);
 		json.put("totalPrice", totalPrice);
+		json.put("cityId", cityId);
+		json.put("pageNo", pageNo);
+		json.put("pageSize", pageSize);
 		return json;
 	}
 }

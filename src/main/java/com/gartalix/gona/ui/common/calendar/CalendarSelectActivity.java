@@ -10,7 +10,7 @@ import com.gartalix.gona.R;
 import com.gartalix.gona.util.CalendarUtil;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.ui.common.city.util.ToastHelper;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 import com.gartalix.gona.ui.views.calendarpicker.CalendarPickerView;
 import com.gartalix.gona.ui.views.calendarpicker.DayInventory;
 
@@ -141,15 +141,15 @@ public class CalendarSelectActivity extends BaseActivity implements CalendarPick
         // Type 3 needs both ends of the range; every other type needs selectedDate.
         if (selectType == 3) {
             if (checkInDate == null) {
-                ToastHelper.show(this, "请选择入住时间");
+                ToastUtil.show(this, "请选择入住时间");
                 return;
             } else if (checkOutDate == null) {
-                ToastHelper.show(this, "请选择离店时间");
+                ToastUtil.show(this, "请选择离店时间");
                 return;
             }
         } else {
             if (selectedDate == null) {
-                ToastHelper.show(this, "请选择时间");
+                ToastUtil.show(this, "请选择时间");
                 return;
             }
         }
@@ -187,7 +187,7 @@ public class CalendarSelectActivity extends BaseActivity implements CalendarPick
         // A null inventory day leaves the previous selection and the bar unchanged.
         if (selectedSku != null) {
             this.selectedSku = selectedSku;
-            dateText.setText(dateFormat.format(selectedSku.date));
+            dateText.setText(dateFormat.format(Long.valueOf(selectedSku.date)));
             priceText.setText(StringUtils.formatPrice(selectedSku.price) + "/成人");
 
             bottomBar.setVisibility(View.VISIBLE);

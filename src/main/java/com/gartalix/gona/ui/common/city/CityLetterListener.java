@@ -25,7 +25,7 @@ class CityLetterListener implements QuickIndexBar.OnLetterUpdateListener {
             // If no city starts with the letter, the list stays where it is.
             if (TextUtils.equals(letter, firstLetter)) {
                 // 选中city, 首次出现的位置
-                activity.cityListView.setSelection(i);
+                activity.cityListView.setSelection(i + activity.cityListView.getHeaderViewsCount());
                 break;
             }
         }

@@ -8,9 +8,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.gartalix.gona.R;
@@ -40,7 +40,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher {
     /**
      * 标题栏右侧按钮
      */
-    private Button titleRightButton;
+    private TextView titleRightButton;
     CityListAdapter cityAdapter;
     private QuickIndexBar quickIndexBar;
     private SearchEditText searchBox;
@@ -75,7 +75,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher {
     }
 
     private void initTitleBar() {
-        titleRightButton = (Button) findViewById(R.id.sm_title_bar_btn_right);
+        titleRightButton = (TextView) findViewById(R.id.sm_title_bar_btn_right);
         quickIndexBar = (QuickIndexBar) findViewById(R.id.quickIndexBar);
         searchBox = (SearchEditText) findViewById(R.id.et_search_box);
         quickIndexBar.setmOnLetterUpdateListener(new CityLetterListener(this));
@@ -87,6 +87,9 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher {
         cityListView.setAdapter(cityAdapter);
         cityListView.setOnItemClickListener(new CityItemClickListener(this));
         searchBox.addTextChangedListener(this);
+        // The shared title bar keeps this button hidden until a screen gives it a text.
+        titleRightButton.setText(R.string.cancel);
+        titleRightButton.setVisibility(View.VISIBLE);
         titleRightButton.setOnClickListener(new BackClickListener(this));
     }
 

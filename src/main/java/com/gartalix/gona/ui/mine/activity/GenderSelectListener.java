@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.mine.activity;
 
 import com.gartalix.gona.R;
-import com.gartalix.gona.helper.dialog.IdTypeSelectCallback;
+import com.gartalix.gona.widget.picker.IdTypeSelectCallback;
 
 class GenderSelectListener implements IdTypeSelectCallback {
     final UserInfoUpdateActivity activity;
@@ -11,7 +11,7 @@ class GenderSelectListener implements IdTypeSelectCallback {
     }
 
     @Override
-    public void onSelected(int genderIndex) {
+    public void onIdTypeSelected(int genderIndex) {
         // genderIndex must be a valid index into the gendar array, or this throws before any field
         // is set.
         activity.genderView.setText(activity.getResources().getStringArray(R.array.gendar)[genderIndex]);

@@ -26,7 +26,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.db.DbManager;
-import com.gartalix.gona.dialog.ChoiceDialogHelper;
+import com.gartalix.gona.tools.IdTypeDialog;
 import com.gartalix.gona.net.DeviceSessionManager;
 import com.gartalix.gona.region.AreaInfo;
 import com.gartalix.gona.entity.city.AppSettings;
@@ -347,7 +347,7 @@ private void editUserName(){
 
     private void chooseGender() {
         genderIndex = genderToIndex(userInfo.gender);
-        ChoiceDialogHelper.showSingleChoiceDialog(this, getResources().getString(R.string.label_gendar),
+        IdTypeDialog.showIdTypeSelectDialog(this, getResources().getString(R.string.label_gendar),
                 getResources().getStringArray(R.array.gendar), null,new GenderSelectListener(this), genderIndex);
     }
 
@@ -414,9 +414,9 @@ private void editUserName(){
         int value = -1;
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("2")) {
-                value = 0;
-            } else if (gender.equals("3")) {
                 value = 1;
+            } else if (gender.equals("3")) {
+                value = 2;
             }
         }
         return value;

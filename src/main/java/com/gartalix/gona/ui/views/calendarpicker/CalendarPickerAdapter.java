@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.ui.base.util.StringUtils;
-import com.gartalix.gona.util.CalendarUtils;
+import com.gartalix.gona.util.CalendarUtil;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -92,12 +92,12 @@ public class CalendarPickerAdapter extends BaseAdapter implements OnClickListene
         this.year = monthItem.year;
         this.month = monthItem.month;
         this.monthInfo = monthItem;
-        monthStart = CalendarUtils.getInstance();
+        monthStart = CalendarUtil.getInstance();
         monthStart.set(year, month, 1);
         // Always 1, since the day was just set to 1; it stays in the position formula day -
         // startDay + leadingBlanks.
         startDay = monthStart.get(Calendar.DAY_OF_MONTH);
-        monthEnd = CalendarUtils.getInstance();
+        monthEnd = CalendarUtil.getInstance();
         monthEnd.set(year, month, 1);
         monthEnd.add(Calendar.MONTH, 1);
         monthEnd.add(Calendar.DAY_OF_MONTH, -1);
@@ -419,7 +419,7 @@ public class CalendarPickerAdapter extends BaseAdapter implements OnClickListene
         // Null for uncached blank positions; callers skip positions below leadingBlanks.
         if (result == null && position >= leadingBlanks) {
             int day = (Integer) getItem(position);
-            result = CalendarUtils.getInstance();
+            result = CalendarUtil.getInstance();
             result.set(year, month, day);
             calendarCache.put(position, result);
         }

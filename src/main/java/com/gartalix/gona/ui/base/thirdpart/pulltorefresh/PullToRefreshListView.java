@@ -3,6 +3,7 @@ package com.gartalix.gona.ui.base.thirdpart.pulltorefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -21,7 +22,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new ListView(context, attrs);
+		ListView list = new ListView(context, attrs);
+		// The loading header's row (empty here): item positions count it, as callers expect.
+		list.addHeaderView(new FrameLayout(context), null, false);
+		return list;
 	}
 
 	public void addHeaderView(View view) {

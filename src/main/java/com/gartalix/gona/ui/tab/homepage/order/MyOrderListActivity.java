@@ -191,7 +191,7 @@ public class MyOrderListActivity extends BaseActivity implements
 		loadOrders(tabIdx, false);
 	}
 	@Override
-	public void onTabSelected(int index) {
+	public void onTabClick(int index) {
 		viewPager.setCurrentItem(index);
 	}
 	
@@ -303,9 +303,9 @@ public class MyOrderListActivity extends BaseActivity implements
 				OrderListResponse ordList = (OrderListResponse) msg.obj;
 				// Page 1 replaces the list, later pages append.
 				if (pageNum == 1) {
-					adapters[tabIndex].setOrders(ordList.orders);
+					adapters[tabIndex].setItems(ordList.orders);
 				} else {
-					adapters[tabIndex].addOrders(ordList.orders);
+					adapters[tabIndex].addItems(ordList.orders);
 				}
 				if (ordList != null || ordList.orders.size() > 0) {
 					pageNumbers[tabIndex] = pageNum;
