@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.gartalix.gona.db.DbManager;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.net.DeviceSessionManager;
 import com.gartalix.gona.net.config.ConfigLoader;
@@ -39,7 +40,17 @@ public final class Backend {
     }
 
     public static void stop() {
+        endSession();
         server.stop();
+    }
+
+    /**
+     * Ends the app's session and database: its singletons outlive a test's application (all tests
+     * share one JVM), so a test class that starts several apps calls this after each test.
+     */
+    public static void endSession() {
+        DeviceSessionManager.getInstance(RuntimeEnvironment.getApplication()).release();
+        DbManager.getInstance(RuntimeEnvironment.getApplication()).releaseInstance();
     }
 
     /** The app with the test env (the stand-in's public key) and its device registered. */

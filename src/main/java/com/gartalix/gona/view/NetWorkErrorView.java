@@ -37,6 +37,8 @@ public class NetWorkErrorView extends LinearLayout implements View.OnClickListen
 		contentView.setGravity(Gravity.CENTER);
 		actionButton = new Button(context);
 		actionButton.setOnClickListener(this);
+		// Most screens give no button text, so a tap anywhere on the view is their retry.
+		setOnClickListener(this);
 		addView(iconView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		addView(titleView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		addView(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
