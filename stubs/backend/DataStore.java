@@ -36,7 +36,10 @@ class DataStore {
     void load(String base) throws Exception {
         seed = read("seed.json", base);
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(seed.getString("privateKey"))));
-        for (String file : new String[]{"seed.json", "seed-social.json"}) {
+        for (String file : new String[]{"seed.json", "seed-content.json", "seed-social.json"}) {
+            if (DataStore.class.getResource("/backend/" + file) == null) {
+                continue;
+            }
             JSONObject part = file.equals("seed.json") ? seed : read(file, base), c = part.getJSONObject("collections");
             for (Iterator<String> it = c.keys(); it.hasNext(); ) {
                 String name = it.next();

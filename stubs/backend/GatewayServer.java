@@ -70,6 +70,7 @@ public class GatewayServer {
 
     public GatewayServer() {
         AccountMethods.register(this, store);
+        ContentMethods.register(this, store);
         SocialMethods.register(this, store);
     }
 

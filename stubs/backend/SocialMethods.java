@@ -101,7 +101,7 @@ final class SocialMethods {
         s.on("snscenter.getSubjectLiveDetailById", c -> subject(one("lives", "id", c.p("id")), "lives", viewer(c)));
         s.on("snscenter.getSubjectDynamicDetail", c -> subject(one("posts", "id", c.p("id")), "posts", viewer(c)));
         s.on("snscenter.publishNewSubjectLive", c -> {
-            JSONObject in = new JSONObject(c.p("subjectInfo")), poi = in.optJSONObject("poiInfo");
+            JSONObject in = new JSONObject(c.p("subjectInfo"));
             JSONArray tags = in.optJSONArray("tagList");
             for (int i = 0; tags != null && i < tags.length(); i++) {
                 String name = tags.optString(i);
@@ -110,14 +110,12 @@ final class SocialMethods {
                             .put("outType", "LIVESUPTAG").put("userId", c.user.getLong("userId")));
                 }
             }
-            return subject(publish(c, "lives", in).put("tags", tags == null ? new JSONArray() : tags)
-                    .put("location", poi == null ? "" : poi.optString("detail")), "lives", c.user.getLong("userId"));
+            return subject(publish(c, "lives", in).put("tags", tags == null ? new JSONArray() : tags), "lives", c.user.getLong("userId"));
         });
         s.on("snscenter.publishNewDynamicSubject", c -> {
-            JSONObject in = new JSONObject(c.p("subjectInfo")), poi = in.optJSONObject("poiInfo");
+            JSONObject in = new JSONObject(c.p("subjectInfo"));
             long club = one("clubs", "id", in.optString("objId")).getLong("id");
-            return subject(publish(c, "posts", in).put("clubId", club).put("location", poi == null ? "" : poi.optString("detail")),
-                    "posts", c.user.getLong("userId"));
+            return subject(publish(c, "posts", in).put("clubId", club), "posts", c.user.getLong("userId"));
         });
         s.on("snscenter.delSubjectLiveInfo", c -> removeOwn(c.user, "lives", c.p("subjectId")));
         s.on("snscenter.delSubjectInfo", c -> removeOwn(c.user, "posts", c.p("subjectId")));
@@ -497,9 +495,9 @@ final class SocialMethods {
     }
 
     private JSONObject publish(Call c, String collection, JSONObject in) throws Exception {
-        JSONObject r = new JSONObject().put("id", d.nextId(collection, "id")).put("userId", c.user.getLong("userId"))
+        JSONObject poi = in.optJSONObject("poiInfo"), r = new JSONObject().put("id", d.nextId(collection, "id")).put("userId", c.user.getLong("userId"))
                 .put("content", in.optString("textContent")).put("images", in.optJSONArray("picList") == null ? new JSONArray() : in.optJSONArray("picList"))
-                .put("createTime", System.currentTimeMillis());
+                .put("location", poi == null ? "" : poi.optString("detail")).put("createTime", System.currentTimeMillis());
         d.rows(collection).add(r);
         return r;
     }
@@ -627,15 +625,16 @@ final class SocialMethods {
         return order.optLong("userId");
     }
 
+    /** Paid (GatewayServer.setPaid) and not closed since: trademanager's orders. */
     private boolean paid(JSONObject order) {
-        return d.paidOrders.contains(order.optString("orderId"));
+        return d.paidOrders.contains(order.optString("id")) && !order.optBoolean("closed");
     }
 
     /** A contact named in an open order (as its contact or one of its tourists) may not be deleted. */
     private boolean inUse(JSONObject contact) {
         long id = contact.optLong("id");
         for (JSONObject o : d.rows("orders")) {
-            if (buyer(o) == contact.optLong("userId") && !o.optString("status").matches(".*(CLOSE|CANCEL|FINISH|SUCCESS).*")
+            if (buyer(o) == contact.optLong("userId") && !o.optBoolean("closed") && o.optLong("finishTime") == 0
                     && (o.optLong("contactId") == id || has(o.optJSONArray("touristIds"), String.valueOf(id)))) {
                 return true;
             }
