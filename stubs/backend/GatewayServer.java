@@ -110,6 +110,13 @@ public class GatewayServer {
         }
     }
 
+    /** Test hook: every user session ends (as after a logout elsewhere), so the next user call answers -340. */
+    public void endSessions() {
+        synchronized (store) {
+            store.tokens.clear();
+        }
+    }
+
     /** Test hook: the last SMS code "sent" to the mobile number, null when none. */
     public String lastSmsCode(String mobile) {
         synchronized (store) {

@@ -36,7 +36,7 @@ public final class Backend {
 
     public static void start() throws Exception {
         server = new GatewayServer();
-        server.start(18080);
+        server.start(Integer.getInteger("backend.port", 18080));
     }
 
     public static void stop() {
