@@ -37,8 +37,14 @@ final class ContentMethods {
             }
             return out;
         });
-        s.on("resourcecenter.getGreatRecomment", c -> new JSONObject().put("c", map(DataStore.page(where(d, "lines", r -> r.optBoolean("homeRecommend")),
-                json(c.p("pageInfo"))).getJSONArray("list"), r -> pick(r, "a=id", "e=name", "h=type", "imageUrl", "content=subtitle"))));
+        s.on("resourcecenter.getGreatRecomment", c -> {
+            // the home list: the recommended lines, then the recommended club activities (h ACTIVITY, content their place)
+            List<JSONObject> rows = where(d, "lines", r -> r.optBoolean("homeRecommend"));
+            rows.addAll(where(d, "activities", r -> r.optBoolean("homeRecommend")));
+            return new JSONObject().put("c", map(DataStore.page(rows, json(c.p("pageInfo"))).getJSONArray("list"), r -> r.has("itemType")
+                    ? pick(r, "a=id", "e=title", "h=itemType", "imageUrl").putOpt("content", r.getJSONObject("location").opt("name"))
+                    : pick(r, "a=id", "e=name", "h=type", "imageUrl", "content=subtitle")));
+        });
         s.on("resourcecenter.getGreatClubContent", c -> new JSONObject().put("items", map(DataStore.page(d.rows("clubs"), json(c.p("pageInfo")))
                 .getJSONArray("list"), r -> pick(r, "id", "name", "clubNo", "createTime", "imageUrl", "logoUrl", "backgroundUrl", "introduction")
                 .put("status", where(d, "clubMembers", m -> m.optLong("clubId") == r.optLong("id") && m.optLong("userId") == viewer(d, c)).isEmpty() ? "DELETED" : "AVAILABLE")
@@ -77,9 +83,16 @@ final class ContentMethods {
             return new JSONObject().put("value", true);
         });
         s.on("resourcecenter.getDestList", c -> new JSONObject().put("hotAreas", map(where(d, "destinations", r -> r.optBoolean("hot")),
-                r -> pick(r, "id", "pid", "cityId", "areaId", "name", "imageUrl"))).put("historyAreas", new JSONArray()));
+                r -> pick(r, "id", "pid", "cityId", "areaId", "name", "imageUrl"))).put("historyAreas", map(d.rows("destHistory"),
+                r -> pick(r, "id", "pid", "cityId", "areaId", "name", "imageUrl"))));
         s.on("resourcecenter.getDestCityPageContent", c -> {
             long code = Long.parseLong(c.p("cityCode"));
+            // the destinations whose pages were opened, latest first, are the list's history
+            JSONObject seen = d.find("destinations", "pid", c.p("cityCode"));
+            if (seen != null) {
+                d.rows("destHistory").remove(seen);
+                d.rows("destHistory").add(0, seen);
+            }
             JSONArray codes = new JSONArray(c.p("codes"));
             JSONObject out = new JSONObject();
             if (has(codes, "GREAT_HOTEL")) {
@@ -160,7 +173,7 @@ final class ContentMethods {
             return praise(d, c, pick(r, "id", "name", "subTitle", "subTitleTag", "subTitleTagSuffix", "description", "openTime", "refundRule",
                     "praiseCount", "salePrice", "marketPrice", "pictures", "phones", "addressInfo", "recommend", "enterNotice"), "VIEWSUP")
                     .put("tickets", map(where(d, "items", t -> "SPOTS".equals(t.optString("itemType")) && t.optLong("resourceId") == r.getLong("id")),
-                            t -> pick(t, "id", "name", "subTitle", "content", "oldPrice", "nowPrice=price")));
+                            t -> pick(t, "id", "name", "subTitle", "content", "oldPrice=memberPrice", "nowPrice=price")));
         });
         s.on("items.keywordSearch", c -> {
             JSONObject q = json(c.p("keywordSearchDTO"));
@@ -178,11 +191,13 @@ final class ContentMethods {
                         r -> pick(r, "id=pid", "name"))));
         s.on("items.getLines", c -> {
             JSONObject q = json(c.p("queryParam"));
-            long area = q.optLong("areaId") > 0 ? q.optLong("areaId") : q.optLong("cityId");
+            // cityId is the app's fixed home city: areaId 0 ("all") leaves the area open
+            long area = q.optLong("areaId");
             JSONObject page = DataStore.page(where(d, "lines", r -> (area <= 0 || in(r, area))
                     && (q.optLong("bournCityId") <= 0 || in(r, q.optLong("bournCityId")))
                     && (q.optLong("startingCityId") <= 0 || r.optLong("startCityId") == q.optLong("startingCityId"))
-                    && (q.optLong("userId") <= 0 || r.optLong("authorId") == q.optLong("userId"))
+                    // userId carries the way picked in the way filter (its id)
+                    && (q.optLong("userId") <= 0 || d.find("lineWays", "id", q.optString("userId")).optString("type").equals(r.optString("type")))
                     && (where(d, "lineWays", w -> w.optString("type").equals(q.optString("type"))).isEmpty() || r.optString("type").equals(q.optString("type")))), q);
             return new JSONObject().put("items", map(page.getJSONArray("list"), r -> recommendItem(d, r))).put("hasMore", page.getBoolean("hasNext"));
         });
@@ -296,7 +311,7 @@ final class ContentMethods {
                 List<JSONObject> skus = dated(item);
                 JSONArray props = new JSONArray().put(prop(1, 0, "DATE", cal.getString("dateLabel"), true))
                         .put(prop(2, 0, "TEXT", cal.getString("packageLabel"), false)).put(prop(3, PRICE_FIELD, "TEXT", cal.getString("adultLabel"), true))
-                        .put(prop(4, ROOM_FIELD, "TEXT", cal.getString("roomLabel"), true));
+                        .put(prop(4, ROOM_FIELD, "TEXT", cal.getString("roomLabel"), true)).put(prop(5, 0, "TEXT", cal.getString("childLabel"), true));
                 JSONObject line = need(d, "lines", "id", item.optString("resourceId"));
                 return new JSONObject().put("startDate", midnight(cal.getInt("fromDay")))
                         .put("orderTimes", System.currentTimeMillis()).put("roomCountFieldId", ROOM_FIELD).put("priceFieldId", PRICE_FIELD)
@@ -335,9 +350,9 @@ final class ContentMethods {
                     sku = k.getLong("id") == l.optLong("skuId") ? k : sku;
                 }
                 if (sku != null && l.optInt("count") > 0) {
-                    boolean adult = sku.getLong("id") % 2 == 0;
-                    line(lines, holds, item, sku.getLong("id"), sku.getString("title"), sku.getLong("price"), l.optInt("count"), adult ? l.optInt("count") : 0);
-                    if (adult) {
+                    boolean seat = sku.getLong("id") % 10 % 3 != 1;
+                    line(lines, holds, item, sku.getLong("id"), sku.getString("title"), sku.getLong("price"), l.optInt("count"), seat ? l.optInt("count") : 0);
+                    if (seat) {
                         holds.getJSONObject(holds.length() - 1).put("key", key(sku));
                     }
                 }
@@ -577,7 +592,7 @@ final class ContentMethods {
                 .put("certificateNo", r.opt("idNumber")).put("idCard", r.opt("idNumber"));
     }
 
-    /** The dated SKUs of a line item: per day of its calendar and per package, a priced (adult) SKU and a single-room SKU. */
+    /** The dated SKUs of a line item: per day of its calendar and per package, a priced (adult) SKU, a single-room SKU and a child SKU. */
     private static List<JSONObject> dated(JSONObject item) throws JSONException {
         JSONObject cal = item.getJSONObject("calendar"), sold = item.optJSONObject("sold");
         JSONArray packages = cal.getJSONArray("packages");
@@ -590,13 +605,15 @@ final class ContentMethods {
             for (int k = 0; k < packages.length(); k++) {
                 JSONObject p = packages.getJSONObject(k);
                 int left = cal.getInt("stock") - (sold == null ? 0 : sold.optInt(date(day) + "|" + k));
-                for (int room = 0; room < 2; room++) {
-                    out.add(new JSONObject().put("id", item.getLong("id") * 100000 + i * 10 + k * 2 + room).put("itemId", item.get("id"))
-                            .put("title", p.getString("name") + " " + cal.getString(room == 0 ? "adultLabel" : "roomLabel")).put("stockNum", left)
-                            .put("price", room == 0 ? p.getLong("price") + (weekend ? cal.getLong("weekendExtra") : 0) : p.getLong("roomDiff"))
+                for (int room = 0; room < 3; room++) {
+                    out.add(new JSONObject().put("id", item.getLong("id") * 100000 + i * 10 + k * 3 + room).put("itemId", item.get("id"))
+                            .put("title", p.getString("name") + " " + cal.getString(room == 0 ? "adultLabel" : room == 1 ? "roomLabel" : "childLabel")).put("stockNum", left)
+                            .put("price", room == 0 ? p.getLong("price") + (weekend ? cal.getLong("weekendExtra") : 0) : p.getLong(room == 1 ? "roomDiff" : "childPrice"))
+                            .put("itemSkuPVPairList", new JSONArray().put(new JSONObject().put("pId", 1).put("pTxt", cal.get("dateLabel")).put("pType", "DATE")
+                                    .put("vId", i + 1).put("vTxt", String.valueOf(day))))
                             .put("properties", new JSONArray().put(prop(1, 0, "DATE", String.valueOf(day), true)).put(prop(2, 0, "TEXT", p.getString("name"), false))
-                                    .put(room == 0 ? prop(3, PRICE_FIELD, "TEXT", cal.getString("adultLabel"), true)
-                                            : prop(4, ROOM_FIELD, "TEXT", cal.getString("roomLabel"), true))));
+                                    .put(room == 0 ? prop(3, PRICE_FIELD, "TEXT", cal.getString("adultLabel"), true) : room == 1
+                                            ? prop(4, ROOM_FIELD, "TEXT", cal.getString("roomLabel"), true) : prop(5, 0, "TEXT", cal.getString("childLabel"), true))));
                 }
             }
         }
@@ -605,7 +622,7 @@ final class ContentMethods {
 
     /** The sold-count key (day and package) of a line SKU. */
     private static String key(JSONObject sku) throws JSONException {
-        return date(sku.getJSONArray("properties").getJSONObject(0).getLong("value")) + "|" + sku.getLong("id") % 10 / 2;
+        return date(sku.getJSONArray("properties").getJSONObject(0).getLong("value")) + "|" + sku.getLong("id") % 10 / 3;
     }
 
     /** A line item's calendar, one entry per day sorted by date: the first package's price and the day's stock left. */

@@ -430,7 +430,7 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 					NavigationHelper.openLocalBuyList(this, cityData.pid + "");
 					break;
 				case 3:
-					NavigationHelper.openOrderDetails(this, 2, (int) cityData.id);
+					NavigationHelper.openTravelNotesList(this, 2, (int) cityData.id);
 					break;
 				default:
 					break;

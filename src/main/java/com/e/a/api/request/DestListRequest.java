@@ -1,14 +1,14 @@
 package com.e.a.api.request;
 
 import com.app.net.BaseRequest;
-import com.shop.api.model.CityList;
+import com.app.sdk.api.model.CityListResp;
 
 import org.json.JSONObject;
 
 /**
- * Parameterless request whose reply is parsed as a CityList.
+ * Parameterless request whose reply is parsed as a CityListResp (kept as sent).
  */
-public class DestListRequest extends BaseRequest<CityList> {
+public class DestListRequest extends BaseRequest<CityListResp> {
     public DestListRequest() {
         super("resourcecenter.getDestList", 0);
     }
@@ -19,16 +19,16 @@ public class DestListRequest extends BaseRequest<CityList> {
     }
 
     @Override
-    protected CityList parseData(JSONObject data) {
+    protected CityListResp parseData(JSONObject data) {
         return parseResponse(data);
     }
 
-    protected CityList parseResponse(JSONObject data) {
-        CityList o = null;
+    protected CityListResp parseResponse(JSONObject data) {
+        CityListResp o = null;
 
         // On deserialize failure the error is logged and null is returned.
         try {
-            o = CityList.fromJson(data);
+            o = CityListResp.deserialize(data);
         } catch (Exception e) {
             LOG.error(e, "Api_RESOURCECENTER_CityList deserialize failed.");
         }

@@ -25,7 +25,7 @@ class AddressSearchTextWatcher implements TextWatcher{
             // Reads the whole box rather than s, so keyword is exactly what search receives; a
             // cleared box still searches.
             activity.keyword = activity.searchBox.getText().toString();
-            activity.searchHelper.onTextReceived(activity.keyword);
+            activity.searchHelper.search(activity.keyword);
         }
     }
 }

@@ -172,7 +172,7 @@ public class TravelCityCenterActivity extends BaseActivity implements View.OnCli
         messageTitle = (TextView) listHeader.findViewById(R.id.tlhc_title_message);
 
         headerGrid.setAdapter(new DestinationGridAdapter(this));
-        listView.setEmptyView(listHeader);
+        listView.getRefreshableView().addHeaderView(listHeader);
 
         backButton.setOnClickListener(this);
         headerGrid.setOnItemClickListener(this);
