@@ -387,7 +387,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             //判断是否展开
             expandableText.getViewTreeObserver().addOnPreDrawListener(new ProductDescriptionPreDrawListener(ProductDetailActivity.this));
             expandableText.setText(lineDetail.description);
-            expandableText.setMaxLines(getWallpaperDesiredMinimumHeight());
+            expandableText.setMaxLines(Integer.MAX_VALUE);
 
             //标签
             List<TagItem> tagItemList = lineDetail.tags;
@@ -798,7 +798,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             // Each tap flips expandState and swaps the line limit and the label. While the state
             // is STATE_EXPANDED at the tap, the limit becomes 4 lines.
             if (expandState == STATE_EXPANDED) {
-                expandableText.setMaxLines(getWallpaperDesiredMinimumHeight());
+                expandableText.setMaxLines(Integer.MAX_VALUE);
                 expandNotifyText.setText(R.string.text_change_line_set_detail_content_up);
                 expandState = STATE_COLLAPSED;
             } else {
