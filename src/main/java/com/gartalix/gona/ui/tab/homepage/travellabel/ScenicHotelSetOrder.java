@@ -891,6 +891,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                         selectedCount = number;
                         selectedNumber = number;
                         orderItems.get(Integer.parseInt(numberChoose.getTag().toString())).count = selectedCount;
+                        countList.set(Integer.parseInt(numberChoose.getTag().toString()), selectedCount);
                         long totalPrice = calculatePrice(priceList, countList,
                                 Integer.parseInt(numberChoose.getTag().toString()));
                         for (int n = 0; n < priceViews.size(); n++) {
@@ -939,14 +940,14 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                     @Override
                     public void onNumberChoose(int number) {
                         // A change on the room row stores the empty-bed count in the OrderLine but
-                        // the room count in countList.
-                        selectedNumber = number;
+                        // the room count in countList and totalPeople (sent as roomCount).
+                        totalPeople = number;
 
                         orderItems.get(Integer.parseInt(numberChoose.getTag().toString())).count = calcChildCount(
                                 selectedNumber, totalPeople);
 
                         countList.remove(Integer.parseInt(numberChoose.getTag().toString()));
-                        countList.add(Integer.parseInt(numberChoose.getTag().toString()), getPayableCount(selectedNumber));
+                        countList.add(Integer.parseInt(numberChoose.getTag().toString()), totalPeople);
 
 
                         long totalPrice = calculatePrice(priceList, countList,
