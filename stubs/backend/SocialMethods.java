@@ -22,7 +22,7 @@ final class SocialMethods {
     private static final String[] CONTACT = {"name", "phone", "idTypeCode", "idNumber"};
     private static final String[] ADDRESS = {"receiverName", "phone", "postCode", "provinceCode", "provinceName", "cityCode",
             "cityName", "districtCode", "districtName", "detailAddress", "defaultFlag"};
-    private static final List<String> FIXED = Arrays.asList("userId", "userName", "mobile", "password", "userType", "userSource");
+    private static final List<String> FIXED = Arrays.asList("userId", "mobile", "password", "userType", "userSource");
     private final DataStore d;
 
     private interface View {
@@ -163,8 +163,9 @@ final class SocialMethods {
             JSONObject p = page(c, where("praises", r -> r.optString("outType").equals(c.p("outType"))
                     && r.optLong("outId") == id(c, "outId") && "AVAILABLE".equals(r.optString("status"))), "userList", r -> {
                 JSONObject u = user(r.optLong("userId"));
+                String g = u.optString("gender");
                 return new JSONObject().put("userId", u.optLong("userId")).put("nick", u.optString("nickName"))
-                        .put("gender", u.optString("gender")).put("avatar", avatar(u));
+                        .put("gender", "2".equals(g) ? "MALE" : "3".equals(g) ? "FEMALE" : g).put("avatar", avatar(u));
             });
             return p.put("count", p.getInt("recordCount"));
         });
@@ -397,7 +398,12 @@ final class SocialMethods {
     private JSONObject clubMember(long userId, String status) throws Exception {
         JSONObject u = user(userId);
         return new JSONObject().put("userId", userId).put("status", status).put("avatar", avatar(u))
-                .put("nickname", u.optString("nickName")).put("gender", u.optString("gender")).put("intro", u.optString("sign"));
+                .put("nickname", u.optString("nickName")).put("gender", sex(u)).put("intro", u.optString("sign"));
+    }
+
+    /** The user's gender code ("2" male, "3" female) as the club screens read it. */
+    private static String sex(JSONObject u) {
+        return "2".equals(u.optString("gender")) ? "MALE" : "3".equals(u.optString("gender")) ? "FEMALE" : "";
     }
 
     private Object clubInfo(Call c) throws Exception {
@@ -436,7 +442,7 @@ final class SocialMethods {
 
     private JSONObject activityMember(long userId) throws Exception {
         JSONObject u = user(userId);
-        return new JSONObject().put("userId", userId).put("headUrl", avatar(u)).put("nickName", u.optString("nickName")).put("sex", u.optString("sex"));
+        return new JSONObject().put("userId", userId).put("headUrl", avatar(u)).put("nickName", u.optString("nickName")).put("sex", sex(u));
     }
 
     private JSONObject activity(JSONObject a, long viewer) throws Exception {
@@ -462,7 +468,7 @@ final class SocialMethods {
                 .put("headUrl", avatar(owner)).put("ownerName", owner.optString("nickName"))
                 .put("userAvatar", avatar(owner)).put("userName", owner.optString("nickName"))
                 .put("praiseState", praiseStatus("ACTIVESUP", id, viewer)).put("praiseCount", praiseCount("ACTIVESUP", id))
-                .put("labels", labels).put("members", members).put("memberInfo", new JSONObject().put("members", members));
+                .put("labels", labels).put("members", members).put("memberInfo", new JSONObject().put("activeMemberList", members));
     }
 
     private static String subjects(String commentType) {
@@ -525,9 +531,9 @@ final class SocialMethods {
     }
 
     private JSONObject comment(JSONObject r) throws Exception {
-        return new JSONObject().put("id", r.getLong("id")).put("user", profile(r.optLong("userId")))
-                .put("replyUser", r.optLong("replyToUserId") > 0 ? profile(r.optLong("replyToUserId")) : null)
-                .put("content", r.optString("content")).put("createTime", r.optLong("createTime"));
+        return new JSONObject().put("id", r.getLong("id")).put("createUserInfo", profile(r.optLong("userId")))
+                .put("replyToUserInfo", r.optLong("replyToUserId") > 0 ? profile(r.optLong("replyToUserId")) : null)
+                .put("textContent", r.optString("content")).put("gmtCreated", r.optLong("createTime"));
     }
 
     /** A comment goes away at the request of its author or of the author of what it comments on. */

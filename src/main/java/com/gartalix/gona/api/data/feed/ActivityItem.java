@@ -22,11 +22,11 @@ public class ActivityItem implements Serializable {
 			return null;
 		ActivityItem out = new ActivityItem();
 		out.id = json.optLong("id");
-		out.user = UserProfile.fromJsonObject(json.optJSONObject("user"));
-		out.replyUser = UserProfile.fromJsonObject(json.optJSONObject("replyUser"));
-		if (!json.isNull("content"))
-			out.content = json.optString("content", null);
-		out.createTime = json.optLong("createTime");
+		out.user = UserProfile.fromJsonObject(json.optJSONObject("createUserInfo"));
+		out.replyUser = UserProfile.fromJsonObject(json.optJSONObject("replyToUserInfo"));
+		if (!json.isNull("textContent"))
+			out.content = json.optString("textContent", null);
+		out.createTime = json.optLong("gmtCreated");
 		return out;
 	}
 

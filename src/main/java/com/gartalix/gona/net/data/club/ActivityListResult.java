@@ -20,8 +20,8 @@ public class ActivityListResult {
 		if (null == json || json == JSONObject.NULL || json.length() == 0)
 			return null;
 		ActivityListResult out = new ActivityListResult();
-		out.items = activities(json.optJSONArray("items"));
-		JSONObject club = json.optJSONObject("club");
+		out.items = activities(json.optJSONArray("snsActivePageInfoList"));
+		JSONObject club = json.optJSONObject("clubinfo");
 		if (null != club)
 			out.club = JSON.parseObject(club.toString(), ClubDetail.class);
 		return out;

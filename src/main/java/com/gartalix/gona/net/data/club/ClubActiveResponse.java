@@ -14,7 +14,7 @@ public class ClubActiveResponse {
 		if (null == json || json == JSONObject.NULL || json.length() == 0)
 			return null;
 		ClubActiveResponse out = new ClubActiveResponse();
-		out.activityList = ActivityListResult.activities(json.optJSONArray("activityList"));
+		out.activityList = ActivityListResult.activities(json.optJSONArray("snsActivePageInfoList"));
 		return out;
 	}
 }

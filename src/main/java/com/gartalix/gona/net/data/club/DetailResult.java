@@ -18,7 +18,7 @@ public class DetailResult implements Serializable {
 		if (null == json || json == JSONObject.NULL || json.length() == 0)
 			return null;
 		DetailResult out = new DetailResult();
-		out.members = ActivityDetail.list(json.optJSONArray("members"), ActivityMember.class);
+		out.members = ActivityDetail.list(json.optJSONArray("activeMemberList"), ActivityMember.class);
 		return out;
 	}
 }

@@ -17,7 +17,7 @@ public class LiveListResult {
 		if (null == json || json == JSONObject.NULL || json.length() == 0)
 			return null;
 		LiveListResult out = new LiveListResult();
-		JSONArray array = json.optJSONArray("list");
+		JSONArray array = json.optJSONArray("subjectInfoList");
 		if (null != array) {
 			out.list = new ArrayList<LiveInfo>(array.length());
 			for (int i = 0; i < array.length(); i++) {

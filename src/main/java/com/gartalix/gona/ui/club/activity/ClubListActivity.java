@@ -352,15 +352,15 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
         ActivityLabel campDefineItem = new ActivityLabel();
         campDefineItem.name = "全部";
         campDefineItem.id = 0L;
-        // The id 0 entry matches the fallback id used when the current clubId is not among the
-        // loaded labels.
-        items.add(0, campDefineItem);
         ClubListSubjectAdapter subjectAdapter = new ClubListSubjectAdapter(
                 this, this, R.layout.textview, items);
 
         // The popup is built and shown on the first click. Later clicks only toggle it and flip
         // the arrow icon.
         if (popupWindow == null) {
+            // The id 0 entry matches the fallback id used when the current clubId is not among the
+            // loaded labels; added once, as the list stays the popup's.
+            items.add(0, campDefineItem);
             View layout = getLayoutInflater().inflate(
                     R.layout.club_list_activity_popup, null);
             popupList = (ListView) layout
