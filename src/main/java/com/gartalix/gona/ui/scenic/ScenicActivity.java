@@ -185,7 +185,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
 
-            case R.id.sm_title_bar_btn_right:
+            case R.id.sm_title_bar_searchbox:
                 Intent intent = new Intent(this,ScenicSearchActivity.class);
                 startActivity(intent);
                 break;

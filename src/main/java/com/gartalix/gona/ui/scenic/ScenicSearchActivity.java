@@ -191,6 +191,8 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 	}
 
 	private void showResults(SearchResult resp) {
+		// A state shown for an earlier search would cover these results.
+		hideTitleBarContent();
 		// Fewer than 10 items means this is the last page, so only pull-down stays enabled.
 		if (resp != null && resp.items != null && resp.items.size() >= 10) {
 
