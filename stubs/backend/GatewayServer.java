@@ -11,15 +11,20 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +32,11 @@ import org.json.JSONObject;
 public class GatewayServer {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    /** banner images are wide (2:1), as the app's banner pager shows them */
+    private static final byte[] BANNER_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAIAAAABCAIAAAB7QOjdAAAADUlEQVR42mPwmnATiAAKzgNnlrj1/gAAAABJRU5ErkJggg==");
+    /** the app update onlineUpgrade's downloadUrl names: an APK (a zip archive) of about 100 KB, so it comes in several reads */
+    private static final byte[] APK = apk();
     final DataStore store = new DataStore();
     private final Map<String, Handler> methods = new HashMap<String, Handler>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -121,6 +131,27 @@ public class GatewayServer {
     public String lastSmsCode(String mobile) {
         synchronized (store) {
             return store.smsCodes.get(mobile);
+        }
+    }
+
+    /** Test hook: a newer app version is published, which the app's next update check finds. */
+    public void publishVersion(String version) throws Exception {
+        synchronized (store) {
+            store.seed.getJSONObject("onlineUpgrade").put("version", version);
+        }
+    }
+
+    /** Test hook: a newer app version is published, forced (the app must update) or not. */
+    public void publishVersion(String version, boolean forced) throws Exception {
+        synchronized (store) {
+            store.seed.getJSONObject("onlineUpgrade").put("version", version).put("forceUpdate", forced);
+        }
+    }
+
+    /** Test hook: a copy of a collection's rows as the stand-in holds them. */
+    public List<JSONObject> rows(String collection) {
+        synchronized (store) {
+            return new ArrayList<JSONObject>(store.rows(collection));
         }
     }
 
@@ -240,7 +271,24 @@ public class GatewayServer {
         String page = store.seed.getJSONObject("pages").optString(name, null);
         String type = data != null ? URLConnection.guessContentTypeFromName(name) : page != null ? "text/html;charset=UTF-8" : "image/png";
         ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
-        return data != null ? data : page != null ? page.getBytes("UTF-8") : PNG;
+        if (data == null && page == null && name.endsWith(".apk")) {
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            return APK;
+        }
+        return data != null ? data : page != null ? page.getBytes("UTF-8") : name.startsWith("banner") ? BANNER_PNG : PNG;
+    }
+
+    private static byte[] apk() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            byte[] dex = new byte[100000];
+            new Random(7).nextBytes(dex);
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(dex);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static String attr(String headers, String key) {

@@ -62,7 +62,7 @@ class LoginTask2 implements Runnable {
                     AppSettings appSettings = AppSettings.fromJson(userInfoRequest.getData().toJson());
                     // Released before saving, so the save uses the instance fetched afterwards.
                     DbManager.getInstance(owner.appContext).releaseInstance();
-                    DbManager.getInstance(owner.appContext).saveObject(appSettings);
+                    DbManager.getInstance(owner.appContext).saveSettings(appSettings);
                 }
                 owner.handler.post(new LoginSuccessNotifier2(this));
             } else {

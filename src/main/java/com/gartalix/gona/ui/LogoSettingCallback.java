@@ -19,7 +19,7 @@ class LogoSettingCallback implements ResultCallback<AppSettings> {
 		// otherwise ignored.
 		if (success) {
 			final DbManager db = DbManager.getInstance(activity.getApplicationContext());
-			db.saveObject(result);
+			db.saveSettings(result);
 		}
 	}
 

@@ -18,6 +18,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,10 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
  * the launcher GonaActivity and whatever it opens), and writes a PNG and the visible text of each
  * screen shown to target/screens/. Arguments: an activity class (full, or relative to
  * com.gartalix.gona, e.g. ui.hotel.HotelActivity) and key=value extras (numbers are passed as long),
- * which is then opened from the main screen.
+ * which is then opened from the main screen. The screen is a tall phone (360 x 1000 dp), so that a
+ * PNG shows the whole of the home feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1000dp")
 public class Start {
     static String[] args = new String[0];
     static GatewayServer server;
