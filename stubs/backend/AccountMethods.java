@@ -75,7 +75,7 @@ final class AccountMethods {
         s.on("resourcecenter.getSystemConfig", c -> d.seed.getJSONObject("systemConfig"));
         s.on("resourcecenter.getOnlineUpgrade", c -> d.seed.getJSONObject("onlineUpgrade"));
         s.on("msgcenter.saveMsgRelevance", c -> {
-            d.rows("msgRelevance").add(new JSONObject(c.p("msgRelevanceInfo")).put("deviceId", c.s("_aid")));
+            d.rows("msgRelevance").add(new JSONObject(c.p("msgRelevanceInfo")).put("deviceId", c.s("_aid")).put("userId", c.s("_uid")));
             return ok();
         });
     }

@@ -243,7 +243,7 @@ final class ContentMethods {
         s.on("trademanager.queryBizOrderForBuyer", c -> {
             JSONObject o = order(d, c, c.p("bizOrderId"));
             String type = o.getString("bizType");
-            JSONObject out = new JSONObject().put("HOTEL SPOTS LINE".contains(type) ? "detail" : "orderInfo", body(d, o));
+            JSONObject out = new JSONObject().put("detail", body(d, o)).put("orderInfo", body(d, o));
             if ("LINE".equals(type)) {
                 out.put("orderLine", record(d, o));
             }
@@ -462,7 +462,7 @@ final class ContentMethods {
                 .put("buyAmount", count);
         lines.put(new JSONObject().put("skuId", skuId).put("title", item.optString("title")).put("itemTitle", item.optString("title")).put("sku", sku)
                 .put("imageUrl", item.optString("imageUrl", item.optString("picUrl"))).put("price", price).put("itemPrice", price).put("count", count)
-                .put("orderLine", amount).put("itemInfo", amount).put("subOrder", amount));
+                .put("orderLine", amount).put("itemInfo", amount).put("subOrder", amount).put("itemDetail", amount));
         if (hold > 0) {
             holds.put(new JSONObject().put("itemId", item.opt(item.has("skus") ? "itemId" : "id")).put("activity", item.has("skus"))
                     .put("skuId", skuId).put("n", hold));
@@ -527,10 +527,9 @@ final class ContentMethods {
 
     private static JSONObject record(DataStore d, JSONObject o) throws JSONException {
         String st = status(d, o);
-        boolean paid = "PAID".equals(st) || "FINISH".equals(st);
         return new JSONObject().put("id", o.get("id")).put("orderId", o.get("id")).put("orderNo", o.get("orderNo")).put("orderCode", o.get("orderNo"))
                 .put("bizType", o.get("bizType")).put("status", st).put("totalFee", o.get("totalFee")).put("totalPrice", o.get("totalFee"))
-                .put("paidAmount", paid ? o.getLong("totalFee") : 0).put("payTime", o.optLong("payTime")).put("createTime", o.get("createTime"))
+                .put("paidAmount", o.getLong("totalFee")).put("payTime", o.optLong("payTime")).put("createTime", o.get("createTime"))
                 .put("departTime", o.optLong("startDate")).put("buyerName", o.opt("buyerName")).put("sellerName", o.opt("seller"))
                 .put("seller", o.opt("seller")).put("merchantName", o.opt("seller"));
     }
@@ -553,7 +552,8 @@ final class ContentMethods {
                 .put("startTime", o.optLong("startDate")).put("checkInDate", o.optLong("startDate")).put("checkOutDate", o.optLong("endDate"))
                 .put("enterDate", o.optLong("visitDate")).put("visitDate", o.optLong("visitDate")).put("completeTime", o.optLong("finishTime"))
                 .put("finishTime", o.optLong("finishTime")).put("latestCheckOut", o.opt("latestCheckOut")).put("latestArrivalTime", o.opt("lastArrivalTime"))
-                .put("remark", o.opt("remark")).put("closeReason", o.opt("closeReason")).put("email", o.opt("email"));
+                .put("remark", o.opt("remark")).put("closeReason", o.opt("closeReason")).put("email", o.opt("email"))
+                .put("tip", "Questions about this order? Call 400-800-8000");
     }
 
     /** The caller's own order, or code 3. */
@@ -592,7 +592,7 @@ final class ContentMethods {
                 .put("certificateNo", r.opt("idNumber")).put("idCard", r.opt("idNumber"));
     }
 
-    /** The dated SKUs of a line item: per day of its calendar and per package, a priced (adult) SKU, a single-room SKU and a child SKU. */
+    /** The dated SKUs of a line item: per day of its calendar and per package, a priced (adult) SKU, a single-room SKU and a child SKU (none left on its soldOutDay). */
     private static List<JSONObject> dated(JSONObject item) throws JSONException {
         JSONObject cal = item.getJSONObject("calendar"), sold = item.optJSONObject("sold");
         JSONArray packages = cal.getJSONArray("packages");
@@ -604,7 +604,7 @@ final class ContentMethods {
             boolean weekend = at.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || at.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
             for (int k = 0; k < packages.length(); k++) {
                 JSONObject p = packages.getJSONObject(k);
-                int left = cal.getInt("stock") - (sold == null ? 0 : sold.optInt(date(day) + "|" + k));
+                int left = i == cal.optInt("soldOutDay", -1) ? 0 : cal.getInt("stock") - (sold == null ? 0 : sold.optInt(date(day) + "|" + k));
                 for (int room = 0; room < 3; room++) {
                     out.add(new JSONObject().put("id", item.getLong("id") * 100000 + i * 10 + k * 3 + room).put("itemId", item.get("id"))
                             .put("title", p.getString("name") + " " + cal.getString(room == 0 ? "adultLabel" : room == 1 ? "roomLabel" : "childLabel")).put("stockNum", left)

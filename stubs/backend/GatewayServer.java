@@ -37,6 +37,8 @@ public class GatewayServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAIAAAABCAIAAAB7QOjdAAAADUlEQVR42mPwmnATiAAKzgNnlrj1/gAAAABJRU5ErkJggg==");
     /** the app update onlineUpgrade's downloadUrl names: an APK (a zip archive) of about 100 KB, so it comes in several reads */
     private static final byte[] APK = apk();
+    /** images named *.gif are a one-frame GIF */
+    private static final byte[] GIF = Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
     final DataStore store = new DataStore();
     private final Map<String, Handler> methods = new HashMap<String, Handler>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -269,13 +271,13 @@ public class GatewayServer {
     private byte[] tfs(HttpExchange ex, String name) throws Exception {
         byte[] data = files.get(name);
         String page = store.seed.getJSONObject("pages").optString(name, null);
-        String type = data != null ? URLConnection.guessContentTypeFromName(name) : page != null ? "text/html;charset=UTF-8" : "image/png";
+        String type = data != null ? URLConnection.guessContentTypeFromName(name) : page != null ? "text/html;charset=UTF-8" : name.endsWith(".gif") ? "image/gif" : "image/png";
         ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         if (data == null && page == null && name.endsWith(".apk")) {
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
             return APK;
         }
-        return data != null ? data : page != null ? page.getBytes("UTF-8") : name.startsWith("banner") ? BANNER_PNG : PNG;
+        return data != null ? data : page != null ? page.getBytes("UTF-8") : name.endsWith(".gif") ? GIF : name.startsWith("banner") ? BANNER_PNG : PNG;
     }
 
     private static byte[] apk() {

@@ -89,6 +89,11 @@ public class AMap {
         return added;
     }
 
+    // The markers on the map, in the order they were added.
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<Marker>(markers);
+    }
+
     public void setOnMapLoadedListener(final OnMapLoadedListener listener) {
         view.post(listener::onMapLoaded);
     }

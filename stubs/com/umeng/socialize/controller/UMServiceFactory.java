@@ -2,7 +2,10 @@
 package com.umeng.socialize.controller;
 
 public class UMServiceFactory {
+    /** Test hook: the service handed out last, with the share contents set on it. */
+    public static UMSocialService last;
+
     public static UMSocialService getUMSocialService(String descriptor) {
-        return new UMSocialService();
+        return last = new UMSocialService();
     }
 }

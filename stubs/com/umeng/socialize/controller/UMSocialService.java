@@ -16,7 +16,10 @@ import java.util.List;
 
 public class UMSocialService {
     private final SocializeEntity entity = new SocializeEntity();
-    private final List<BaseShareContent> shareMedia = new ArrayList<BaseShareContent>();
+    /** Test hook: the share contents set, in order, whether the share board was opened, the platform last posted to. */
+    public final List<BaseShareContent> shareMedia = new ArrayList<BaseShareContent>();
+    public boolean opened;
+    public SHARE_MEDIA posted;
 
     UMSocialService() {
     }
@@ -31,9 +34,11 @@ public class UMSocialService {
 
     // The stand-in has no share board to pick a platform on; shares go out through postShare.
     public void openShare(Activity activity, boolean forceStaticShare) {
+        opened = true;
     }
 
     public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
+        posted = platform;
         listener.onStart();
         listener.onComplete(platform, 200, entity);
     }

@@ -22,4 +22,10 @@ public abstract class BaseShareContent {
     public void setShareImage(UMImage shareImage) {
         this.shareImage = shareImage;
     }
+
+    /** Test hook: what a share of this content carries. */
+    @Override
+    public String toString() {
+        return title + "|" + shareContent + "|" + targetUrl + "|" + shareImage;
+    }
 }

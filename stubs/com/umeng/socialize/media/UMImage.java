@@ -9,4 +9,9 @@ public class UMImage {
     public UMImage(Context context, String image) {
         this.image = image;
     }
+
+    @Override
+    public String toString() {
+        return image;
+    }
 }

@@ -8,6 +8,10 @@ public class Marker {
         this.options = options;
     }
 
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+
     // The stand-in map draws no info windows.
     public void showInfoWindow() {
     }

@@ -14,7 +14,12 @@ class DeleteLiveConfirmListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// dataChanged is set as soon as the request is sent, before its result is known.
 		parent.activity.dataChanged = true;
-		parent.activity.commentPresenter.acceptMember(parent.activity.liveInfo.id);
+		// A live goes through the lives' delete call (as on the user's live list), a club dynamic through the subjects' one.
+		if ("LIVECOM".equals(parent.activity.commentType)) {
+			parent.activity.commentPresenter.refuseMember(parent.activity.liveInfo.id);
+		} else {
+			parent.activity.commentPresenter.acceptMember(parent.activity.liveInfo.id);
+		}
 		parent.activity.commonDialog.dismiss();
 	}
 }

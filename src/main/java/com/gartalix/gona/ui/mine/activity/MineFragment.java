@@ -157,6 +157,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         this.liveItem.setOnClickListener(this);
         this.clubItem.setOnClickListener(this);
         this.memberCenterItem.setOnClickListener(this);
+        this.allOrderItem.setOnClickListener(this);
         this.orderGrid.setAdapter(this.orderMenuAdapter);
         this.orderGrid.setOnItemClickListener(this);
     }

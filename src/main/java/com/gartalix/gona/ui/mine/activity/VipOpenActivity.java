@@ -150,7 +150,7 @@ public class VipOpenActivity extends BaseActivity implements View.OnClickListene
                 ToastUtil.show(this, "提交订单失败");
             } else if (orderResult.success) {
                 OrderItem i = orderResult.data.items.get(0);
-                NavigationHelper.openPay(this, orderResult.data.order.orderId, String.valueOf(orderResult.data.order.orderNo), 18);
+                NavigationHelper.openPay(this, orderResult.data.order.orderId, String.valueOf(orderResult.data.order.totalFee), 18);
             } else {
                 ToastUtil.show(this, "提交订单失败");
             }

@@ -126,7 +126,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
     private void registerDeviceReceiver() {
         setTitleResId(R.string.order_details);
         if (orderType != 0) {
-            setCenterButtonListener(R.drawable.ic_phone, new DetailsActionClickListener(this));
+            setRightButtonListener(R.drawable.ic_phone, new DetailsActionClickListener(this));
         }
     }
 
