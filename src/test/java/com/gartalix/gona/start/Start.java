@@ -37,19 +37,23 @@ import static org.robolectric.Shadows.shadowOf;
  * the launcher GonaActivity and whatever it opens), and writes a PNG and the visible text of each
  * screen shown to target/screens/. Arguments: an activity class (full, or relative to
  * com.gartalix.gona, e.g. ui.hotel.HotelActivity) and key=value extras (numbers are passed as long),
- * which is then opened from the main screen. The screen is a tall phone (360 x 1000 dp), so that a
+ * which is then opened from the main screen; they are given as -Dstart.args="...". The screen is a tall phone (360 x 1000 dp), so that a
  * PNG shows the whole of the home feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1000dp")
 public class Start {
-    static String[] args = new String[0];
     static GatewayServer server;
     int shot = 0;
 
     public static void main(String[] a) throws Exception {
-        args = a;
+        // Handed on as a system property: the test runs in Robolectric's class loader, where this
+        // class's statics are another copy. -Dstart.args sets it too (-Dexec.args would also reach
+        // the build's own exec steps, such as aapt).
+        if (a.length > 0) {
+            System.setProperty("start.args", String.join(" ", a));
+        }
         server = new GatewayServer();
         server.start(18080);
         Result r = JUnitCore.runClasses(Start.class);
@@ -61,6 +65,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         new File("target/screens").mkdirs();
+        String given = System.getProperty("start.args", "").trim();
+        String[] args = given.isEmpty() ? new String[0] : given.split("\\s+");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity current = Robolectric.buildActivity(GonaActivity.class, launch).setup().get();
         Activity main = current;
