@@ -316,7 +316,7 @@ public class CatePersonageFragment extends BaseFragmentActivity implements
                     ((TextView)view).setText("查看更多");
                     expanded = false;
                 }else{
-                    contentText.setMaxLines(getWallpaperDesiredMinimumHeight());
+                    contentText.setMaxLines(Integer.MAX_VALUE);
                     ((TextView)view).setText("收   起");
                     expanded = true;
                 }
