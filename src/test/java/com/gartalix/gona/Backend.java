@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import com.gartalix.gona.db.DbManager;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.net.DeviceSessionManager;
-import com.gartalix.gona.net.config.ConfigLoader;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 
 import java.time.Duration;
@@ -25,8 +24,8 @@ import backend.GatewayServer;
 /**
  * Test support for the app's jobs: the backend stand-in on 127.0.0.1:18080, the address in the
  * app's env files (start it in @BeforeClass, before Robolectric creates GonaApplication, which
- * registers the device at start), the test env chosen as the settings switch does, and waiting for
- * the app's replies while the main looper runs.
+ * registers the device at start), the app's default settings, and waiting for the app's replies
+ * while the main looper runs.
  */
 public final class Backend {
     public static GatewayServer server;
@@ -53,11 +52,9 @@ public final class Backend {
         DbManager.getInstance(RuntimeEnvironment.getApplication()).releaseInstance();
     }
 
-    /** The app with the test env (the stand-in's public key) and its device registered. */
+    /** The app with its default settings and its device registered. */
     public static Application app() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.saveEnv(app, "env_test.xml");
-        ConfigLoader.load(app, app.getAssets());
         waitFor(() -> !TextUtils.isEmpty(AppPrefs.getDeviceToken(app)));
         return app;
     }

@@ -76,8 +76,7 @@ public class DeviceSessionManagerTest {
         shadowOf((TelephonyManager) context.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         server = new GatewayServer();
         base = "http://127.0.0.1:" + server.start(0) + "/";
-        // The app's own setting: the test env (the stand-in's key), then the stand-in's free port.
-        AppPrefs.saveEnv(context, "env_test.xml");
+        // The app's default settings, then the stand-in's free port.
         ConfigLoader.load(context, context.getAssets());
         ApiClient.setApiUrl(base + "m.api");
         ApiClient.setUploadUrl(base + "upload?x=1");
