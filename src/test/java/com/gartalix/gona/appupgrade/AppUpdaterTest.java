@@ -41,13 +41,10 @@ public class AppUpdaterTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
-        // DownloadService is bound as Android binds it (onCreate, onBind, onServiceConnected)
-        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty("robolectric.bindRealServices");
         Backend.stop();
     }
 

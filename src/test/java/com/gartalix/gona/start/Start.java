@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +67,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         new File("target/screens").mkdirs();
+        // The host's part: a phone has its external storage mounted (Robolectric reports it removed).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String given = System.getProperty("start.args", "").trim();
         String[] args = given.isEmpty() ? new String[0] : given.split("\\s+");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
