@@ -27,7 +27,8 @@ class HeadIconUploadCallback implements ResultCallback<List<String>> {
             // failure even when success is true.
             if (data != null && data.size() > 0) {
                 activity.photoPath = data.get(0) + "";
-                activity.userInfo.iconUrl = activity.photoPath;
+                // The profile screen shows iconUrl, the Mine tab userIcon (through DbManager.saveSettings).
+                activity.userInfo.iconUrl = activity.userInfo.userIcon = activity.photoPath;
                 // Saving the profile sends it again, now with the new head icon.
                 activity.saveUserInfo(activity.userInfo);
             } else {

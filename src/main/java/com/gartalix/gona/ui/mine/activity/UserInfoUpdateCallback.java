@@ -23,7 +23,7 @@ class UserInfoUpdateCallback implements ResultCallback<Boolean> {
         // locally before the screen is refreshed, so the database and the UI agree.
         if (success && data) {
             activity.userInfo = settings;
-            DbManager.getInstance(activity.getApplicationContext()).saveObject(activity.userInfo);
+            DbManager.getInstance(activity.getApplicationContext()).saveSettings(activity.userInfo);
             activity.refreshUserInfo();
         } else {
             // A failed result shows text looked up from errorCode, while onError shows the server

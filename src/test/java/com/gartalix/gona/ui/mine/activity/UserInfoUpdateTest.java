@@ -2,6 +2,7 @@ package com.gartalix.gona.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.ExifInterface;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -23,13 +29,19 @@ import com.gartalix.gona.db.DbManager;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.entity.city.AppSettings;
 import com.gartalix.gona.net.DeviceSessionManager;
+import com.gartalix.gona.ui.GonaActivity;
+import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.common.address.activity.AreaSelectActivity;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Base64;
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 14: editing the profile from the Mine tab's head icon, and MyTextActivity's checks. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoUpdateTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
@@ -116,8 +130,11 @@ public class UserInfoUpdateTest {
         profile.findViewById(R.id.rl_user_icon).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         IntentForResult picker = asked(profile);
-        Uri uri = photo != null ? photo : (Uri) picker.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadowOf(profile.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PNG));
+        Uri uri = photo;
+        if (photo == null) {
+            uri = (Uri) picker.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            shadowOf(profile.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PNG));
+        }
         shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
@@ -125,7 +142,8 @@ public class UserInfoUpdateTest {
     public void theProfileEditsAvatarTextsGenderBirthdayAndAreaOnTheServerAndInTheDatabase() throws Exception {
         Application app = Backend.app();
         Backend.login();
-        VipTest.mineTab(app).findViewById(R.id.icon_user_head).performClick();
+        GonaActivity main = VipTest.mineTab(app);
+        main.findViewById(R.id.icon_user_head).performClick();
         UserInfoUpdateActivity profile = Backend.next();
         DbManager db = DbManager.getInstance(app);
         assertEquals("Tester", text(profile, R.id.tv_nick_name));
@@ -149,10 +167,10 @@ public class UserInfoUpdateTest {
         profile.findViewById(R.id.rl_user_birthday).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         LinearLayout wheels = dialog.findViewById(R.id.timePicker1);
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(12);
-        ((NumberPicker) wheels.getChildAt(2)).setValue(31);
+        // A day in next year is in the future on any day (the year wheel ends at this year).
+        NumberPicker years = (NumberPicker) wheels.getChildAt(0);
+        years.setMaxValue(years.getMaxValue() + 1);
+        years.setValue(years.getMaxValue());
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertEquals(app.getString(R.string.label_birthdaytoast), ShadowToast.getTextOfLatestToast());
         ((NumberPicker) wheels.getChildAt(0)).setValue(1992);
@@ -179,13 +197,43 @@ public class UserInfoUpdateTest {
         Backend.waitFor(() -> db.loadSettings().cityCode == 330100);
         assertEquals("Zhejiang Hangzhou", text(profile, R.id.tv_location));
 
-        File png = new File(app.getCacheDir(), "me.png");
-        Files.write(png.toPath(), PNG);
-        pickPhoto(profile, 1, Uri.fromFile(png));
+        // From the album, a JPEG taken on its side (EXIF: rotate 90), red left and blue right: uploaded
+        // upright (red on top) and cropped to 300 x 300.
+        File jpeg = new File(app.getCacheDir(), "me.jpg");
+        Bitmap side = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        side.eraseColor(Color.BLUE);
+        for (int x = 0; x < 20; x++) {
+            for (int y = 0; y < 20; y++) {
+                side.setPixel(x, y, Color.RED);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            side.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ExifInterface exif = new ExifInterface(jpeg.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        pickPhoto(profile, 1, Uri.fromFile(jpeg));
         Backend.waitFor(() -> db.loadSettings().iconUrl != null);
         String gallery = db.loadSettings().iconUrl;
+        try (InputStream in = new URL(gallery).openStream()) {
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            assertEquals(300, uploaded.getWidth());
+            assertEquals(300, uploaded.getHeight());
+            assertTrue(Color.red(uploaded.getPixel(280, 20)) > 200 && Color.blue(uploaded.getPixel(280, 20)) < 60);
+            assertTrue(Color.blue(uploaded.getPixel(20, 280)) > 200 && Color.red(uploaded.getPixel(20, 280)) < 60);
+        }
         pickPhoto(profile, 0, null);
         Backend.waitFor(() -> !gallery.equals(db.loadSettings().iconUrl));
+
+        // Back on the Mine tab: the new nickname and avatar.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals("Wanderer", text(main, R.id.tv_name));
+        ImageView head = main.findViewById(R.id.icon_user_head);
+        Backend.waitFor(() -> head.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        assertEquals(db.loadSettings().iconUrl, AppPrefs.getUserIcon(app));
 
         AppSettings saved = serverProfile(app);
         assertEquals("Wanderer", saved.nickName);
