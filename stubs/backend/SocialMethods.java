@@ -90,8 +90,14 @@ final class SocialMethods {
         });
         // lives and club dynamics
         s.on("snscenter.getAllLiveListPage", c -> {
-            JSONObject tag = id(c, "tagId") > 0 ? one("tags", "id", c.p("tagId")) : null;
-            return page(c, newest(where("lives", l -> tag == null || has(l.optJSONArray("tags"), tag.optString("name")))),
+            // a live topic's id, or a destination page's id: then the lives posted by users of that city
+            JSONObject tag = id(c, "tagId") > 0 ? d.find("tags", "id", c.p("tagId")) : null;
+            JSONObject city = id(c, "tagId") > 0 && (tag == null || !"LIVESUPTAG".equals(tag.optString("outType")))
+                    ? d.find("destinations", "id", c.p("tagId")) : null;
+            return page(c, newest(where("lives", l -> id(c, "tagId") <= 0
+                    || (city == null ? tag != null && has(l.optJSONArray("tags"), tag.optString("name"))
+                    : d.find("users", "userId", l.optString("userId")) != null
+                    && d.find("users", "userId", l.optString("userId")).optLong("cityCode") == city.optLong("pid")))),
                     "subjectInfoList", l -> subject(l, "lives", viewer(c)));
         });
         s.on("snscenter.getMySubjectLiveList", c -> byUser(c, "lives"));

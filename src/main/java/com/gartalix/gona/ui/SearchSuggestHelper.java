@@ -11,11 +11,13 @@ import com.gartalix.gona.entity.model.ISearchItem;
 import com.gartalix.gona.net.DeviceSessionManager;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 目的地搜索建议。Both loads read the destination list: 4099 carries the hot destinations (a List
- * of AreaItem), 4097 every destination name as a suggestion (a List of SceneItem). Failures post
+ * of AreaItem), 4097 the destination names that match the typed text as suggestions (a List of SceneItem). Failures post
  * nothing.
  */
 public class SearchSuggestHelper extends HandlerDispatcher {
@@ -25,14 +27,15 @@ public class SearchSuggestHelper extends HandlerDispatcher {
 	}
 
 	public void loadHotDestinations() {
-		load(4099);
+		load(4099, "");
 	}
 
-	public void loadSuggestions() {
-		load(4097);
+	/** The destination names that begin with the typed text (any case), each once. */
+	public void loadSuggestions(String typed) {
+		load(4097, typed);
 	}
 
-	private void load(final int msgId) {
+	private void load(final int msgId, final String typed) {
 		DeviceSessionManager.getInstance(context).queryCoupons(new ResultCallback<ItemDetailResponse>() {
 			@Override
 			public void onResult(boolean success, ItemDetailResponse result, int errorCode, String errorMsg) {
@@ -51,10 +54,13 @@ public class SearchSuggestHelper extends HandlerDispatcher {
 					areas.addAll(result.historyAreas);
 				}
 				List<ISearchItem> items = new ArrayList<ISearchItem>();
+				Set<String> names = new HashSet<String>();
 				for (AreaItem area : areas) {
-					SceneItem item = new SceneItem();
-					item.name = area.name;
-					items.add(item);
+					if (area.name != null && area.name.toLowerCase().startsWith(typed.toLowerCase()) && names.add(area.name)) {
+						SceneItem item = new SceneItem();
+						item.name = area.name;
+						items.add(item);
+					}
 				}
 				sendMessage(msgId, items);
 			}

@@ -292,6 +292,7 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 		liveGrid.setOnItemClickListener(this);
 		liveMoreView.setOnClickListener(this);
 		liveMore2View.setOnClickListener(this);
+		liveHeaderView.setOnClickListener(this);
 		listView.addHeaderView(headerView);
 
 	}

@@ -26,6 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.gartalix.gona.Backend;
 import com.gartalix.gona.R;
 import com.gartalix.gona.ui.adapter.DetailViewPagerAdapter;
+import com.gartalix.gona.ui.club.activity.ClubListActivity;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -276,6 +277,11 @@ public class MainTabsTest {
         assertEquals("Outdoor", text(grid.getAdapter().getView(0, null, grid), R.id.cell_around_club_type_text));
         grid.performItemClick(null, 1, 0);
         assertEquals("ClubListActivity", name(opened()));
+        assertTrue(header(list, 2).findViewById(R.id.around_fragment_active_layout).performClick());
+        Intent activities = opened();
+        assertEquals(ClubListActivity.TYPE_ACTIVITY, activities.getStringExtra("club_type"));
+        ListView all = list(Robolectric.buildActivity(ClubListActivity.class, activities).setup().get().getWindow().getDecorView());
+        assertEquals("Spring hike on the Great Wall", text(row(all, all.getHeaderViewsCount()), R.id.cell_club_popularact_title));
 
         int headers = list.getHeaderViewsCount();
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, refresher(list).getMode());

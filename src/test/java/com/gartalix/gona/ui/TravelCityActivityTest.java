@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gartalix.gona.Backend;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.model.travel.AreaItem;
+import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshBase;
+import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.discovery.LiveDetailActivity;
+import com.gartalix.gona.ui.discovery.LiveListActivity;
 import com.gartalix.gona.ui.home.LocalBuylistActivity;
 import com.gartalix.gona.ui.home.LocalGuidelistActivity;
 import com.gartalix.gona.ui.home.WonderfullPlayActivity;
@@ -118,5 +122,36 @@ public class TravelCityActivityTest {
                 new Intent(app, TravelCityActivity.class).putExtra("data", new AreaItem())).setup().get();
         assertEquals(app.getString(R.string.error_params), ShadowToast.getTextOfLatestToast());
         assertTrue(city.isFinishing());
+    }
+
+    @Test
+    public void theLivesHeaderOpensTheLivesOfTheCityOrAnEmptyPage() throws Exception {
+        Application app = Backend.app();
+        AreaItem dali = beijing();
+        dali.id = 5329;
+        dali.pid = 532900;
+        dali.areaId = 532900;
+        dali.cityId = 530000;
+        dali.name = "Dali";
+        for (AreaItem area : new AreaItem[]{beijing(), dali}) {
+            TravelCityActivity city = Robolectric.buildActivity(TravelCityActivity.class,
+                    new Intent(app, TravelCityActivity.class).putExtra("data", area)).setup().get();
+            Backend.waitFor(() -> city.liveHeaderView.length() > 0);
+            city.liveHeaderView.performClick();
+            Intent lives = opened(app, LiveListActivity.class);
+            assertEquals(area.id, lives.getLongExtra("tag_id", 0));
+            LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class, lives).setup().get();
+            PullToRefreshListView refresh = list.findViewById(R.id.pull_to_refresh_layout);
+            ListView rows = refresh.getRefreshableView();
+            if (area == dali) {
+                Backend.waitFor(() -> refresh.getMode() == PullToRefreshBase.Mode.DISABLED);
+                assertEquals(rows.getHeaderViewsCount(), rows.getAdapter().getCount());
+            } else {
+                Backend.waitFor(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+                assertEquals(rows.getHeaderViewsCount() + 1, rows.getAdapter().getCount());
+                assertEquals("Sunrise from the watchtowers, worth the 4am start.", ((TextView) rows.getAdapter()
+                        .getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.cell_live_content)).getText().toString());
+            }
+        }
     }
 }

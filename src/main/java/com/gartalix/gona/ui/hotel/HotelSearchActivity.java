@@ -36,8 +36,8 @@ public class HotelSearchActivity extends BaseActivity {
 
     // data fields
     // -------------------------------------------------------
-    private long startDate;// 起始入住时间
-    private long endDate;// 退房时间
+    long startDate;// 起始入住时间
+    long endDate;// 退房时间
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,13 +76,13 @@ public class HotelSearchActivity extends BaseActivity {
                 case 257:
                     startDate = data.getLongExtra("select_date", -1);
                     if (startDate != -1) {
-                        startDateText.setText(DateUtils.formatMillis(startDate, ""));
+                        startDateText.setText(DateUtils.formatMillis(startDate, "yyyy-MM-dd"));
                     }
                     break;
                 case 258:
                     endDate = data.getLongExtra("select_date", -1);
                     if (endDate != -1) {
-                        endDateText.setText(DateUtils.formatMillis(endDate, ""));
+                        endDateText.setText(DateUtils.formatMillis(endDate, "yyyy-MM-dd"));
                     }
                     break;
                 default:

@@ -205,6 +205,7 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
         // 把头部布局设置为ListView的HeaderView
         View gridHeaderView = inflater.inflate(R.layout.no_scroll_gridview_layout, null);
         View aroundHeaderView = inflater.inflate(R.layout.around_you_fragment_header_around, null);
+        aroundHeaderView.findViewById(R.id.around_fragment_active_layout).setOnClickListener(this);
         ViewUtils.inject(this, gridHeaderView);
 
         // This flips the current setting rather than setting a fixed value.

@@ -15,6 +15,9 @@ import android.widget.ListView;
 import com.gartalix.gona.Backend;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.ExtraInfo;
+import com.gartalix.gona.data.SceneItem;
+import com.gartalix.gona.ui.TravelCityActivity;
+import com.gartalix.gona.ui.TravelCityActivityTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,15 +42,26 @@ public class BournHomeActivitTest {
     @Test
     public void suggestionsFillTheBoxAndTheKeywordSearchReturnsThePickedPlace() throws Exception {
         Application app = Backend.app();
+        // Beijing's page seen: it is a hot destination and now in the history too.
+        Robolectric.buildActivity(TravelCityActivity.class,
+                new Intent(app, TravelCityActivity.class).putExtra("data", TravelCityActivityTest.beijing())).setup();
+        Backend.waitFor(() -> !Backend.server.rows("destHistory").isEmpty());
         BournHomeActivit home = Robolectric.buildActivity(BournHomeActivit.class, new Intent(app, BournHomeActivit.class)).setup().get();
         AdapterView<?> hot = home.findViewById(R.id.gridview);
         Backend.waitFor(() -> hot.getAdapter().getCount() > 0);
         assertEquals(6, hot.getAdapter().getCount());
         assertEquals("Lijiang", text(hot, 3, R.id.textview));
 
-        home.searchBox.setText("Da");
+        // The names that begin with what is typed, in any case, each once.
+        home.searchBox.setText("b");
         Backend.waitFor(() -> home.suggestAdapter.getCount() > 0);
-        home.searchBox.getOnItemClickListener().onItemClick(null, null, 4, 4);
+        Backend.settle(300);
+        assertEquals(1, home.suggestAdapter.getCount());
+        assertEquals("Beijing", ((SceneItem) home.suggestAdapter.getItem(0)).getName());
+        home.searchBox.setText("Da");
+        Backend.waitFor(() -> "Dali".equals(((SceneItem) home.suggestAdapter.getItem(0)).getName()));
+        assertEquals(1, home.suggestAdapter.getCount());
+        home.searchBox.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("Dali", home.searchBox.getText().toString());
 
         home.findViewById(R.id.sm_title_bar_searchbox).performClick();

@@ -17,6 +17,7 @@ import com.gartalix.gona.R;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.hotel.HotelOrderActivity;
+import com.gartalix.gona.ui.hotel.HotelSearchActivity;
 import com.gartalix.gona.ui.tab.homepage.travellabel.ProductDetailActivity;
 import com.gartalix.gona.ui.tab.homepage.travellabel.ScenicHotelSetOrder;
 import com.gartalix.gona.ui.views.calendarpicker.CalendarPickerView;
@@ -81,8 +82,10 @@ public class CalendarSelectTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** Taps a day: its ll_click, or in the single-day calendar the cell itself. */
     private static void tap(CalendarSelectActivity calendar, Calendar day) {
-        cell(calendar, day).findViewById(R.id.ll_click).performClick();
+        View cell = cell(calendar, day);
+        (cell.findViewById(R.id.ll_click) != null ? cell.findViewById(R.id.ll_click) : cell).performClick();
     }
 
     private CalendarSelectActivity open(Activity from, int id) throws Exception {
@@ -168,5 +171,19 @@ public class CalendarSelectTest {
         Intent stay = confirm(calendar);
         assertEquals(day(5).getTimeInMillis(), stay.getLongExtra("select_start_date", 0));
         assertEquals(day(8).getTimeInMillis(), stay.getLongExtra("select_end_date", 0));
+    }
+
+    @Test
+    public void theHotelSearchFormsDateRowsPickACheckInAndACheckOutDay() throws Exception {
+        HotelSearchActivity form = Robolectric.buildActivity(HotelSearchActivity.class, new Intent(Backend.app(),
+                HotelSearchActivity.class)).setup().get();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        int[][] rows = {{R.id.select_startdate, R.id.start_datetextview, 3}, {R.id.select_enddate, R.id.end_datetextview, 6}};
+        for (int[] row : rows) {
+            CalendarSelectActivity calendar = open(form, row[0]);
+            tap(calendar, day(row[2]));
+            assertEquals(day(row[2]).getTimeInMillis(), confirm(calendar).getLongExtra("select_date", 0));
+            assertEquals(format.format(day(row[2]).getTime()), text(form.getWindow().getDecorView(), row[1]));
+        }
     }
 }
