@@ -100,7 +100,7 @@ public class MainTabsTest {
     }
 
     /** The list of the tab shown, once it holds more rows than headers. */
-    private static ListView list(Activity main) throws Exception {
+    public static ListView list(Activity main) throws Exception {
         ViewGroup content = main.findViewById(R.id.main_content);
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i).getVisibility() == View.VISIBLE) {

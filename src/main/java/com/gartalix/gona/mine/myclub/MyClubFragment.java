@@ -1,5 +1,6 @@
 package com.gartalix.gona.mine.myclub;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -59,10 +60,14 @@ public class MyClubFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // This runs whatever resultCode is. selectedItem comes from the last onItemClick. Any
-            // status other than "AVAILABLE" flips to "AVAILABLE", and the changed item is then
-            // handed to the default EventBus.
+            // Runs only when the club's membership changed (ClubDetailActivity returns RESULT_OK
+            // then). selectedItem comes from the last onItemClick. Any status other than
+            // "AVAILABLE" flips to "AVAILABLE", and the changed item is then handed to the default
+            // EventBus.
             case 2:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 refreshView.setRefreshing();
                 selectedItem.status = "AVAILABLE".equals(selectedItem.status) ? "DELETED" : "AVAILABLE";
                 EventBus.getDefault().post(new ClubChangedEvent(selectedItem));

@@ -5,16 +5,22 @@ import static com.gartalix.gona.ui.club.activity.ClubActivitiesTest.list;
 import static com.gartalix.gona.ui.club.activity.ClubActivitiesTest.opened;
 import static com.gartalix.gona.ui.club.activity.ClubActivitiesTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.gartalix.gona.Backend;
 import com.gartalix.gona.R;
+import com.gartalix.gona.ui.GonaActivity;
+import com.gartalix.gona.ui.MainTabsTest;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.club.activity.ClubDetailActivity;
+import com.gartalix.gona.ui.club.activity.ClubOverView;
 import com.gartalix.gona.ui.login.LoginActivity;
 
 import org.junit.After;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 12: the clubs I follow, and deleting a dynamic of mine. */
@@ -80,5 +87,58 @@ public class MyClubTest {
         mine.loadPage(1);
         Backend.settle(500);
         assertEquals(1, l.getAdapter().getCount());
+    }
+
+    /** The join button's word of the Activities tab's first club. */
+    private static String joinState(ListView around) {
+        return text(around, around.getHeaderViewsCount(), R.id.cell_club_join);
+    }
+
+    @Test
+    public void theActivitiesTabShowsAClubsNewJoinStateOnlyWhenItChangedInTheClubOpenedFromMyClub() throws Exception {
+        Application app = Backend.app();
+        Backend.login();
+        AppPrefs.setNotFirstStart(app);
+        GonaActivity main = Robolectric.buildActivity(GonaActivity.class,
+                new Intent(app, GonaActivity.class).putExtra("type", 4097)).setup().get();
+        main.findViewById(R.id.rl_tab_club).performClick();
+        Backend.settle(100);
+        ListView around = MainTabsTest.list(main);
+        String joined = app.getString(R.string.icon_label_club_list_joined);
+        assertEquals(joined, joinState(around));
+        NavigationHelper.openMyClub(main, -1);
+        MyClubActivity mine = opened(MyClubActivity.class);
+        ListView l = list(mine);
+        Backend.waitFor(() -> l.getAdapter().getCount() > 1);
+
+        // Back from the club without joining or leaving: still a member.
+        click(l, 1);
+        IntentForResult open = shadowOf(mine).getNextStartedActivityForResult();
+        ClubDetailActivity club = Robolectric.buildActivity(ClubDetailActivity.class, open.intent).setup().get();
+        club.finish();
+        shadowOf(mine).receiveResult(open.intent, shadowOf(club).getResultCode(), shadowOf(club).getResultIntent());
+        Backend.settle(300);
+        assertEquals(joined, joinState(around));
+
+        // Left through the club's overview: the tab offers to join again.
+        click(l, 1);
+        open = shadowOf(mine).getNextStartedActivityForResult();
+        ClubDetailActivity again = Robolectric.buildActivity(ClubDetailActivity.class, open.intent).setup().get();
+        Backend.waitFor(() -> text(again, R.id.club_detail_title).length() > 0);
+        again.findViewById(R.id.trasparent_topbar_right).performClick();
+        IntentForResult overview = shadowOf(again).getNextStartedActivityForResult();
+        ClubOverView leave = Robolectric.buildActivity(ClubOverView.class, overview.intent).setup().get();
+        leave.findViewById(R.id.sm_title_bar_btn_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.msg_dialog_btn_ok).performClick();
+        Backend.waitFor(leave::isFinishing);
+        shadowOf(again).receiveResult(overview.intent, shadowOf(leave).getResultCode(), shadowOf(leave).getResultIntent());
+        again.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        shadowOf(mine).receiveResult(open.intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        Backend.settle(300);
+        assertEquals(app.getString(R.string.label_btn_club_join), joinState(around));
+        // The stand-in's data as seeded again, for the other tests.
+        Backend.stop();
+        Backend.start();
     }
 }
