@@ -163,6 +163,8 @@ public class ClubActivitiesTest {
         assertEquals(2, ((ViewGroup) d.findViewById(R.id.club_popular_detail_needknow)).getChildCount());
         assertTrue(((ViewGroup) d.findViewById(R.id.club_popular_people_layout)).getChildCount() > 1);
         assertTrue(d.findViewById(R.id.plane_hotel_set_detail_buy).isEnabled());
+        assertEquals(app.getString(R.string.status_club_active_start), text(d, R.id.plane_hotel_set_detail_buy));
+        assertEquals(app.getString(R.string.status_club_active_start), text(detail(5), R.id.plane_hotel_set_detail_buy));
 
         d.findViewById(R.id.plane_hotel_set_detail_buy).performClick();
         opened(LoginActivity.class);
