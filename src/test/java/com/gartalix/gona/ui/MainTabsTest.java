@@ -266,6 +266,12 @@ public class MainTabsTest {
         assertTrue(((ViewPager) again.findViewById(R.id.banner_view_pager)).getAdapter().getCount() > 0);
     }
 
+    /** The first activity of the activity list the intent opens. */
+    private static String firstActivity(Intent intent) throws Exception {
+        ListView all = list(Robolectric.buildActivity(ClubListActivity.class, intent).setup().get().getWindow().getDecorView());
+        return text(row(all, all.getHeaderViewsCount()), R.id.cell_club_popularact_title);
+    }
+
     @Test
     public void aroundYouShowsCategoriesAndClubsAndJoinsFromACell() throws Exception {
         Backend.login();
@@ -275,13 +281,15 @@ public class MainTabsTest {
         GridView grid = header(list, 1).findViewById(R.id.noscroll_gridview);
         Backend.waitFor(() -> grid.getCount() == 2);
         assertEquals("Outdoor", text(grid.getAdapter().getView(0, null, grid), R.id.cell_around_club_type_text));
+        // Each category, and the activities header, lists its activities.
+        grid.performItemClick(null, 0, 0);
+        assertEquals("Spring hike on the Great Wall", firstActivity(opened()));
         grid.performItemClick(null, 1, 0);
-        assertEquals("ClubListActivity", name(opened()));
+        assertEquals("Night photography in the Bund", firstActivity(opened()));
         assertTrue(header(list, 2).findViewById(R.id.around_fragment_active_layout).performClick());
         Intent activities = opened();
         assertEquals(ClubListActivity.TYPE_ACTIVITY, activities.getStringExtra("club_type"));
-        ListView all = list(Robolectric.buildActivity(ClubListActivity.class, activities).setup().get().getWindow().getDecorView());
-        assertEquals("Spring hike on the Great Wall", text(row(all, all.getHeaderViewsCount()), R.id.cell_club_popularact_title));
+        assertEquals("Spring hike on the Great Wall", firstActivity(activities));
 
         int headers = list.getHeaderViewsCount();
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, refresher(list).getMode());
