@@ -117,9 +117,13 @@ final class ContentMethods {
                     .put("items", map(where(d, "lines", r -> in(r, code)), r -> recommendItem(d, r)));
         });
         s.on("resourcecenter.getIntroduceInfo", c -> {
+            // a city's own guide; for a province (a city centre page sends its code) its cities' guides
             JSONArray items = new JSONArray();
-            for (JSONObject r : where(d, "introductions", x -> x.optString("destCode").equals(c.p("destCode")) && x.optString("code").equals(c.p("code")))) {
-                items = r.getJSONArray("items");
+            for (JSONObject r : where(d, "introductions", x -> x.optString("code").equals(c.p("code")) && (x.optString("destCode").equals(c.p("destCode"))
+                    || !where(d, "destinations", r -> r.optString("pid").equals(x.optString("destCode")) && r.optString("cityId").equals(c.p("destCode"))).isEmpty()))) {
+                for (int i = 0; i < r.getJSONArray("items").length(); i++) {
+                    items.put(r.getJSONArray("items").get(i));
+                }
             }
             return new JSONObject().put("items", items);
         });

@@ -1,21 +1,27 @@
 package com.gartalix.gona.ui.home;
 
 import static com.gartalix.gona.ui.home.GaoTravelSearchActivityTest.clickItem;
-import static com.gartalix.gona.ui.home.GaoTravelSearchActivityTest.errorTitle;
 import static com.gartalix.gona.ui.home.GaoTravelSearchActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gartalix.gona.Backend;
 import com.gartalix.gona.R;
 import com.gartalix.gona.data.model.travel.AreaItem;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
+import com.gartalix.gona.ui.TravelCityActivityTest;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.tab.homepage.travellabel.ProductDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 3: the city centre page's recommended products open their detail; its guide menu for a place without guides. */
+/** Issue 8, job 3: the city centre page's recommended products open their detail; its guide menu with the guides of the province's cities. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelCityCenterActivityTest {
     @BeforeClass
@@ -37,8 +43,23 @@ public class TravelCityCenterActivityTest {
         Backend.stop();
     }
 
+    /** The overview entries of the guide that the centre page's menu opens, asked with the province's code. */
+    private static List<String> guide(TravelCityCenterActivity center, AreaItem area) throws Exception {
+        clickItem(center.headerGrid, 1);
+        LocalGuidelistActivity guides = Backend.next();
+        assertEquals(String.valueOf(area.cityId), guides.getIntent().getStringExtra(AppPrefs.DATA));
+        guides.findViewById(R.id.rl_guide).performClick();
+        ViewGroup entries = ((GuideIntroduceActivity) Backend.next()).findViewById(R.id.ll_guide_count);
+        Backend.waitFor(() -> entries.getChildCount() > 0);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            titles.add(((TextView) entries.getChildAt(i).findViewById(R.id.tv_guise_title)).getText().toString());
+        }
+        return titles;
+    }
+
     @Test
-    public void recommendedProductsOpenTheirDetailAndAGuideSectionWithoutEntriesShowsEmpty() throws Exception {
+    public void recommendedProductsOpenTheirDetailAndTheGuideShowsTheProvincesCities() throws Exception {
         Application app = Backend.app();
         AreaItem lijiang = new AreaItem();
         lijiang.id = 5307;
@@ -61,12 +82,10 @@ public class TravelCityCenterActivityTest {
         assertEquals(3003L, product.getLongExtra(AppPrefs.ID, 0));
         assertEquals("SCENIC_HOTEL", product.getStringExtra("type"));
 
-        clickItem(center.headerGrid, 1);
-        LocalGuidelistActivity guides = Backend.next();
-        assertEquals("530000", guides.getIntent().getStringExtra(AppPrefs.DATA));
-        guides.findViewById(R.id.rl_guide).performClick();
-        GuideIntroduceActivity guide = Backend.next();
-        Backend.waitFor(() -> errorTitle(guide, R.id.sm_base_contaner) != null);
-        assertEquals(guide.getString(R.string.error_view_nodata_title), errorTitle(guide, R.id.sm_base_contaner));
+        assertEquals(Arrays.asList("Lijiang at a glance", "Dali at a glance"), guide(center, lijiang));
+
+        AreaItem beijing = TravelCityActivityTest.beijing();
+        assertEquals(Arrays.asList("Beijing at a glance"), guide(Robolectric.buildActivity(TravelCityCenterActivity.class,
+                new Intent(app, TravelCityCenterActivity.class).putExtra("data", beijing)).setup().get(), beijing));
     }
 }
