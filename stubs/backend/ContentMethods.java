@@ -509,7 +509,7 @@ final class ContentMethods {
             for (int i = 0; i < holds.length(); i++) {
                 hold(d, holds.getJSONObject(i), 1);
             }
-            o.put("closed", true).put("closeReason", reason).put("status", "CANCEL");
+            o.put("closed", true).put("closeReason", reason).put("status", "CANCEL").put("finishTime", System.currentTimeMillis());
             d.rows("userRoutes").removeAll(where(d, "userRoutes", r -> r.optLong("orderId") == o.getLong("id")));
         }
         return new JSONObject().put("value", ok);

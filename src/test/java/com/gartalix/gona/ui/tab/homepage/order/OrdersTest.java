@@ -34,6 +34,7 @@ import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -297,6 +298,9 @@ public class OrdersTest {
         again.findViewById(R.id.tv_affirm).performClick();
         Backend.waitFor(() -> other.orderStatusText.getText().toString().equals(app.getString(R.string.order_status_cancel)));
         assertEquals("No longer needed", text(other.contentLayout, R.id.tv_close_reason));
+        // closed just now (minutes apart at most)
+        long closed = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text(other.contentLayout, R.id.tv_close_time)).getTime();
+        assertTrue(Math.abs(System.currentTimeMillis() - closed) < 120000);
         assertEquals(View.GONE, other.payView.getVisibility());
     }
 
