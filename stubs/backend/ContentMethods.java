@@ -120,7 +120,8 @@ final class ContentMethods {
             // a city's own guide; for a province (a city centre page sends its code) its cities' guides
             JSONArray items = new JSONArray();
             for (JSONObject r : where(d, "introductions", x -> x.optString("code").equals(c.p("code")) && (x.optString("destCode").equals(c.p("destCode"))
-                    || !where(d, "destinations", r -> r.optString("pid").equals(x.optString("destCode")) && r.optString("cityId").equals(c.p("destCode"))).isEmpty()))) {
+                    || !where(d, "destinations", dest -> dest.optString("pid").equals(x.optString("destCode"))
+                    && dest.optString("cityId").equals(c.p("destCode"))).isEmpty()))) {
                 for (int i = 0; i < r.getJSONArray("items").length(); i++) {
                     items.put(r.getJSONArray("items").get(i));
                 }

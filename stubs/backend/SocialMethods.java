@@ -91,14 +91,13 @@ final class SocialMethods {
         // lives and club dynamics
         s.on("snscenter.getAllLiveListPage", c -> {
             // a live topic's id, or a destination page's id: then the lives posted by users of that city
-            JSONObject tag = id(c, "tagId") > 0 ? d.find("tags", "id", c.p("tagId")) : null;
-            JSONObject city = id(c, "tagId") > 0 && (tag == null || !"LIVESUPTAG".equals(tag.optString("outType")))
+            long tagId = id(c, "tagId");
+            JSONObject tag = tagId > 0 ? d.find("tags", "id", c.p("tagId")) : null;
+            JSONObject city = tagId > 0 && (tag == null || !"LIVESUPTAG".equals(tag.optString("outType")))
                     ? d.find("destinations", "id", c.p("tagId")) : null;
-            return page(c, newest(where("lives", l -> id(c, "tagId") <= 0
-                    || (city == null ? tag != null && has(l.optJSONArray("tags"), tag.optString("name"))
-                    : d.find("users", "userId", l.optString("userId")) != null
-                    && d.find("users", "userId", l.optString("userId")).optLong("cityCode") == city.optLong("pid")))),
-                    "subjectInfoList", l -> subject(l, "lives", viewer(c)));
+            Predicate<JSONObject> shown = tagId <= 0 ? l -> true : city != null ? l -> cityOf(l) == city.optLong("pid")
+                    : l -> tag != null && has(l.optJSONArray("tags"), tag.optString("name"));
+            return page(c, newest(where("lives", shown)), "subjectInfoList", l -> subject(l, "lives", viewer(c)));
         });
         s.on("snscenter.getMySubjectLiveList", c -> byUser(c, "lives"));
         s.on("snscenter.getMySubjectList", c -> byUser(c, "posts"));
@@ -363,6 +362,12 @@ final class SocialMethods {
     private JSONObject user(long id) throws Exception {
         JSONObject u = d.find("users", "userId", String.valueOf(id));
         return u != null ? u : new JSONObject().put("userId", id);
+    }
+
+    /** The city code of the user who posted the row, 0 when the user is unknown. */
+    private long cityOf(JSONObject row) {
+        JSONObject u = d.find("users", "userId", row.optString("userId"));
+        return u == null ? 0 : u.optLong("cityCode");
     }
 
     private static String avatar(JSONObject u) {

@@ -17,8 +17,8 @@ import java.util.Set;
 
 /**
  * 目的地搜索建议。Both loads read the destination list: 4099 carries the hot destinations (a List
- * of AreaItem), 4097 the destination names that match the typed text as suggestions (a List of SceneItem). Failures post
- * nothing.
+ * of AreaItem), 4097 the destination names that match the typed text as suggestions (a List of
+ * SceneItem). Failures post nothing.
  */
 public class SearchSuggestHelper extends HandlerDispatcher {
 

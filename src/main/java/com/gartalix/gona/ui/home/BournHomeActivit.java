@@ -204,7 +204,7 @@ public class BournHomeActivit extends BaseActivity implements TextWatcher, OnCli
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Each text change starts a new suggestion load for the text, whose results arrive as message 4097.
+        // Each text change starts a suggestion load for the text, whose results arrive as message 4097.
         suggestHelper.loadSuggestions(s.toString());
     }
 

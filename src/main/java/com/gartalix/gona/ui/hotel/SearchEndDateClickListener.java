@@ -13,7 +13,7 @@ class SearchEndDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A single day from today on (0: the calendar's default end); the chosen one comes back under request code 258.
+        // One day from today on (end 0: the calendar's default range), back under request code 258.
         NavigationHelper.openCalendarSelect(activity, System.currentTimeMillis(), 0L, activity.endDate, 258);
     }
 }
