@@ -56,6 +56,20 @@ public class NotiMessage {
     public NotiMessage() {
     }
 
+    /** Copies this message's stored fields into out (a message center page's own type) and returns it. */
+    public <T extends NotiMessage> T copyTo(T out) {
+        out.rowId = rowId;
+        out.status = status;
+        out.message = message;
+        out.bizType = bizType;
+        out.bizSubType = bizSubType;
+        out.outId = outId;
+        out.messageId = messageId;
+        out.createTime = createTime;
+        out.data = data;
+        return out;
+    }
+
     public long getRowId() {
         return rowId;
     }

@@ -8,16 +8,6 @@ import com.gartalix.gona.db.message.NotiMessage;
 public class NoticeMessage extends NotiMessage {
 
 	public static NoticeMessage fromMessage(NotiMessage msg) {
-		NoticeMessage out = new NoticeMessage();
-		out.rowId = msg.getRowId();
-		out.status = msg.getStatus();
-		out.message = msg.getMessage();
-		out.bizType = msg.getBizType();
-		out.bizSubType = msg.getBizSubType();
-		out.outId = msg.getOutId();
-		out.messageId = msg.getMessageId();
-		out.createTime = msg.getCreateTime();
-		out.data = msg.getData();
-		return out;
+		return msg.copyTo(new NoticeMessage());
 	}
 }
