@@ -25,14 +25,19 @@ public class NotificationStore {
     private int status = 0;
 
     public void parseNotifications(List<Notification> notifications) {
-        try {
             if (notifications != null && notifications.size() > 0) {
+                boolean creditsStarted = false;
+                boolean messagesStarted = false;
                 for (Notification notification : notifications) {
+                    try {
                     if (isCredit(notification)) {
                         JSONArray array = new JSONArray(notification.content);
                         if (array != null && array.length() > 0) {
                             int length = array.length();
-                            credits = new ArrayList<CreditNotice>(length);
+                            if (!creditsStarted) {
+                                credits = new ArrayList<CreditNotice>(length);
+                                creditsStarted = true;
+                            }
                             for (int i = 0; i < length; i++) {
                                 JSONObject json = array.optJSONObject(i);
                                 if (json != null && json != JSONObject.NULL && json.length() > 0) {
@@ -44,7 +49,10 @@ public class NotificationStore {
                         JSONArray array = new JSONArray(notification.content);
                         if (array != null && array.length() > 0) {
                             int length = array.length();
-                            messages = new ArrayList<MessageNotice>(length);
+                            if (!messagesStarted) {
+                                messages = new ArrayList<MessageNotice>(length);
+                                messagesStarted = true;
+                            }
                             for (int i = 0; i < length; i++) {
                                 JSONObject json = array.optJSONObject(i);
                                 if (json != null && json != JSONObject.NULL && json.length() > 0) {
@@ -53,12 +61,12 @@ public class NotificationStore {
                             }
                         }
                     }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        LOG.error(e, "deserialize notification failed.");
+                    }
                 }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            LOG.error(e, "deserialize notification failed.");
-        }
     }
 
     private boolean isCredit(Notification notification) {
