@@ -13,7 +13,7 @@ class AppInitCallback implements ResultCallback<Boolean> {
 	@Override
 	public void onResult(boolean success, Boolean hasNewVersion, int num, String msg) {
 		// Anything other than success with true counts as failure.
-		if (!success || !hasNewVersion) {
+		if (!success || !Boolean.TRUE.equals(hasNewVersion)) {
 			app.onConfigFailed();
 		}
 	}
