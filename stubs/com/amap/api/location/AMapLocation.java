@@ -7,4 +7,9 @@ public class AMapLocation extends Location {
     public AMapLocation(Location fix) {
         super(fix);
     }
+
+    // Only real fixes are reported here, so there is no failure code.
+    public int getErrorCode() {
+        return 0;
+    }
 }

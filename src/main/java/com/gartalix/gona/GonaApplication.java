@@ -153,7 +153,7 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
 	 * 启动定位
 	 */
 	private void startLocation() {
-		// Requests a fix every 2000 ms with a 2000 ms HTTP timeout. The first non-null callback
+		// Requests a fix every 2000 ms with a 2000 ms HTTP timeout. The first successful callback
 		// stops the client, so at most one result is saved.
 		locationClient = new AMapLocationClient(this);
 		AMapLocationClientOption locationOption = new AMapLocationClientOption();
@@ -182,7 +182,7 @@ public class GonaApplication extends BaseApplication implements AMapLocationList
 	
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (null != location) {
+		if (null != location && location.getErrorCode() == 0) {
 			// Stops before saving, so later callbacks are not processed. Setting lastLocation also
 			// keeps run() from stopping again.
 			stopLocation();
