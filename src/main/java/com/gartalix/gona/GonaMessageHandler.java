@@ -48,6 +48,7 @@ public class GonaMessageHandler extends HandlerDispatcher {
 
 			@Override
 			public void onError(int code, String message) {
+				sendMessage(MESSAGE_4097, new ArrayList<ExtraInfo>());
 			}
 		});
 	}
