@@ -20,6 +20,7 @@ import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -270,6 +271,8 @@ public class AppUpdater  {
 
         protected String downloadFile(String... input) {
             String result = "";
+            InputStream input1 = null;
+            OutputStream output = null;
             try {
                 File f = new File(AppConfig.DOWNLOAD_DIR);
                 if (!f.exists()) {
@@ -283,10 +286,10 @@ public class AppUpdater  {
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file
-                InputStream input1 = new BufferedInputStream(url.openStream());
+                input1 = new BufferedInputStream(url.openStream());
                 // Output stream to write file
 
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte data[] = new byte[32 * 1024];
 
                 long total = 0;
@@ -305,11 +308,23 @@ public class AppUpdater  {
                 input1.close();
             } catch (Exception e) {
                 return result;
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input1);
             }
 
             result = AppConfig.DOWNLOAD_DIR + getFileNameFromUrl(input[0]);
 
             return result;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
     }
@@ -321,6 +336,9 @@ public class AppUpdater  {
         String child = null;
         int sepIndex = downloadUrl.lastIndexOf("/");
         int dotIndex = downloadUrl.lastIndexOf(".");
+        if (dotIndex < sepIndex) {
+            dotIndex = downloadUrl.length();
+        }
         if (sepIndex != -1 && dotIndex != -1) {
             child = downloadUrl.substring(sepIndex + 1, dotIndex);
         }
