@@ -60,5 +60,6 @@ class CheckCallback implements ResultCallback<CheckUpdateResult> {
         if (owner.handler != null && owner.manualCheck) {
             owner.showToast(errorMessage);
         }
+        owner.hideLoading();
     }
 }
