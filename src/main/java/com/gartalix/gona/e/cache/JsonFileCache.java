@@ -35,8 +35,11 @@ public class JsonFileCache<T> {
             public void run() {
                 try {
                     FileOutputStream out = new FileOutputStream(file(key));
-                    out.write(JSON.toJSONString(content).getBytes("UTF-8"));
-                    out.close();
+                    try {
+                        out.write(JSON.toJSONString(content).getBytes("UTF-8"));
+                    } finally {
+                        out.close();
+                    }
                     if (listener != null) listener.onWritten(key);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -56,8 +59,11 @@ public class JsonFileCache<T> {
                         byte[] data = new byte[(int) f.length()];
                         FileInputStream in = new FileInputStream(f);
                         int n = 0, r;
-                        while (n < data.length && (r = in.read(data, n, data.length - n)) > 0) n += r;
-                        in.close();
+                        try {
+                            while (n < data.length && (r = in.read(data, n, data.length - n)) > 0) n += r;
+                        } finally {
+                            in.close();
+                        }
                         content = JSON.parseObject(new String(data, "UTF-8"), type);
                     }
                 } catch (Exception e) {
