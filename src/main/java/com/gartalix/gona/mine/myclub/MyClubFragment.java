@@ -69,8 +69,10 @@ public class MyClubFragment extends BaseFragment implements AdapterView.OnItemCl
                     break;
                 }
                 refreshView.setRefreshing();
-                selectedItem.status = "AVAILABLE".equals(selectedItem.status) ? "DELETED" : "AVAILABLE";
-                EventBus.getDefault().post(new ClubChangedEvent(selectedItem));
+                if (selectedItem != null) {
+                    selectedItem.status = "AVAILABLE".equals(selectedItem.status) ? "DELETED" : "AVAILABLE";
+                    EventBus.getDefault().post(new ClubChangedEvent(selectedItem));
+                }
                 break;
             default:
                 break;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,6 +89,24 @@ public class MyClubTest {
         mine.loadPage(1);
         Backend.settle(500);
         assertEquals(1, l.getAdapter().getCount());
+    }
+
+    /** Issue 28: a club changed while My club was recreated (a rotation) reloads the list, no crash. */
+    @Test
+    public void aClubChangedWhileMyClubWasRecreatedReloadsTheList() throws Exception {
+        Application app = Backend.app();
+        Backend.login();
+        ActivityController<MyClubActivity> c = Robolectric.buildActivity(MyClubActivity.class,
+                new Intent(app, MyClubActivity.class)).setup();
+        ListView l = list(c.get());
+        Backend.waitFor(() -> l.getAdapter().getCount() > 1);
+        click(l, 1);
+        c.recreate();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyClubFragment) f.onActivityResult(2, Activity.RESULT_OK, new Intent());
+        }
+        ListView again = list(c.get());
+        Backend.waitFor(() -> again.getAdapter().getCount() > 1);
     }
 
     /** The join button's word of the Activities tab's first club. */
