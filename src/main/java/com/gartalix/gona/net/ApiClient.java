@@ -50,8 +50,7 @@ public class ApiClient {
         DeviceInfo client = new DeviceInfo(apiVersion, NetworkUtils.getDeviceId2(context),DeviceSessionManager.publicKey);
         if (appId != null) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                try {
-                    InputStream certInputStream = context.openFileInput(AppPrefs.getCertFileName(context));
+                try (InputStream certInputStream = context.openFileInput(AppPrefs.getCertFileName(context))) {
                     if (certInputStream!=null&&certInputStream.available()>0) {
                         byte[] publicKeyPemData = readStream(certInputStream);
                         client.setCertificateData(publicKeyPemData, appId);
@@ -64,8 +63,7 @@ public class ApiClient {
                 if (appId != null && new File(publicKeyPemFilePath).exists()) {
                     client.setCertificateFile(publicKeyPemFilePath, appId);
                 } else {
-                    try {
-                        InputStream certInputStream = context.openFileInput(AppPrefs.getCertFileName(context));
+                    try (InputStream certInputStream = context.openFileInput(AppPrefs.getCertFileName(context))) {
                         if (certInputStream!=null&&certInputStream.available()>0) {
                             byte[] publicKeyPemData = readStream(certInputStream);
                             client.setCertificateData(publicKeyPemData, appId);
