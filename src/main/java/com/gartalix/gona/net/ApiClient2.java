@@ -173,12 +173,13 @@ public class ApiClient2 extends BaseLoader {
 			return;
 		}
 
-		// If conversion throws, comment stays null and AddCommentRequest is still built with it.
+		// If conversion throws, no AddCommentRequest is built or sent.
 		NewComment comment = null;
 		try {
 			comment = NewComment.fromJson(data.toJson().toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		AddCommentRequest request = new AddCommentRequest(comment);
