@@ -88,8 +88,10 @@ public class ApiService extends BaseLoader {
     /**
      * Drops the shared instance, so the next getInstance builds a new one from its own arguments.
      */
-    public synchronized void clearInstance() {
-        if (instance != null) instance = null;
+    public void clearInstance() {
+        synchronized (ApiService.class) {
+            if (instance != null) instance = null;
+        }
     }
 
     /**
@@ -152,6 +154,7 @@ public class ApiService extends BaseLoader {
         // whole batch return null.
         String EMPTY = "null";
         HttpClient httpClient = new DefaultHttpClient();
+        try {
         // The token goes in the query string, URL-encoded. The suffix starts with '&', so it
         // extends a query that uploadUrl already carries.
         String suffix = "&_tk=" + URLEncoder.encode(AppPrefs.getUserToken(context));
@@ -203,7 +206,9 @@ public class ApiService extends BaseLoader {
             }
         } else {
             // The error body is read to its end and null is returned.
-            InputStream is = localHttpResponse.getEntity().getContent();
+            HttpEntity errorEntity = localHttpResponse.getEntity();
+            if (errorEntity == null) return null;
+            InputStream is = errorEntity.getContent();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;
@@ -213,7 +218,9 @@ public class ApiService extends BaseLoader {
             bos.toString();
             return null;
         }
-
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 
     /**
@@ -223,6 +230,7 @@ public class ApiService extends BaseLoader {
     String doUploadFile(String path, String contentType) throws IOException, JSONException {
         String str1 = null;
         HttpClient httpClient = new DefaultHttpClient();
+        try {
 
         String urlString = ApiClient.uploadUrl;
         HttpPost localHttpPost = new HttpPost(urlString);
@@ -253,7 +261,9 @@ public class ApiService extends BaseLoader {
                 localHttpEntity.consumeContent();
             }
         } else {
-            InputStream is = localHttpResponse.getEntity().getContent();
+            HttpEntity errorEntity = localHttpResponse.getEntity();
+            if (errorEntity == null) return null;
+            InputStream is = errorEntity.getContent();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;
@@ -264,6 +274,9 @@ public class ApiService extends BaseLoader {
 
         }
         return str1;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 
     /**
