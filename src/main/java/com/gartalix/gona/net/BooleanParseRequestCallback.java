@@ -37,10 +37,11 @@ class BooleanParseRequestCallback extends BaseLoader.ResponseCallback {
                     this.listener.onResult(false, Boolean.valueOf(false), 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (this.listener != null) {
-            this.listener.onResult(true, Boolean.valueOf(((BoolResp) this.response.getData()).value), 0, this.response.getMessage());
+            this.listener.onResult(true, Boolean.valueOf(this.response.getData() != null && ((BoolResp) this.response.getData()).value), 0, this.response.getMessage());
         }
     }
 
