@@ -38,6 +38,7 @@ class BoundedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
