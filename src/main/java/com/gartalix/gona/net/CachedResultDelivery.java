@@ -37,6 +37,7 @@ class CachedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
