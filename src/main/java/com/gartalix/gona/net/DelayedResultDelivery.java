@@ -37,6 +37,7 @@ class DelayedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
