@@ -30,6 +30,7 @@ class DetailFetchResultTask implements Runnable {
               jsonException.getMessage());
         }
         jsonException.printStackTrace();
+        return;
       }
     }
     if (owner.listener != null) {
