@@ -31,6 +31,7 @@ class DetailResultRunnable implements Runnable {
                     this.parent.callback.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
