@@ -410,12 +410,12 @@ public class DeviceSessionManager {
         String dataTokenFilename = AppPrefs.getDataTokenFileName(appContext);
 
         boolean generate = true;
-        // If the data-path pair is missing, a missing private file makes openFileInput throw. The
-        // catch then leaves generate true, so registration goes ahead.
+        // If the data-path pair is missing, a missing private file makes the check false. The
+        // flag generate then stays true, so registration goes ahead.
         try {
             // certificate and token already stored: report success without registering
             if ((new File(certPath).exists() && new File(dataTokenFilePath).exists())
-                    || (appContext.openFileInput(certFilename) != null && appContext.openFileInput(dataTokenFilename) != null)) {
+                    || (appContext.getFileStreamPath(certFilename).exists() && appContext.getFileStreamPath(dataTokenFilename).exists())) {
 
                 handler.post(new SimpleSuccessNotifier(this, callback));
                 generate = false;
@@ -583,6 +583,7 @@ public class DeviceSessionManager {
         String dataTokenPath = AppPrefs.getDataTokenFilePath(appContext);
 
         byte[] buffer = KeyDecoder.decode(certificate);
+        try {
         // Both copies are written only when storage is available. Otherwise only the private
         // copies exist, and deviceInfo loads from the in-memory bytes.
         if (StorageUtil.isExternalStorageAvailable()) {
@@ -612,7 +613,8 @@ public class DeviceSessionManager {
         // Saved after loading, so the expiry stored is the one from the new certificate.
         AppPrefs.saveDeviceToken(appContext, deviceId, deviceInfo.getExpireTime());
         AppPrefs.saveDeviceId(appContext, deviceInfo.getDeviceId());
-        // Streams are closed only after everything above succeeded. A close failure is logged and
+        } finally {
+        // Streams are closed whether or not everything above succeeded. A close failure is logged and
         // does not change the result.
         if (certOutputStream != null) {
             try {
@@ -641,6 +643,7 @@ public class DeviceSessionManager {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
         }
         return true;
     }
