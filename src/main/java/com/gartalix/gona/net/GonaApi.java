@@ -100,9 +100,11 @@ public class GonaApi extends BaseLoader {
 	/**
 	 * Drops the shared instance, so the next getInstance builds a new one from its arguments.
 	 */
-	public synchronized void release() {
-		if (null != instance) {
-			instance = null;
+	public void release() {
+		synchronized (GonaApi.class) {
+			if (null != instance) {
+				instance = null;
+			}
 		}
 	}
 
