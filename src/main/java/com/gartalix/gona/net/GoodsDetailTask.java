@@ -44,6 +44,7 @@ class GoodsDetailTask extends BaseLoader.ResponseCallback {
                     this.callback.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
