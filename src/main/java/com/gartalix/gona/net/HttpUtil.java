@@ -46,8 +46,11 @@ public class HttpUtil {
 	 */
 	public static void fetchStream(String url, String queryString, String tag, boolean head, StreamCallback callback) {
 		InputStream input = null;
+		// Each call builds a new client, so no connections are shared between calls; it is shut
+		// down when the call ends.
+		HttpClient httpclient = createHttpClient();
 		try {
-			HttpResponse response = execute(url, queryString, tag, head);
+			HttpResponse response = execute(httpclient, url, queryString, tag, head);
 
 			int c = response.getStatusLine().getStatusCode();
 			if (c != 200) {
@@ -68,6 +71,9 @@ public class HttpUtil {
 
 			callback.onStreamReady(input);
 		} catch (Exception e) {
+			if (e instanceof SdkException) {
+				throw (SdkException) e;
+			}
 			// timeouts are reported as status 504
 			if (e instanceof SocketTimeoutException) {
 				throw new SdkException(504);
@@ -84,21 +90,23 @@ public class HttpUtil {
 			// failures while closing. The tag, URL and query are kept in the message.
 			throw new RuntimeException(tag + ",1 " + url + "?" + queryString, e);
 		} finally {
-			if (input != null) {
-				try {
-					input.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-					throw new RuntimeException(tag + ",2 " + url + "?" + queryString, e);
+			try {
+				if (input != null) {
+					try {
+						input.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+						throw new RuntimeException(tag + ",2 " + url + "?" + queryString, e);
+					}
 				}
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 	}
 
-	private static HttpResponse execute(String url, String queryString, String tag, boolean head)
+	private static HttpResponse execute(HttpClient httpclient, String url, String queryString, String tag, boolean head)
 			throws ClientProtocolException, IOException {
-		// Each call builds a new client, so no connections are shared between calls.
-		HttpClient httpclient = createHttpClient();
 
 		HttpRequestBase request = null;
 		// A null query sends a plain GET. A query over 200 characters is sent as a form-encoded
