@@ -34,6 +34,7 @@ class IdOnlyResponseTask implements Runnable {
                             e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
