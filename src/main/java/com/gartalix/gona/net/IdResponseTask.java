@@ -36,6 +36,7 @@ class IdResponseTask implements Runnable {
                             e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
