@@ -38,6 +38,7 @@ class KeyedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
