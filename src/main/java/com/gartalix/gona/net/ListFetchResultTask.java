@@ -28,6 +28,7 @@ class ListFetchResultTask implements Runnable {
           owner.listener.onResult(false, null, 4108, e.getMessage());
         }
         e.printStackTrace();
+        return;
       }
     }
     if (owner.listener != null) {
