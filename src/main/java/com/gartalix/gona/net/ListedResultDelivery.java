@@ -37,6 +37,7 @@ class ListedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
