@@ -49,6 +49,7 @@ class ListeningBatchRequest extends BaseLoader.ResponseCallback {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
