@@ -48,6 +48,7 @@ class ListeningRequest extends BaseLoader.ResponseCallback {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
