@@ -34,6 +34,7 @@ class NameResponseTask implements Runnable {
                             e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
