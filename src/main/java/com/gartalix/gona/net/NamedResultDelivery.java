@@ -37,6 +37,7 @@ class NamedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
