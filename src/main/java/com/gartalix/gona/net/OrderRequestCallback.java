@@ -38,6 +38,7 @@ class OrderRequestCallback extends BaseLoader.ResponseCallback {
                     this.listener.onResult(false, (Object) null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (this.listener != null) {
