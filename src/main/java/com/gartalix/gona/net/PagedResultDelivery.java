@@ -37,6 +37,7 @@ class PagedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
