@@ -44,6 +44,7 @@ class ProfileRequestTask2 extends BaseLoader.ResponseCallback {
                     listener.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
