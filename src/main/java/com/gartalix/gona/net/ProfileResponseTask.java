@@ -36,6 +36,7 @@ import org.json.JSONException;
                             e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (requestTask.callback != null) {
