@@ -27,6 +27,7 @@ class QueryResultRunnable implements Runnable {
                 if (task.callback != null)
                     task.callback.onResult(false, null, 4108, e.getMessage());
                 e.printStackTrace();
+                return;
             }
         if (task.callback != null)
             task.callback.onResult(true, addressInfo, 0, result.getMessage());
