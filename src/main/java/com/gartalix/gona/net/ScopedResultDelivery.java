@@ -37,6 +37,7 @@ class ScopedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
