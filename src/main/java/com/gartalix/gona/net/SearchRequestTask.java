@@ -45,6 +45,7 @@ class SearchRequestTask extends BaseLoader.ResponseCallback {
                     listener.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
