@@ -35,6 +35,7 @@ import org.json.JSONException;
                             e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (requestTask.callback != null) {
