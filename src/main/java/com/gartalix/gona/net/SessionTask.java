@@ -43,6 +43,7 @@ class SessionTask extends BaseLoader.ResponseCallback {
                     callback.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (null != callback) {
