@@ -26,6 +26,7 @@ class SimpleResultNotifier implements Runnable {
                     this.task.callback.onResult(false, (Object) null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (this.task.callback != null) {
