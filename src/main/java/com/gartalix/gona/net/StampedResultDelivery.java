@@ -38,6 +38,7 @@ class StampedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
