@@ -36,6 +36,7 @@ class StringIdResponseTask implements Runnable {
                             e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
