@@ -36,6 +36,7 @@ class StringResponseTask implements Runnable {
                             e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
