@@ -37,6 +37,7 @@ class TaggedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
