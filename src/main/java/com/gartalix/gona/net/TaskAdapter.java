@@ -46,6 +46,7 @@ import org.json.JSONException;
                             e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
