@@ -34,6 +34,7 @@ import org.json.JSONException;
                             e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
