@@ -37,6 +37,7 @@ class TimedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
