@@ -32,6 +32,7 @@ class ToggleResultRunnable2 implements Runnable {
                     this.parent.callback.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 
