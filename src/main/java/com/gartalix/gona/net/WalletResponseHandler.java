@@ -39,6 +39,7 @@ class WalletResponseHandler extends BaseLoader.ResponseCallback {
                     callback.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (null != callback) {
