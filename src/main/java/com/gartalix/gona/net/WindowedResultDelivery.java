@@ -37,6 +37,7 @@ class WindowedResultDelivery implements Runnable {
                 }
 
                 e.printStackTrace();
+                return;
             }
         }
 
