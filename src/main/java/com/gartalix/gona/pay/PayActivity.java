@@ -297,13 +297,13 @@ public class PayActivity extends BaseActivity {
             return;
         }else {
             if(queryCount < 3){
-                try {
-                    Thread.sleep(QUERY_DELAY_MS);
-                    payRequester.queryPayResult(orderId);
-                    queryCount++;
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                queryCount++;
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        payRequester.queryPayResult(orderId);
+                    }
+                }, QUERY_DELAY_MS);
             }else {
                 resultStatus = "8000";
                 dismissProgressDialog();
