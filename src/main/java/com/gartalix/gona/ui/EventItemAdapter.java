@@ -96,6 +96,14 @@ public class EventItemAdapter extends BaseAdapter {
 				R.drawable.icon_default_150_150, R.drawable.icon_default_150_150, R.drawable.icon_default_150_150,
 				ImageScaleType.EXACTLY, -1, -1, -1);
 
+		convertView.setOnClickListener(new PositionClickListener(position));
+		if (holder.signupView != null) {
+			holder.signupView.setOnClickListener(new ActionClickListener(position));
+		}
+		if (holder.subscribeView != null) {
+			holder.subscribeView.setOnClickListener(new ActionClickListener(position));
+		}
+
 		return convertView;
 	}
 
