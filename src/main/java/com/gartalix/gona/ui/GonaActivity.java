@@ -449,8 +449,8 @@ public class GonaActivity extends BaseFragmentActivity implements View.OnClickLi
             return true;
         }
         
-        // Every other key is consumed as well, so none reaches the default handling.
-        return true;
+        // Every other key goes to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
     
     private Runnable exitRunnable = new Runnable()

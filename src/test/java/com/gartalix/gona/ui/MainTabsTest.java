@@ -410,6 +410,8 @@ public class MainTabsTest {
     @Test
     public void backTwiceExitsAndTheFirstBackExpires() throws Exception {
         GonaActivity main = start();
+        // Issue 28: other keys, such as volume, are left to the system.
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(main.getString(R.string.back_twice_exit), ShadowToast.getTextOfLatestToast());
