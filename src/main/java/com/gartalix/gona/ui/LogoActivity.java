@@ -81,7 +81,7 @@ public class LogoActivity extends BaseActivity
     
     protected void onDestroy()
     {
-        loadingHelper.removeCallbacksAndMessages(LogoActivity.this);
+        loadingHelper.removeMessages(MSG_GO_NEXT);
         super.onDestroy();
     }
     
