@@ -21,7 +21,7 @@ class BoolResultSuccessNotifier implements Runnable {
     @Override
     public void run() {
         if (callback != null) {
-            callback.onResult(true, result.getData().value, 0, null);
+            callback.onResult(true, result.getData() != null && result.getData().value, 0, null);
         }
     }
 }

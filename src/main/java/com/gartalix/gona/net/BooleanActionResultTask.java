@@ -18,7 +18,7 @@ class BooleanActionResultTask implements Runnable {
    */
   @Override public void run() {
     if (owner.listener != null) {
-      owner.listener.onResult(true, ((NumberResp) response.getData()).value == 1, 0,
+      owner.listener.onResult(true, response.getData() != null && ((NumberResp) response.getData()).value == 1, 0,
           response.getMessage());
     }
   }

@@ -27,7 +27,7 @@ class BooleanRequestCallback extends BaseLoader.ResponseCallback {
     @Override
     protected void onSuccess(BaseRequest<?> request) {
         if (this.listener != null) {
-            this.listener.onResult(true, Boolean.valueOf(((BoolResp) this.response.getData()).value), 0, this.response.getMessage());
+            this.listener.onResult(true, Boolean.valueOf(this.response.getData() != null && ((BoolResp) this.response.getData()).value), 0, this.response.getMessage());
         }
     }
 

@@ -33,7 +33,7 @@ class BooleanRequestTask extends BaseLoader.ResponseCallback {
     protected void onSuccess(BaseRequest<?> req) {
         if (listener != null) {
             // The value is read from the stored request, not from the req argument.
-            listener.onResult(true, request.getData().value, 0, request.getMessage());
+            listener.onResult(true, request.getData() != null && request.getData().value, 0, request.getMessage());
         }
     }
 

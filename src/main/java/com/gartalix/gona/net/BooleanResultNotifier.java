@@ -19,7 +19,7 @@ class BooleanResultNotifier implements Runnable {
     @Override
     public void run() {
         if (owner.callback != null) {
-            owner.callback.onResult(true, request.getData().value, 0, request.getMessage());
+            owner.callback.onResult(true, request.getData() != null && request.getData().value, 0, request.getMessage());
         }
     }
 }

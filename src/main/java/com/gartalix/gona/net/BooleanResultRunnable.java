@@ -16,6 +16,6 @@ class BooleanResultRunnable implements Runnable {
     }
     public void run() {
         if (task.callback != null)
-            task.callback.onResult(true, ((BoolResp) result.getData()).value, 0, result.getMessage());
+            task.callback.onResult(true, result.getData() != null && ((BoolResp) result.getData()).value, 0, result.getMessage());
     }
 }

@@ -18,7 +18,7 @@ class BooleanResultTask implements Runnable {
 
   @Override public void run() {
     if (owner.callback != null) {
-      owner.callback.onResult(true, ((NumberResp) response.getData()).value == 1, 0,
+      owner.callback.onResult(true, response.getData() != null && ((NumberResp) response.getData()).value == 1, 0,
           response.getMessage());
     }
   }

@@ -13,11 +13,11 @@ class CountFetchResultTask implements Runnable {
   }
 
   /**
-   * Passes the BoolResp value straight through. Response data must be non-null here.
+   * Passes the BoolResp value straight through; a reply with no data counts as false.
    */
   @Override public void run() {
     if (owner.listener != null) {
-      owner.listener.onResult(true, ((BoolResp) response.getData()).value, 0,
+      owner.listener.onResult(true, response.getData() != null && ((BoolResp) response.getData()).value, 0,
           response.getMessage());
     }
   }

@@ -33,7 +33,7 @@ class FavoriteRequestTask extends BaseLoader.ResponseCallback {
     @Override
     protected void onSuccess(BaseRequest<?> req) {
         if (listener != null) {
-            listener.onResult(true, request.getData().value, 0, request.getMessage());
+            listener.onResult(true, request.getData() != null && request.getData().value, 0, request.getMessage());
         }
     }
 

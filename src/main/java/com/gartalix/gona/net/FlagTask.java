@@ -30,7 +30,7 @@ class FlagTask extends BaseLoader.ResponseCallback {
     protected void onSuccess(BaseRequest<?> request) {
         if(this.callback != null) {
             // The stored request's data must be a BoolResp.
-            this.callback.onResult(true, Boolean.valueOf(((BoolResp) this.request.getData()).value), 0, this.request.getMessage());
+            this.callback.onResult(true, Boolean.valueOf(this.request.getData() != null && ((BoolResp) this.request.getData()).value), 0, this.request.getMessage());
         }
     }
 

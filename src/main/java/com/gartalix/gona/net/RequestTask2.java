@@ -33,7 +33,7 @@ class RequestTask2 extends BaseLoader.ResponseCallback {
     @Override
     protected void onSuccess(BaseRequest<?> baseRequest) {
         if (callback != null) {
-            callback.onResult(true, ((BoolResp)request.getData()).value, 0, request.getMessage());
+            callback.onResult(true, request.getData() != null && ((BoolResp)request.getData()).value, 0, request.getMessage());
         }
     }
 

@@ -19,7 +19,7 @@ class ResultNotifier implements Runnable {
         if (task.listener != null) {
             // Success is always reported as true. The Boolean comes from the response data.
             task.listener
-                    .onResult(true, response.getData().value, 0, response.getMessage());
+                    .onResult(true, response.getData() != null && response.getData().value, 0, response.getMessage());
         }
     }
 }

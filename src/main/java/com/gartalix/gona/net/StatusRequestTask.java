@@ -34,7 +34,7 @@ class StatusRequestTask extends BaseLoader.ResponseCallback {
     protected void onSuccess(BaseRequest<?> req) {
 
         if (listener != null) {
-            listener.onResult(true,request.getData().value, 0, request.getMessage());
+            listener.onResult(true,request.getData() != null && request.getData().value, 0, request.getMessage());
         }
     }
 
