@@ -62,11 +62,11 @@ public class ChoiceAdapter extends ArrayAdapter<String> {
      * An index at or past the end is ignored, and nothing redraws.
      */
     public void select(int index) {
-        if (items != null &&  index < items.size()){
+        if (items != null && index >= 0 && index < items.size()){
             selectedIndex = index;
             selectedValue = items.get(index);
             notifyDataSetChanged();
-        } else if (itemArray != null && index < itemArray.length) {
+        } else if (itemArray != null && index >= 0 && index < itemArray.length) {
             selectedIndex = index;
             selectedValue = itemArray[index];
             notifyDataSetChanged();
@@ -80,10 +80,10 @@ public class ChoiceAdapter extends ArrayAdapter<String> {
     public void updateSelection(int index){
         selectedIndex = index;
 
-        if (items != null &&  index < items.size()){
+        if (items != null && index >= 0 && index < items.size()){
             selectedValue = items.get(index);
 
-        } else if (itemArray != null && index < itemArray.length) {
+        } else if (itemArray != null && index >= 0 && index < itemArray.length) {
             selectedValue = itemArray[index];
         }
     }
