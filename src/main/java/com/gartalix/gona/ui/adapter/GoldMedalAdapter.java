@@ -215,6 +215,8 @@ public class GoldMedalAdapter extends BaseAdapter
 		{
 			// For any other gender value the badge stays only if the age is shown. This relies on
 			// the age block above having already run.
+			holder.sexIcon.setBackgroundDrawable(null);
+			holder.sexBackground.setBackgroundDrawable(null);
 			if (View.GONE == holder.sexAgeText.getVisibility())
 			{
 				holder.sexBackground.setVisibility(View.GONE);
