@@ -100,9 +100,13 @@ public class GuideStrongAdapter2 extends BaseAdapter{
 		
 		if (!StringUtils.isEmpty(guide.getStatus().title)) {
 			holder.titleView.setText(guide.getStatus().title);	
+		}else{
+			holder.titleView.setText("");
 		}
 		if (!StringUtils.isEmpty(guide.getStatus().description)) {
 			holder.describeView.setText(guide.getStatus().description);	
+		}else{
+			holder.describeView.setText("");
 		}
 		
 		// A new listener is added on every bind. It removes itself after the first layout pass,
