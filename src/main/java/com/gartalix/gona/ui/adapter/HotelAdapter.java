@@ -85,8 +85,8 @@ public class HotelAdapter extends BaseAdapter {
             holder = (HotelViewHolder) convertView.getTag();
         }
         HotelItem hotelItem = hotels.get(position);
-        // Only the four listed star levels set the subtitle. Any other value leaves whatever a
-        // recycled row showed before.
+        // Only the four listed star levels set the subtitle. Any other value leaves it empty.
+        holder.subtitleView.setText("");
         if (!TextUtils.isEmpty(hotelItem.starLevel)) {
             if (hotelItem.starLevel.equals("TWO_STAR")) {
                 holder.subtitleView.setText("经济型");
@@ -101,7 +101,8 @@ public class HotelAdapter extends BaseAdapter {
                 holder.subtitleView.setText("豪华型");
             }
         }
-        // An empty title likewise leaves the recycled row's previous title in place.
+        // An empty title likewise leaves the title view empty.
+        holder.titleView.setText("");
         if (!StringUtils.isEmpty(hotelItem.title)) {
             holder.titleView.setText("" + hotelItem.title);
         }
