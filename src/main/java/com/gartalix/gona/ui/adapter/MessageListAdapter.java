@@ -27,7 +27,7 @@ public class MessageListAdapter extends BaseListAdapter<NotiMessage> {
 
     /** A message that has just arrived goes on top. */
     public void addItem(NotiMessage item) {
-        items.add(0, item);
+        getItems().add(0, item);
         notifyDataSetChanged();
     }
 

@@ -23,7 +23,7 @@ class RemoveItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DbManager.getInstance(v.getContext().getApplicationContext()).deleteNotification(item);
-        adapter.items.remove(item);
+        adapter.getItems().remove(item);
         adapter.notifyDataSetChanged();
         adapter.dialog.dismiss();
     }
