@@ -84,9 +84,11 @@ public class SouvenirAdapter extends BaseAdapter {
                     R.drawable.icon_default_310_180, R.drawable.icon_default_310_180, ImageScaleType.EXACTLY, width,
                     height, 0);
         }
-        // An empty title keeps whatever a recycled row last showed.
+        // An empty title clears whatever a recycled row last showed.
         if (!StringUtils.isEmpty(souvenir.title)) {
             holder.titleView.setText(souvenir.title);
+        } else {
+            holder.titleView.setText("");
         }
         holder.priceView.setText(StringUtils.formatPrice(souvenir.price));
         // The same grade value drives both the bar's progress and the text label with its suffix.
