@@ -226,7 +226,7 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 	@Override
 	protected void onDestroy() {
 		if (loadingHelper != null) {
-			loadingHelper.setEnabled(true);
+			loadingHelper.setEnabled(false);
 		}
 
 		// Must match the registration in onCreate. The removeActivity call after it pairs with
