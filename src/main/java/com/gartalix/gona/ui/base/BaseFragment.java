@@ -138,6 +138,8 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 			// Runs before super.onDetach(), while the fragment is still attached.
 			loadingHelper.removeCallbacksAndMessages(null);
 		} 
+		dismissProgressDialog();
+		progressDialog = null;
 		super.onDetach();
 		// Runs after super.onDetach(), so the support Fragment finishes its own detach first.
 		fixChildFragmentManagerLeak();
@@ -183,7 +185,7 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 	@Override
 	public void onDestroy() {
 		if (loadingHelper != null) {
-			loadingHelper.setEnabled(true);
+			loadingHelper.setEnabled(false);
 		}
 		super.onDestroy();
 	}
@@ -269,7 +271,7 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 	
 	public void setRightTextButton(boolean enable, String text, OnClickListener listener) {
 		if (titleBarView != null) {
-			titleBarView.setRightText(text, listener);
+			titleBarView.setRightText(text, enable ? listener : null);
 		}
 	}
 	
