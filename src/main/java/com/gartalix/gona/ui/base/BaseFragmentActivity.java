@@ -122,7 +122,7 @@ public class BaseFragmentActivity extends FragmentActivity implements HandlerCal
 	}
 
 	public void dismissProgressDialog() {
-		if (progressDialog != null && progressDialog.isShowing() && !isFinishing())
+		if (progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
 	}
 
@@ -183,8 +183,9 @@ public class BaseFragmentActivity extends FragmentActivity implements HandlerCal
 	@Override
 	protected void onDestroy() {
 		if (loadingHelper != null) {
-			loadingHelper.setEnabled(true);
+			loadingHelper.setEnabled(false);
 		}
+		dismissProgressDialog();
 
 		// Must match the registration in onCreate. The removeActivity call after it pairs with
 		// pushActivity there.
