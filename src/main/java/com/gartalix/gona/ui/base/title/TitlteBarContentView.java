@@ -163,8 +163,8 @@ public class TitlteBarContentView extends NoTitlteBarContentView {
 	/******************* left **********************************/
 	@Override
 	public void setLeftButton(String buttonText, OnClickListener listener) {
-		leftIcon.setVisibility(View.VISIBLE);
-		leftButton.setVisibility(View.GONE);
+		leftIcon.setVisibility(View.GONE);
+		leftButton.setVisibility(View.VISIBLE);
 		leftButton.setText(buttonText);
 		leftButton.setOnClickListener(listener);
 	}
