@@ -624,7 +624,7 @@ public class AppPrefs {
             if(!getCertFilePath(ctx).equals(getCertPath(ctx))){
                 return true;
             }
-            if(!new File(getCertFilePath(ctx)).exists() && ctx.openFileInput(getCertFileName(ctx)) == null){
+            if(!new File(getCertFilePath(ctx)).exists() && !ctx.getFileStreamPath(getCertFileName(ctx)).exists()){
                 return true;
             }
         } catch (Exception e) {
