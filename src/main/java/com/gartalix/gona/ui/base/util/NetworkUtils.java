@@ -129,7 +129,10 @@ public class NetworkUtils {
 
     public static String getUserAgent(Context mContext) {
         // A new WebView is built on every call, and WebView must be created on the main thread.
-        return new WebView(mContext).getSettings().getUserAgentString();
+        WebView webView = new WebView(mContext);
+        String userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
+        return userAgent;
     }
 
     public static String getMacAddress2(Context context){//需要Manifest.permission.ACCESS_WIFI_STATE权限
