@@ -75,9 +75,11 @@ class BannerItemClickHandler implements BannerView.OnBannerItemClickListener {
 			
 		} else if ("FLIGHT_HOTEL".equals(info.type)) {
 			
-			// For FLIGHT_HOTEL a non-positive id does nothing; no toast is shown.
+			// For FLIGHT_HOTEL a non-positive id shows the parameter-error toast.
 			if (info.id > 0) {
 				NavigationHelper.openProductDetail(bannerView.context,info.type,info.id);
+			} else {
+				ToastUtil.show(bannerView.context, bannerView.getContext().getString(R.string.toast_banner_params_error));
 			}
 		} else if ("SCENIC_HOTEL".equals(info.type)) { 
 			
