@@ -53,9 +53,15 @@ public class ImImageLoader {
 	}
 
 	public void setMaxThreads(int threads) {
-		// A fixed pool has an unbounded queue, so threads beyond the core size never start. A
-		// value below the core size throws IllegalArgumentException.
-		executor.setMaximumPoolSize(threads);
+		// A fixed pool has an unbounded queue, so the core size is changed along with the maximum,
+		// in an order that keeps the core size no larger than the maximum.
+		if (threads > executor.getMaximumPoolSize()) {
+			executor.setMaximumPoolSize(threads);
+			executor.setCorePoolSize(threads);
+		} else {
+			executor.setCorePoolSize(threads);
+			executor.setMaximumPoolSize(threads);
+		}
 	}
 
 	public void setDefaultResId(int resId) {
@@ -131,7 +137,7 @@ public class ImImageLoader {
 			// The url is tagged before loading so later calls can compare against it.
 			imageView.setTag(url);
 		}
-		if (noCache) {
+		if (noCache || cache == null) {
 			Log.i(TAG, "nocache");
 			// A null cache is passed so the result is not stored.
 			executor.execute(new ImageLoadTask(url, thumbnailUrl, progressBar, imageRequest, null));
