@@ -82,8 +82,9 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             AppPrefs.saveDynamicDraft(getApplicationContext(), contentEdit.getText().toString());
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
