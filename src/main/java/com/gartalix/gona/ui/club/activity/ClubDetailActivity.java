@@ -199,8 +199,9 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
         // Back goes through finish so the join result gets attached.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             ClubDetailActivity.this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -239,6 +240,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
 
             case R.id.trasparent_topbar_right:
                 if (clubInfo == null) {
+                    break;
                 }
 
                 Intent overview = new Intent(ClubDetailActivity.this, ClubOverView.class);
