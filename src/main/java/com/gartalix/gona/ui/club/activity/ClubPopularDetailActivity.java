@@ -274,7 +274,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
         if (AppPrefs.isVip(getApplicationContext())) {        // VIP会员，显示会员价
             detailPriceText.setText(StringUtils.formatPrice((long)detail.memberPrice));
         } else {
-            detailPriceText.setText(StringUtils.formatPrice((long)detail.memberPrice));
+            detailPriceText.setText(StringUtils.formatPrice((long)detail.price));
         }
 
         topBarLikeButton.setEnabled(true);
