@@ -142,6 +142,8 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
         // A full page of 10 suggests more may follow, so pulling from the end is enabled.
         if (result != null && result.items != null && result.items.size() >= 10) {
             refreshLayout.setMode(Mode.PULL_FROM_END);
+        } else {
+            refreshLayout.setMode(Mode.DISABLED);
         }
 
         if (result != null && result.items != null) {
@@ -188,7 +190,7 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
                 // toast.
                 if (!TextUtils.isEmpty(key)) {
                     ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    searchClubs(searchEditText.getText().toString(), 1);
+                    searchClubs(key, 1);
                 } else {
                     ToastUtil.show(this, getString(R.string.label_search_novalue));
                 }
