@@ -34,7 +34,6 @@ class LeftMenuAdapter extends BaseListAdapter<String>{
         textView.setPadding(20, 20, 20, 20);
 
         // Row 0 starts selected, so the first category shows its selected-state drawable.
-        if (holder.getPosition() == 0)
-            textView.setSelected(true);
+        textView.setSelected(holder.getPosition() == 0);
     }
 }
