@@ -160,7 +160,10 @@ public class ClubDetailDynamic extends BaseFragment implements
                 break;
             // Code 10 reloads page 1 without the header indicator.
             case 10:
-                loadPage(1);
+                if (!loadingMore) {
+                    loadingMore = true;
+                    loadPage(1);
+                }
                 break;
             default:
                 break;
@@ -194,7 +197,7 @@ public class ClubDetailDynamic extends BaseFragment implements
         }
 
         // 头部时候不进行处理
-        if (position < headerCount) {
+        if (position < headerCount || position - headerCount >= adapter.getCount()) {
             return;
         }
 
