@@ -113,6 +113,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
         if (savedInstanceState == null) {
             if (-1 != clubId) {
                 pageIndex = 1;
+                loadingMore = true;
                 // 联网获取数据
                 loadPage(pageIndex);
             } else {
@@ -123,7 +124,9 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
             refreshing = true;
             clubId = savedInstanceState.getLong(AppPrefs.ID, -1);
             hasMore = savedInstanceState.getBoolean(AppPrefs.HAS_NEXT);
+            pageIndex = savedInstanceState.getInt("ClubDetailMember:pageIndex", 1);
             ClubMemberResponse clubMemberResponse = (ClubMemberResponse) savedInstanceState.getSerializable("detail_member_data");
+            memberInfo = clubMemberResponse;
             if (clubMemberResponse != null) {
                 bindMemberInfo(clubMemberResponse);
             }
@@ -147,6 +150,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
         outState.putSerializable("detail_member_data", memberInfo);
         outState.putLong(AppPrefs.ID, clubId);
         outState.putBoolean(AppPrefs.HAS_NEXT, hasMore);
+        outState.putInt("ClubDetailMember:pageIndex", pageIndex);
         outState.putSerializable("ClubDetailMember:mNetType", netStatus);
     }
 
@@ -199,10 +203,10 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
 
     // / 更新界面
     public void refresh() {
-        refreshing = true;
         if (loadingMore) {
             return;
         }
+        refreshing = true;
         loadingMore = true;
         if (listView.getFirstVisiblePosition() != 0) {
             listView.setSelection(0);
@@ -301,6 +305,8 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
                 // The retry view replaces content only for a first-page load.
                 if (refreshing)
                     showErrorView(null, netStatus, "", "", "", new MemberRetryListener(this));
+                else
+                    pageIndex--;
                 break;
             default:
                 break;
