@@ -48,10 +48,10 @@ final class JoinResultListener extends JoinClickListener {
 				ToastUtil.show(activity2, "您已关注该俱乐部");
 			}
 		}else{
-			if ("AVAILABLE".equals(club2.status)) {
+			if (!"AVAILABLE".equals(club2.status)) {
 				TextView joinTV = (TextView) vg.findViewById(R.id.cell_club_join);
 				TextView joinCountTV = (TextView) vg.findViewById(R.id.cell_club_people_num);
-				club2.status = "DELETED";
+				club2.status = "AVAILABLE";
 				club2.memberCount += 1;
 				joinCountTV.setText(club2.memberCount + "");
 				ClubCellBinder.updateJoinButton(activity2, joinTV, club2);
