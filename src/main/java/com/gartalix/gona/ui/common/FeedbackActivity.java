@@ -151,9 +151,8 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void registerDeviceReceiver() {
-        // Checks the untrimmed text, so whitespace-only content enables the button, and the
-        // trimmed content that gets submitted is then empty.
-        if (!StringUtils.isEmpty(contentEdit.getText().toString()))
+        // Checks the trimmed text, so whitespace-only content leaves the button disabled.
+        if (!StringUtils.isEmpty(contentEdit.getText().toString().trim()))
             IdTypes.enableButton(this, sendButton);
         else
             IdTypes.disableButton(this, sendButton);

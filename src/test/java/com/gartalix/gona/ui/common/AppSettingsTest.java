@@ -118,6 +118,9 @@ public class AppSettingsTest {
         assertEquals("300/300字", ((TextView) feedback.findViewById(R.id.add_feed_num_change)).getText().toString());
         content.setText("");
         assertFalse(send.isClickable());
+        // Issue 28: blanks alone are no content.
+        content.setText("   ");
+        assertFalse(send.isClickable());
 
         content.setText("The map page loads slowly");
         assertTrue(send.isClickable());
