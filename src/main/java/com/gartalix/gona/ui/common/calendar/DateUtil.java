@@ -248,7 +248,8 @@ public class DateUtil {
         Calendar endCal = toCalendar(end);
         clearTime(startCal);
         clearTime(endCal);
-        return (int) diffInUnits(startCal, endCal, MILLIS_PER_DAY);
+        return (int) ((Math.abs(startCal.getTimeInMillis() - endCal.getTimeInMillis()) + MILLIS_PER_DAY / 2)
+                / MILLIS_PER_DAY);
     }
 
     public static int daysBetween(String start, String end, String format) {
