@@ -206,8 +206,8 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher {
     }
 
     /**
-     * Streams the asset in 8 KB chunks. Any failure, including a missing asset, is only printed,
-     * and onCreate carries on.
+     * Streams the asset in 8 KB chunks. Any failure, including a missing asset, is printed, the
+     * partial file is removed, and onCreate carries on.
      */
     private void copyAssetToFiles(String fileName) {
         File dir = this.getFilesDir();
@@ -227,6 +227,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (is != null) {
                 try {
