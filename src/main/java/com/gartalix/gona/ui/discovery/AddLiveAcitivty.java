@@ -91,8 +91,9 @@ public class AddLiveAcitivty extends BaseActivity implements AdapterView.OnItemC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             new SaveDraftListener(this).onClick(null);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
