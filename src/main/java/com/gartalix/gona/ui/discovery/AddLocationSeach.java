@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.net.TaskExecutor;
@@ -77,6 +78,12 @@ public class AddLocationSeach extends BaseActivity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(AddLocationSeach.this, "Location search failed", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 runOnUiThread(new Runnable() {
                     @Override
