@@ -160,7 +160,6 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 				if (TextUtils.isEmpty(label.name)) {
 					continue;
 				}
-				Analytics.onEvent(this, "PUB_LIVE_ADD_TAG");
 				TextView labelview = new TextView(getApplicationContext());
 				labelview.setText(label.name);
 				labelview.setTextColor(getResources().getColorStateList(R.color.tv_gray_white_press));
@@ -191,6 +190,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 
 		@Override
 		public void onClick(View v) {
+			Analytics.onEvent(activity, "PUB_LIVE_ADD_TAG");
 			// The launching intent is reused as the result, so any extras it already holds are
 			// returned as well.
 			Intent data = getIntent();
@@ -215,7 +215,6 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 			if (TextUtils.isEmpty(label.name)) {
 				continue;
 			}
-			Analytics.onEvent(this, "PUB_LIVE_ADD_TAG");
 			TextView labelview = new TextView(getApplicationContext());
 			labelview.setText(label.name);
 			labelview.setGravity(Gravity.CENTER);
