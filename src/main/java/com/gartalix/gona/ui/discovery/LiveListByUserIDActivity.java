@@ -31,6 +31,7 @@ import com.gartalix.gona.ui.discovery.callback.DiscoveryPresenter;
 import com.gartalix.gona.ui.discovery.listener.LiveAdapterFactory;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 我的动态页面
@@ -332,8 +333,16 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 				adapter.setItems(result.list);
 			}
 		} else {
+			// Deletes shift the server's pages back, so rows already shown are skipped rather
+			// than added twice.
 			if (result.list != null) {
-				adapter.addItems(result.list);
+				List<LiveInfo> fresh = new ArrayList<LiveInfo>(result.list);
+				for (LiveInfo row : adapter.getItems()) {
+					for (LiveInfo live : result.list) {
+						if (live.id == row.id) fresh.remove(live);
+					}
+				}
+				adapter.addItems(fresh);
 			}
 		}
 	}
