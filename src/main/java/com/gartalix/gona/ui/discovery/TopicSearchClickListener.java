@@ -18,7 +18,7 @@ class TopicSearchClickListener implements ClickListener {
 		// Title bar content is hidden before either of the two requests below starts.
 		activity.hideTitleBarContent();
 
-		if (!TextUtils.isEmpty(activity.searchEdit.getText().toString())){
+		if (TextUtils.isEmpty(activity.searchEdit.getText().toString())){
 			activity.presenter.loadUserByName("LIVESUPTAG", 1, 10);
 		}else {
 			String condition = activity.searchEdit.getText().toString();
