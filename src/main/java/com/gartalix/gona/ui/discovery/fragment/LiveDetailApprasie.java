@@ -44,6 +44,7 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
     private String type;
     private boolean refreshRequested = false;
     private boolean reloadFromStart = true;
+    private boolean refreshPending = false;
     private View loadMoreFooter;
     private boolean loading = false;
     private boolean hasMore = false;
@@ -158,8 +159,8 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
      */
     public void refresh(boolean notifyOnLoad) {
         refreshRequested = notifyOnLoad;
-        reloadFromStart = true;
         if (loading == true) {
+            refreshPending = true;
             return;
         }
         loading = true;
@@ -235,6 +236,10 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
                 }
                 break;
             }
+            if (refreshPending) {
+                refreshPending = false;
+                refresh(refreshRequested);
+            }
         }
     }
 
@@ -257,6 +262,7 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
         if (totalItemCount >= 10
                 && firstVisibleItem + visibleItemCount == totalItemCount && !loading && hasMore) {
             int page = adapter.getCount() / 10 + 1;
+            loading = true;
             loadPage(page);
         }
     }
