@@ -36,6 +36,7 @@ import com.gartalix.gona.ui.discovery.listener.UserNameSpan;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Paged comment list for a live detail page. It handles selection, deletion by long-press, and
@@ -64,6 +65,7 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
     private long targetId;
     private boolean notifyOnLoad = false;
     private boolean reloadFromStart = true;
+    private boolean refreshPending = false;
     private View loadMoreFooter;
     private boolean loading = false;
     private boolean hasMore = false;
@@ -295,8 +297,8 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
      */
     public void refresh(boolean notifyOnLoad) {
         this.notifyOnLoad = notifyOnLoad;
-        reloadFromStart = true;
         if (loading) {
+            refreshPending = true;
             return;
         }
         loading = true;
@@ -336,8 +338,16 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
                             showEmpty();
                         }
                     } else {
+                        // Deletes shift the server's pages back, so rows already shown are skipped
+                        // rather than added twice.
                         if (response != null && response.comments != null) {
-                            adapter.addItems(response.comments);
+                            List<ActivityItem> fresh = new ArrayList<ActivityItem>(response.comments);
+                            for (ActivityItem row : adapter.getItems()) {
+                                for (ActivityItem comment : response.comments) {
+                                    if (comment.id == row.id) fresh.remove(comment);
+                                }
+                            }
+                            adapter.addItems(fresh);
                         }
                     }
 
@@ -384,6 +394,10 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
                     da.requestDetail(true);
                 }
                 break;
+            }
+            if (refreshPending) {
+                refreshPending = false;
+                refresh(notifyOnLoad);
             }
         }
     }
