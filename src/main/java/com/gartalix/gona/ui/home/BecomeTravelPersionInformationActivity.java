@@ -352,13 +352,12 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     }
 
     private void showJobPicker() {
-        // selectedIndex is a shared field. The job and bank pickers open with whatever index was
-        // stored last, which may come from the gender picker.
+        // The job and bank pickers open with no row preselected (-1).
         IdTypeDialog.showIdTypeSelectDialog(this,
                 getResources().getString(
                         R.string.label_become_travel_job),
                 getResources().getStringArray(R.array.job), null,
-                new JobChooseListener(this), selectedIndex);
+                new JobChooseListener(this), -1);
     }
 
     private void showBankPicker() {
@@ -366,11 +365,11 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
                 getResources().getString(
                         R.string.label_become_travel_bank),
                 getResources().getStringArray(R.array.bank), null,
-                new BankChooseListener(this), selectedIndex);
+                new BankChooseListener(this), -1);
     }
 
     /**
-     * Written by showGenderPicker and read by all three choice dialogs.
+     * Written by showGenderPicker and read by the gender choice dialog.
      */
     int selectedIndex = 0;
 
