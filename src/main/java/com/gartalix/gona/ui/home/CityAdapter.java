@@ -42,5 +42,7 @@ class CityAdapter extends BaseListAdapter<AreaItem> {
         // the first entry starts out selected
         if (viewHolder.getPosition() == 0)
             view.setSelected(true);
+        else
+            view.setSelected(false);
     }
 }
