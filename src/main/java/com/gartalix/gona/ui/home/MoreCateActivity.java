@@ -257,15 +257,22 @@ public class MoreCateActivity extends BaseActivity implements View.OnClickListen
 					|| (data.items != null && data.items.size() < pageSize)) {
 				popularList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
+				popularList.setMode(PullToRefreshBase.Mode.BOTH);
 				popularPage++;
 			}
 		}
 	}
 	
 	private void addNewJoinData(UserProfilePage data) {
-		// A null or empty reply shows the empty state and leaves the items and page counter
-		// untouched.
+		// A null or empty reply leaves the items and page counter untouched. On a later page an
+		// empty reply ends paging; on page 1 the empty state is shown.
 		if (data == null || data.items == null || data.items.size() == 0) {
+			if (newJoinPage > 1) {
+				if (data != null) {
+					newJoinList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				}
+				return;
+			}
 			showErrorView(null, ContentStateHolder.ContentState.EMPTYVIEW, "", "", "", null);
 			return;
 		}
@@ -282,6 +289,7 @@ public class MoreCateActivity extends BaseActivity implements View.OnClickListen
 				|| (data.items != null && data.items.size() < pageSize)) {
 			newJoinList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		} else {
+			newJoinList.setMode(PullToRefreshBase.Mode.BOTH);
 			newJoinPage++;
 		}
 	}
