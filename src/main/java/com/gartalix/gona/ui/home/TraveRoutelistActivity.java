@@ -270,7 +270,6 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
                         } else {
                             page++;
                         }
-                        page++;
                     }
                 }else if ("DEFAULT".equals(routeType)) {// default
                     RouteListResponse routeList = (RouteListResponse) msg.obj;
@@ -356,6 +355,9 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
             routeRequest.type = routeType;
             routeRequest.page = page;
             routeRequest.pageSize = pageSize;
+        }
+        if (routeRequest != null) {
+            routeRequest.page = page;
         }
 
         routePresenter.queryFavoriteState(routeRequest);
