@@ -321,14 +321,16 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
 
     /**
      * Toggles the way popup. The first call builds and shows it; later calls hide it if it is
-     * showing, otherwise show it again. An entry with id 0 is put at the head of data on every
-     * call, and the new adapter is attached only when the popup is first built.
+     * showing, otherwise show it again. An entry with id 0 is put at the head of data unless it is
+     * already there, and the new adapter is attached to the popup list on every call.
      */
     private void showTypeFilter(View anchorView, final TextView tv, List<LocationItem> data) {
         LocationItem location = new LocationItem();
         location.name = "全部方式";
         location.id = 0L;
-        data.add(0, location);
+        if (data.isEmpty() || !location.name.equals(data.get(0).name)) {
+            data.add(0, location);
+        }
         final WonderfullPlayAdapter areaAdapter = new WonderfullPlayAdapter(this, this, R.layout.textview, data);
         // 加载popupWindow
         if (typePopupWindow == null) {
@@ -360,6 +362,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
                     R.drawable.arrow_up_icon, 0);
             typePopupWindow.showAsDropDown(wayTextView, 0, 10);
         }
+        areaPopupListView.setAdapter(areaAdapter);
         // Item clicks are rebound on every call, after the popup list is known to exist.
         areaPopupListView
                 .setOnItemClickListener(new WonderfullPlayItemClickListener(this));
@@ -374,7 +377,9 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
         AreaItem area = new AreaItem();
         area.name = getString(R.string.all);
         area.id = 0;
-        data.add(0, area);
+        if (data.isEmpty() || !area.name.equals(data.get(0).name)) {
+            data.add(0, area);
+        }
         final CityAdapter areaAdapter = new CityAdapter(this, this, R.layout.textview, data);
         // 加载popupWindow
         if (areaPopupWindow == null) {
@@ -404,6 +409,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
                     R.drawable.arrow_up_icon, 0);
             areaPopupWindow.showAsDropDown(bournTextView, 0, 10);
         }
+        areaListView.setAdapter(areaAdapter);
         areaListView
                 .setOnItemClickListener(new WonderfullPlayAreaItemClickListener(this));
     }

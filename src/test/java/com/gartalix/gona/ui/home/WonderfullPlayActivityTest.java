@@ -71,5 +71,9 @@ public class WonderfullPlayActivityTest {
         clickItem(play.areaListView, 0);
         Backend.waitFor(() -> list.getAdapter().getCount() == first + 1 + list.getFooterViewsCount());
         assertNull(errorTitle(play, R.id.base_pull_refresh_listview_layouot));
+
+        // Issue 28: opened again, the way list still has one "all" entry.
+        play.wayTextView.performClick();
+        assertEquals("Group tour", text(play.areaPopupListView, 1, R.id.textview));
     }
 }
