@@ -40,8 +40,7 @@ class WonderfullPlayAdapter extends BaseListAdapter<LocationItem>{
 				ScreenUtils.dipToPx(activity, 15));
 		
 		// the first entry starts out selected
-		if(viewHolder.getPosition()==0)
-			view.setSelected(true);
+		view.setSelected(viewHolder.getPosition()==0);
 	}
 
 }
