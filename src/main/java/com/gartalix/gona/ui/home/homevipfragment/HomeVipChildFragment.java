@@ -95,6 +95,9 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
             this.tagId = savedInstanceState.getLong(TAG_ID_KEY);
             List<ActivityDetail> ConversationPageInfo = (List<ActivityDetail>) savedInstanceState.getSerializable(ACTIVE_PAGE_INFO_KEY);
             gridAdapter.setItems(ConversationPageInfo);
+            refreshView.setMode(null != ConversationPageInfo && ConversationPageInfo.size() > 0
+                    && ConversationPageInfo.size() % 10 == 0
+                    ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
             netState = (ContentState) savedInstanceState.getSerializable("HomeVipChildFragment:mNetType");
             showStatus();
         }else{
