@@ -66,6 +66,7 @@ public class TravelItemBinders {
         // A null or empty places list leaves temp empty, so the message view is hidden instead of
         // showing blank text.
         if (!StringUtils.isEmpty(temp.toString())) {
+            holder.setVisible(R.id.eventitem_tv_message, true);
             holder.setText(R.id.eventitem_tv_message, temp.toString());
         } else {
             holder.setVisible(R.id.eventitem_tv_message, false);
@@ -122,11 +123,16 @@ public class TravelItemBinders {
         }
 
         // Nickname, gender, age and signature are set only when the member has a non-empty avatar.
-        // Otherwise only the default logo is set.
+        // Otherwise the default logo is set and those views are hidden.
         if (null != recommendItem.member && !StringUtils.isEmpty(recommendItem.member.avatar)) {//图标
             holder.setRoundImageUrl(R.id.eventitem_iv_logo, recommendItem.member.avatar, 128, 128, R.drawable.icon_default_128_128);
+            holder.setVisible(R.id.eventitem_tv_title, true);
+            holder.setVisible(R.id.eventitem_tv_sex, true);
+            holder.setVisible(R.id.eventitem_tv_message, true);
             if (!StringUtils.isEmpty(recommendItem.member.nickName))
                 holder.setText(R.id.eventitem_tv_title, recommendItem.member.nickName);
+            else
+                holder.setText(R.id.eventitem_tv_title, "");
 
             // Any gender other than "FEMALE", including null, gets the male icon.
             if ("FEMALE".equals(recommendItem.member.gender)) {
@@ -139,9 +145,14 @@ public class TravelItemBinders {
             holder.setText(R.id.eventitem_tv_sex, "" + DateUtils.getAge(recommendItem.member.birthday));
             if (!StringUtils.isEmpty(recommendItem.member.signature)) {
                 holder.setText(R.id.eventitem_tv_message, "" + recommendItem.member.signature);
+            } else {
+                holder.setText(R.id.eventitem_tv_message, "");
             }
         } else {
             holder.setImageResource(R.id.eventitem_iv_logo, R.drawable.icon_default_128_128);
+            holder.setVisible(R.id.eventitem_tv_title, false);
+            holder.setVisible(R.id.eventitem_tv_sex, false);
+            holder.setVisible(R.id.eventitem_tv_message, false);
         }
 
     }
