@@ -534,11 +534,13 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 			// msg.obj is expected to be a HotelDescInfo. The analytics event is sent before the
 			// views are bound.
 			hotelDetail = (HotelDescInfo) msg.obj;
-			Map <String,String> data = new HashMap <String,String>();
-			data.put("type", "酒店");
-			data.put("pid", String.valueOf(hotelDetail.id));
-			data.put("name", hotelDetail.name);
-			Analytics.onEvent(this, "See_Details", data );
+			if (null != hotelDetail) {
+				Map <String,String> data = new HashMap <String,String>();
+				data.put("type", "酒店");
+				data.put("pid", String.valueOf(hotelDetail.id));
+				data.put("name", hotelDetail.name);
+				Analytics.onEvent(this, "See_Details", data );
+			}
 			showHotelDetails(hotelDetail);
 			break;
 		case 131094:
