@@ -392,10 +392,12 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
                             }
 
                         } else {
+                            touristIds = null;
                             toursLayout.removeAllViews();
                             toursTvLayout.setVisibility(View.GONE);
                         }
                     } else {
+                        touristIds = null;
                         toursLayout.removeAllViews();
                         toursTvLayout.setVisibility(View.GONE);
                     }
