@@ -220,7 +220,7 @@ public class HotelOrderConfigActivity extends BaseActivity {
      * Before payment, back toggles the cancel dialog. After payment, it closes the screen.
      */
     final void handleBack() {
-        if (!paid) {
+        if (!paid && cancelDialog != null) {
             if (cancelDialog.isShowing()) {
                 cancelDialog.dismiss();
             } else {
