@@ -93,6 +93,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         if (!OauthHelper.isAuthenticated(context, platformType)){
             socialService.doOauthVerify(context,platformType,new LoginAuthListener(this));
+        } else {
+            fetchPlatformInfo(platformType);
         }
     }
 
