@@ -18,7 +18,6 @@ class BirthdayConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.userInfo.birthday = picker.getMillis();
         long millis = picker.getMillis();
         // Formatting to yyyy-MM-dd and parsing back drops the time of day, so the upper bound is a
         // midnight, not the current instant.
@@ -26,6 +25,7 @@ class BirthdayConfirmListener implements View.OnClickListener {
         // Only an accepted date closes the dialog and saves. A later date shows a toast and leaves
         // the dialog open for another pick.
         if (millisMax >= millis) {
+            activity.userInfo.birthday = millis;
             activity.birthdayView.setText(picker.getDisplayText());
             activity.timePickerDialog.dismiss();
             activity.saveUserInfo(activity.userInfo);

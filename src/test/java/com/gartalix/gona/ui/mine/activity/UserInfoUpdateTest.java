@@ -159,10 +159,18 @@ public class UserInfoUpdateTest {
         type(profile, R.id.rl_user_sign, "Mountains and tea");
         Backend.waitFor(() -> "Mountains and tea".equals(db.loadSettings().sign));
 
+        // Issue 28: a refused birthday is not saved with the next change.
+        profile.findViewById(R.id.rl_user_birthday).performClick();
+        NumberPicker refused = (NumberPicker) ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.timePicker1)).getChildAt(0);
+        refused.setMaxValue(refused.getMaxValue() + 1);
+        refused.setValue(refused.getMaxValue());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
         profile.findViewById(R.id.rl_user_gendar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Backend.waitFor(() -> "3".equals(db.loadSettings().gender));
         assertEquals(app.getString(R.string.label_women), text(profile, R.id.tv_user_gendar));
+        assertEquals(631152000000L, db.loadSettings().birthday);
 
         profile.findViewById(R.id.rl_user_birthday).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
