@@ -290,7 +290,7 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
                 signView.setText(R.string.label_no_select);
             }
             if(null!=userInfo.provinceName){
-                locationView.setText(userInfo.provinceName+" "+userInfo.cityName);
+                locationView.setText(userInfo.provinceName+" "+StringUtils.nullToEmpty(userInfo.cityName));
             }else{
                 locationView.setText(R.string.label_pleace_select);
             }
