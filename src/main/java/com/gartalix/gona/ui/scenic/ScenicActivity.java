@@ -484,6 +484,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
             }else {
                 // The server's hasMore flag decides whether the next pull-up requests another
                 // page.
+                refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                 hasMore = scenicPage.hasMore;
                 if (refreshing) {
                     adapter.setItems(scenicPage.list);
