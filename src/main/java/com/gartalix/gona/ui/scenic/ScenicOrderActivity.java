@@ -332,8 +332,8 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 
 				break;
 			case 17:// 选择游客
-				// The tourist views are rebuilt on every result. touristIds is replaced only for a
-				// non-empty list, so an empty or null result clears the views but keeps the
+				// The tourist views are rebuilt on every result. touristIds is rebuilt for a
+				// non-empty list, and an empty or null result clears both the views and the
 				// earlier ids.
 				touristData = (TouristList) data.getSerializableExtra("data");
 				if (touristData != null) {
@@ -356,10 +356,12 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 							toursLayout.addView(v);
 						}
 					} else {
+						touristIds = null;
 						toursLayout.removeAllViews();
 						toursTvLayout.setVisibility(View.GONE);
 					}
 				} else {
+					touristIds = null;
 					toursLayout.removeAllViews();
 					toursTvLayout.setVisibility(View.GONE);
 				}
