@@ -193,10 +193,10 @@ public class ScenicOrderConfigActiviy extends BaseActivity {
 	}
 	
 	/**
-	 * Before payment, back toggles the cancel dialog. After payment it finishes the page.
+	 * Before payment, back toggles the cancel dialog. After payment, or without the dialog, it finishes the page.
 	 */
 	final void handleBack() {
-		if (!paySuccess) {
+		if (!paySuccess && cancelDialog != null) {
 			if (cancelDialog.isShowing()) {
 				cancelDialog.dismiss();
 			} else {
