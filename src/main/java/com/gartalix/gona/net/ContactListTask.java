@@ -45,6 +45,7 @@ class ContactListTask extends BaseLoader.ResponseCallback {
                     this.callback.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
 

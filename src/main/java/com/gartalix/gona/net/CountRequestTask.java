@@ -43,6 +43,7 @@ class CountRequestTask extends BaseLoader.ResponseCallback {
                     listener.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (listener != null) {

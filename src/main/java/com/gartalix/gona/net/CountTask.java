@@ -44,6 +44,7 @@ class CountTask extends BaseLoader.ResponseCallback {
                     callback.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (null != callback) {

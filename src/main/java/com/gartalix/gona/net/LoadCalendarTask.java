@@ -48,6 +48,7 @@ class LoadCalendarTask implements Runnable {
                         callback.onResult(false, null, 4108, e.getMessage());
                     }
                     e.printStackTrace();
+                    return;
                 }
             }
             SouvenirInfo hotelParams = null;
@@ -59,6 +60,7 @@ class LoadCalendarTask implements Runnable {
                         callback.onResult(false, null, 4108, e.getMessage());
                     }
                     e.printStackTrace();
+                    return;
                 }
             }
             CalendarData result = new CalendarData();

@@ -37,6 +37,7 @@ class ProfileRequestCallback extends BaseLoader.ResponseCallback {
                     this.listener.onResult(false, (Object) null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (this.listener != null) {

@@ -44,6 +44,7 @@ class UserInfoRequestTask extends BaseLoader.ResponseCallback {
                     listener.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (listener != null) {

@@ -44,6 +44,7 @@ class UserRequestTask extends BaseLoader.ResponseCallback {
                     listener.onResult(false, null, 4108, e.getMessage());
                 }
                 e.printStackTrace();
+                return;
             }
         }
         if (listener != null) {
