@@ -160,15 +160,16 @@ public class PayActivity extends BaseActivity {
     }
 
     /**
-     * Back closes through initTitleBar so the caller always gets a status. Returning true consumes
-     * every key, not only back.
+     * Back closes through initTitleBar so the caller always gets a status. Other keys get the
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             initTitleBar();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

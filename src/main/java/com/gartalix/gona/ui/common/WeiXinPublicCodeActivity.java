@@ -16,12 +16,12 @@ public class WeiXinPublicCodeActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes with the push_up exit animation. Every key returns true, so no key event
-		// reaches the base class.
+		// Back finishes with the push_up exit animation. Other keys reach the base class.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.push_up_in2, R.anim.push_up_out2);
+			return true;
 		}
-		return true; 
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -28,16 +28,16 @@ public class BaseOrderInfoActivtiy extends BaseFragmentActivity  {
 	}
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 返回键：不能直接结束时弹出对话框，所有按键都被消费
+        // 返回键：不能直接结束时弹出对话框
         if (KeyEvent.KEYCODE_BACK == keyCode) {
         	if(!canFinish){
         		dialog = OrderDialogs.showLeaveDialog(BaseOrderInfoActivtiy.this);
         	}else{
         		finish();
         	}
+        	return true;
         }
-        // Every key is consumed, not only back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 	@Override
     protected void onStop() {

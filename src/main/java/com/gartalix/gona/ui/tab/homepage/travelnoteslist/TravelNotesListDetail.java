@@ -137,8 +137,9 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
         if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     final void setupScrollListeners()
