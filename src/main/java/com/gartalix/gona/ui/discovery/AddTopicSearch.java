@@ -259,7 +259,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		// ListView positions include header views, so the adapter index is the position minus the
 		// header count.
 		int headerCount = listView.getHeaderViewsCount();
-		if (position >= headerCount) {
+		if (position >= headerCount && position - headerCount < adapter.getCount()) {
 			Analytics.onEvent(this, "PUB_LIVE_ADD_TAG");
 			Intent data = getIntent();
 			Label label = adapter.getItem(position - headerCount);

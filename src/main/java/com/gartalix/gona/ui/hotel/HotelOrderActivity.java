@@ -346,7 +346,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
                     nextDayTv.setText(DateUtils.formatMillis(endDate, "yyyy-MM-dd"));
                     // Both dates come from the picker as millis. Example: a start of day 1 and an
                     // end of day 4 give 3 nights.
-                    days = (int) ((endDate - startDate) / (1000 * 60 * 60 * 24));
+                    days = (int) ((endDate - startDate + 1000 * 60 * 60 * 12) / (1000 * 60 * 60 * 24));
                     // Example: a unit price of 200 with 2 rooms for 3 nights gives 1200, before
                     // formatting.
                     long totalPrice = unitPrice * roomCount * days;

@@ -357,7 +357,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
         String status ="AVAILABLE";
         // AVAILABLE means joined; copying it into clubInfo lets the post check and finish see the
         // new state.
-        if (status.equals(result.status)) {
+        if (result == null || status.equals(result.status)) {
             joinButton.setEnabled(false);
             joinButton.invalidate();
             joinButton.setText(getString(R.string.icon_label_club_list_joined));

@@ -177,7 +177,7 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Next page comes from the items held, e.g. 20 items gives page 20 / 10 + 1 = 3.
-        searchClubs(searchEditText.getText().toString(), resultAdapter.getCount() / 10 + 1);
+        searchClubs(searchEditText.getText().toString().trim(), resultAdapter.getCount() / 10 + 1);
     }
 
     @Override

@@ -18,8 +18,9 @@ class ClubSearchClickListener implements ClickListener {
     @Override
     public void onClick(View v) {
         // An empty keyword shows a toast instead of searching. A search always starts from page 1.
-        if (!TextUtils.isEmpty(activity.searchEditText.getText().toString())) {
-            activity.searchClubs(activity.searchEditText.getText().toString(), 1);
+        String key = activity.searchEditText.getText().toString().trim();
+        if (!TextUtils.isEmpty(key)) {
+            activity.searchClubs(key, 1);
         }else {
             ToastUtil.show(activity,activity.getString(R.string.label_toast_null_keyword));
         }

@@ -13,8 +13,7 @@ class MemberRetryListener implements ClickListener {
 
     @Override
     public void onClick(View view) {
-        // Resets the shared counter so the retry asks for page 1 and its reply replaces the list.
-        member.pageIndex = 1;
-        member.loadPage(member.pageIndex);
+        // Reloads from page 1 as a refresh, with the busy flag set, so its reply replaces the list.
+        member.refresh();
     }
 }
