@@ -83,9 +83,11 @@ public class ApiClient2 extends BaseLoader {
 	 * This clears only the static reference. The next getInstance builds a new client, and holders
 	 * of this one keep using it.
 	 */
-	public synchronized void release() {
-		if (instance != null) {
-			instance = null;
+	public void release() {
+		synchronized (ApiClient2.class) {
+			if (instance != null) {
+				instance = null;
+			}
 		}
 	}
 	

@@ -71,9 +71,11 @@ public class ApiClient3 extends BaseLoader {
      * Only drops the static reference. Instances that callers already hold stay usable, and the
      * next getInstance builds a new one.
      */
-    public synchronized void release() {
-        if (instance != null) {
-            instance = null;
+    public void release() {
+        synchronized (ApiClient3.class) {
+            if (instance != null) {
+                instance = null;
+            }
         }
     }
 

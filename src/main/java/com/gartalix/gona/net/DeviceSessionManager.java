@@ -204,8 +204,10 @@ public class DeviceSessionManager {
     public void release() {
         // Clears the singleton, so the next getInstance call builds a fresh manager. Callers that
         // still hold this instance get no-op wrappers.
-        if (instance != null) {
-            instance = null;
+        synchronized (DeviceSessionManager.class) {
+            if (instance != null) {
+                instance = null;
+            }
         }
         if (deviceService != null) {
             deviceService.release();
