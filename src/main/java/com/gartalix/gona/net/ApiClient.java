@@ -234,10 +234,13 @@ public class ApiClient {
         ByteArrayOutputStream baos = new ByteArrayOutputStream(1000);
         byte[] buffer = new byte[1000];
         int len = -1;
-        while ((len = appIdfis.read(buffer)) != -1) {
-            baos.write(buffer, 0, len);
+        try {
+            while ((len = appIdfis.read(buffer)) != -1) {
+                baos.write(buffer, 0, len);
+            }
+        } finally {
+            appIdfis.close();
         }
-        appIdfis.close();
         baos.close();
         byte[] data = baos.toByteArray();
         return new String(data);

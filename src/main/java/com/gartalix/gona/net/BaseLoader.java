@@ -206,10 +206,13 @@ public class BaseLoader {
 		ByteArrayOutputStream bo = new ByteArrayOutputStream(1000);
 		byte[] b = new byte[1000];
 		int n;
-		while ((n = inputStream.read(b)) != -1) {
-			bo.write(b, 0, n);
+		try {
+			while ((n = inputStream.read(b)) != -1) {
+				bo.write(b, 0, n);
+			}
+		} finally {
+			inputStream.close();
 		}
-		inputStream.close();
 		bo.close();
 		return new String(bo.toByteArray());
 

@@ -309,8 +309,7 @@ public class DeviceSessionManager {
     }
 
     /**
-     * Returns null for a null file, a missing file or any read error. The stream is closed only on
-     * success.
+     * Returns null for a null file, a missing file or any read error.
      */
     private String readFileText(File file) {
         String text = null;
@@ -333,11 +332,13 @@ public class DeviceSessionManager {
         byte[] buffer = new byte[1000];
         int l;
 
-        while ((l = inputStream.read(buffer)) != -1) {
-            content.write(buffer, 0, l);
+        try {
+            while ((l = inputStream.read(buffer)) != -1) {
+                content.write(buffer, 0, l);
+            }
+        } finally {
+            inputStream.close();
         }
-
-        inputStream.close();
         content.close();
         return new String(content.toByteArray());
     }
