@@ -125,9 +125,8 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 	}
 
 	public void dismissProgressDialog() {
-		// Also skipped while finishing, so a dialog still showing at that point is not dismissed
-		// here.
-		if (progressDialog != null && progressDialog.isShowing() && !isFinishing())
+		// Also runs while finishing, so no dialog window outlives the activity.
+		if (progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
 	}
 
@@ -228,6 +227,7 @@ public class BaseActivity extends Activity implements OnScrollListener, HandlerC
 		if (loadingHelper != null) {
 			loadingHelper.setEnabled(false);
 		}
+		dismissProgressDialog();
 
 		// Must match the registration in onCreate. The removeActivity call after it pairs with
 		// pushActivity there.

@@ -500,11 +500,13 @@ public class ScenicDetailsActivity extends BaseActivity implements
                 // The field is assigned before bindScenicDetail, so updateMap and the recommend
                 // block can read scenicDetail.
                 scenicDetail = (ScenicDetail) message.obj;
-                Map<String, String> scenicInfo = new HashMap<String, String>();
-                scenicInfo.put("type", "\u666f\u533a");
-                scenicInfo.put("pid", String.valueOf(scenicDetail.id));
-                scenicInfo.put("name", scenicDetail.name);
-                Analytics.onEvent(this, "See_Details", scenicInfo);
+                if (null != scenicDetail) {
+                    Map<String, String> scenicInfo = new HashMap<String, String>();
+                    scenicInfo.put("type", "\u666f\u533a");
+                    scenicInfo.put("pid", String.valueOf(scenicDetail.id));
+                    scenicInfo.put("name", scenicDetail.name);
+                    Analytics.onEvent(this, "See_Details", scenicInfo);
+                }
                 bindScenicDetail(scenicDetail);
                 break;
             case 131094:

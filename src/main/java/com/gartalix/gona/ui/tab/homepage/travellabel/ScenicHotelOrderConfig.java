@@ -184,7 +184,7 @@ public class ScenicHotelOrderConfig extends BaseActivity {
 	 * after payment it finishes.
 	 */
 	final void registerDeviceReceiver() {
-		if (!paymentDone) {
+		if (!paymentDone && cancelDialog != null) {
 			if (cancelDialog.isShowing()) {
 				cancelDialog.dismiss();
 			} else {

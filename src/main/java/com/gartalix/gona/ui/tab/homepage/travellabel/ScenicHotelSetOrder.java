@@ -1094,10 +1094,12 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                                 touristLayout.addView(touristView);
                             }
                         } else {
+                            touristIds = null;
                             touristLayout.removeAllViews();
                             touristTipLayout.setVisibility(View.GONE);
                         }
                     } else {
+                        touristIds = null;
                         touristLayout.removeAllViews();
                         touristTipLayout.setVisibility(View.GONE);
                     }
