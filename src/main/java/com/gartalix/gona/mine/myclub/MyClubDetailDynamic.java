@@ -27,7 +27,6 @@ import com.gartalix.gona.ui.club.post.ClubPostPresenter;
 import com.gartalix.gona.ui.discovery.listener.LiveAdapterFactory;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 俱乐部动态
@@ -226,16 +225,9 @@ public class MyClubDetailDynamic extends BaseFragment implements AdapterView.OnI
                         getString(R.string.error_text_mydynamic_nodata), "", "", null);
             }
         } else {
-            // A later page with null lives changes nothing. Deletes shift the server's pages back,
-            // so rows already shown are skipped rather than added twice.
+            // A later page with null lives changes nothing.
             if (result.list != null) {
-                List<LiveInfo> fresh = new ArrayList<LiveInfo>(result.list);
-                for (LiveInfo row : adapter.getItems()) {
-                    for (LiveInfo live : result.list) {
-                        if (live.id == row.id) fresh.remove(live);
-                    }
-                }
-                adapter.addItems(fresh);
+                LiveAdapterFactory.addUnshown(adapter, result.list);
             }
         }
     }

@@ -9,13 +9,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.gartalix.gona.R;
 import com.gartalix.gona.net.TaskExecutor;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.BaseActivity;
+import com.gartalix.gona.ui.base.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class AddLocationSeach extends BaseActivity implements View.OnClickListen
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(AddLocationSeach.this, "Location search failed", Toast.LENGTH_SHORT).show();
+                            ToastUtil.show(AddLocationSeach.this, "Location search failed");
                         }
                     });
                 }

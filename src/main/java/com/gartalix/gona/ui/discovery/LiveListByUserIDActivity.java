@@ -31,7 +31,6 @@ import com.gartalix.gona.ui.discovery.callback.DiscoveryPresenter;
 import com.gartalix.gona.ui.discovery.listener.LiveAdapterFactory;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我的动态页面
@@ -333,16 +332,8 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 				adapter.setItems(result.list);
 			}
 		} else {
-			// Deletes shift the server's pages back, so rows already shown are skipped rather
-			// than added twice.
 			if (result.list != null) {
-				List<LiveInfo> fresh = new ArrayList<LiveInfo>(result.list);
-				for (LiveInfo row : adapter.getItems()) {
-					for (LiveInfo live : result.list) {
-						if (live.id == row.id) fresh.remove(live);
-					}
-				}
-				adapter.addItems(fresh);
+				LiveAdapterFactory.addUnshown(adapter, result.list);
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.adapter.base.ViewHolder;
 import com.gartalix.gona.ui.base.util.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +33,20 @@ public final class LiveAdapterFactory {
                 bindLiveView(activity, commentType, praiseType, holder.getConvertView(), item, "", photoParams);
             }
         };
+    }
+
+    /**
+     * Appends a later page without the posts already shown: deletes shift the server's pages back,
+     * so a page may repeat some of them.
+     */
+    public static void addUnshown(BaseListAdapter<LiveInfo> adapter, List<LiveInfo> page) {
+        List<LiveInfo> fresh = new ArrayList<LiveInfo>(page);
+        for (LiveInfo row : adapter.getItems()) {
+            for (LiveInfo live : page) {
+                if (live.id == row.id) fresh.remove(live);
+            }
+        }
+        adapter.addItems(fresh);
     }
 
     /**
