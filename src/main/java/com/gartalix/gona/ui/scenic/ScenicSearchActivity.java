@@ -97,6 +97,7 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 		// An empty keyword only shows a toast and sends no request.
 		if (TextUtils.isEmpty(keyword2)) {
 			Toast.makeText(this, getString(R.string.label_toast_null_keyword), Toast.LENGTH_SHORT).show();
+			listView.onRefreshComplete();
 		} else {
 			SearchRequest productRequest = new SearchRequest();
 			productRequest.type = "SCENIC";
@@ -173,6 +174,8 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 						4101 == reason ? ContentState.NETUNAVAILABLE
 								: ContentState.ERRORNET, "", "", "",
 						new RetryClickListener(this));
+			} else if (loadMode == 2) {
+				hasMore = true;
 			}
 			break;
 		
