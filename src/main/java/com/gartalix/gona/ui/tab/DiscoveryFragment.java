@@ -103,8 +103,10 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < tabStrs.length; i++) {
             tabs.add(tabStrs[i]);
         }
-        fragments.add(DiscChildLiveFragment.newInstance());
-        fragments.add(DiscChildTravelNotesFragment.newInstance());
+        if (fragments.isEmpty()) {
+            fragments.add(DiscChildLiveFragment.newInstance());
+            fragments.add(DiscChildTravelNotesFragment.newInstance());
+        }
         // The child fragment manager keeps both children owned by this fragment. tabs supplies one
         // title per fragment.
         pagerAdapter = new DetailViewPagerAdapter(getChildFragmentManager(), fragments, tabs);
