@@ -76,11 +76,12 @@ public class TravelTabChildFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // A first creation reads the arguments. After recreation, the values saved in
-        // onSaveInstanceState are used instead, including any set through setData or setLineData.
+        // A first creation reads the arguments unless an item is already set. After recreation,
+        // the values saved in onSaveInstanceState are used instead, including any set through
+        // setData or setLineData.
         if (savedInstanceState == null) {
             Bundle arguments = getArguments();
-            if (arguments != null) {
+            if (arguments != null && data == null && lineData == null) {
                 data = (PurchaseItem) arguments.getSerializable("data");
                 lineData = (RecommendItem) arguments.getSerializable("data_lineinfo");
             }
