@@ -71,7 +71,9 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_pull_refresh_layout_listview, container, false);
         ViewUtils.inject(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
