@@ -31,7 +31,7 @@ public class CancelOrderDialogView extends LinearLayout implements View.OnClickL
      CancelOrderListener cancelListener;
      List<RefundReason> reasons;
      /**
-      * Starts at 1, so the second reason is preselected.
+      * Starts at 1, so the second reason is preselected, or the first when there is only one.
       */
      int selectedIndex = 1;
      /**
@@ -41,6 +41,9 @@ public class CancelOrderDialogView extends LinearLayout implements View.OnClickL
 		super(context);
 		setCancelOrderClickListener(cancelListener);
 		this.reasons = reasons; // 取消订单原因信息
+		if (reasons != null && reasons.size() <= selectedIndex) {
+			selectedIndex = 0;
+		}
 		initView(context);
 	}
      
