@@ -70,7 +70,10 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
     }
 
     public static void startDetails(Context paramContext, int ordertype, long orderCode) {
-        paramContext.startActivity(createIntent(paramContext, ordertype, orderCode));
+        Intent intent = createIntent(paramContext, ordertype, orderCode);
+        if (intent != null) {
+            paramContext.startActivity(intent);
+        }
     }
 
     public PullToRefreshScrollView scrollView;
