@@ -307,7 +307,7 @@ public class MyOrderListActivity extends BaseActivity implements
 				} else {
 					adapters[tabIndex].addItems(ordList.orders);
 				}
-				if (ordList != null || ordList.orders.size() > 0) {
+				if (ordList != null && ordList.orders != null && ordList.orders.size() > 0) {
 					pageNumbers[tabIndex] = pageNum;
 				}
 				// A full page of 10 (the size requested in loadOrders) enables pull-up for more. A
