@@ -398,11 +398,10 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 for (int i = 0; i < tagItemList.size(); i++) {
                     final TagItem tagItem = tagItemList.get(i);
                     if (!TextUtils.isEmpty(tagItem.name)) {
-                        if (i == tagItemList.size() - 1) {
-                            contentSb.append(tagItem.name);
-                        } else {
-                            contentSb.append(tagItem.name + "·");
+                        if (contentSb.length() > 0) {
+                            contentSb.append("·");
                         }
+                        contentSb.append(tagItem.name);
                     }
                 }
                 labelText.setText(contentSb.toString());
@@ -416,11 +415,10 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 StringBuilder contentSb = new StringBuilder();
                 for (int i = 0; i < departCityList.size(); i++) {
                     if (!TextUtils.isEmpty(departCityList.get(i))) {
-                        if (i == departCityList.size() - 1) {
-                            contentSb.append(departCityList.get(i));
-                        } else {
-                            contentSb.append(departCityList.get(i) + "·");
+                        if (contentSb.length() > 0) {
+                            contentSb.append("·");
                         }
+                        contentSb.append(departCityList.get(i));
                     }
                 }
                 startCityLabel.setText(contentSb.toString());
@@ -448,7 +446,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 } else {
                     userNameText.setText("");
                 }
-                if ((lineDetail.user.options & 2L) == 1L) {
+                if ((lineDetail.user.options & 2L) != 0L) {
                     userTagImage.setVisibility(View.VISIBLE);
                 } else {
                     userTagImage.setVisibility(View.GONE);
