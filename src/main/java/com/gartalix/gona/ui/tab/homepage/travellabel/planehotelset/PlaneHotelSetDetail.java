@@ -199,9 +199,9 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
      * 返回值: void <br>
      */
     private void setupScrollListeners() {
-        // The dialog opens before the id check. It is closed in onMessageReceived.
-        showProgressDialog(getString(R.string.loading_text));
+        // The dialog opens only when a request is sent. It is closed in onMessageReceived.
         if (-1 != productId) {
+            showProgressDialog(getString(R.string.loading_text));
             travelPresenter.loadComments(productId);
         } else {
             ToastUtil.show(this, getString(R.string.error_params));
@@ -401,7 +401,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
             } else {
                 userNameView.setText("");
             }
-            if ((lineDetail.user.flags & 2) == 1) {//为达人
+            if ((lineDetail.user.flags & 2) != 0) {//为达人
                 likeIcon.setVisibility(View.VISIBLE);
             } else {
                 likeIcon.setVisibility(View.GONE);
