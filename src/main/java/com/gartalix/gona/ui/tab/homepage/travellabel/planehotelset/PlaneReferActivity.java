@@ -114,13 +114,17 @@ public class PlaneReferActivity extends BaseActivity implements AdapterView.OnIt
                 .setText(R.id.return_flight_departure_station, flight.returnDepartureStation)
                 .setText(R.id.return_flight_arrive_station, flight.returnArrivalStation);
         holder.setText(R.id.tv_start_city_date, flight.startCityDate);
-        // When formatDuration gives an empty string, the duration view is not set here at all.
+        // When formatDuration gives an empty string, the duration view is cleared.
         if (!StringUtils.isEmpty(goDuration)) {
             // The "约" prefix marks the duration as approximate.
             holder.setText(R.id.tv_go_duration, "约" + goDuration);
+        } else {
+            holder.setText(R.id.tv_go_duration, "");
         }
         if (!StringUtils.isEmpty(returnDuration)) {
             holder.setText(R.id.tv_return_duration, "约" + returnDuration);
+        } else {
+            holder.setText(R.id.tv_return_duration, "");
         }
     }
 
