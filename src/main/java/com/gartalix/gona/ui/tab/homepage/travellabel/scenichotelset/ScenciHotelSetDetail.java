@@ -145,9 +145,9 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
         // Checked on every resume, so the notice hides once the user comes back from the VIP page
         // as a VIP.
         if (AppPrefs.isVip(getApplicationContext())) {
-            findViewById(R.id.wonderful_play_notice_title).setVisibility(View.GONE);
+            noticeTitle.setVisibility(View.GONE);
         } else {
-            findViewById(R.id.wonderful_play_notice_title).setVisibility(View.VISIBLE);
+            noticeTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -400,12 +400,10 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
                 // Non-empty names are joined with "·", e.g. ["A", "", "B"] gives "A·B".
                 for (int i = 0; i < tagItems.size(); i++) {
                     if (!TextUtils.isEmpty(tagItems.get(i).name)){
-                        if(i==tagItems.size()-1){
-                            spot.append(tagItems.get(i).name);
+                        if(spot.length() > 0){
+                            spot.append("·");
                         }
-                        else{
-                            spot.append(tagItems.get(i).name + "·");
-                        }
+                        spot.append(tagItems.get(i).name);
                     }
                 }
                 expandableText.setText(spot.toString());
@@ -446,7 +444,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
                 } else {
                     topbarTitle.setText("");
                 }
-                if (1 == (detail.author.flags & 2L)) {
+                if (0 != (detail.author.flags & 2L)) {
                     topbarLikeIcon.setVisibility(View.VISIBLE);
                 } else {
                     topbarLikeIcon.setVisibility(View.GONE);
