@@ -59,7 +59,8 @@ public class TravelDetailViews {
             } else {
                 holder.setVisible(R.id.go_travel_note_item_destination, false);
             }
-            // Only TRAIN and FLIGHT set an icon. Any other type leaves the image view unchanged.
+            // Only TRAIN and FLIGHT set an icon. Any other type shows no icon.
+            ((ImageView) holder.getView(R.id.go_travel_note_item_type)).setImageDrawable(null);
             if ("TRAIN".equals(tripQuery.type)) {
                 holder.setImageResource(R.id.go_travel_note_item_type, R.mipmap.travel_note_train);
 
@@ -72,6 +73,8 @@ public class TravelDetailViews {
 
             }
 
+        } else {
+            holder.setVisible(R.id.go_travel_note_item_destination, false);
         }
 
         holder.setText(R.id.go_travel_note_item_brief, note.brief);
@@ -83,11 +86,10 @@ public class TravelDetailViews {
             layout.removeAllViews();
         List<DayPlan> daylines = note.dayPlans;
         if (daylines != null) {
+            setDayTitles(daylines);
             for (int i = 0; i < daylines.size(); i++) {
 
                 String dayLine_i = daylines.get(i).type;
-
-                setDayTitles(daylines);
 
                 // Breakfast, lunch and dinner each add their own RESTAURANT group. Types not
                 // listed here add nothing, and plans with null spots are skipped.
