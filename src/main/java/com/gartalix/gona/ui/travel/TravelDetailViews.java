@@ -56,6 +56,7 @@ public class TravelDetailViews {
         TripQuery trip = travelNote.trip;
         if (trip != null) {
             holder.setVisible(R.id.go_travel_note_item_destination, true);
+            holder.setVisible(R.id.go_travel_note_item_type, true);
             // The destination stays hidden unless both cities are set. For example, start A and
             // destination B shows "A到B".
             if (TextUtils.isEmpty(trip.startCity) || TextUtils.isEmpty(trip.destCity)) {
@@ -74,6 +75,9 @@ public class TravelDetailViews {
             } else if ("BUS".equals(trip.type)) {
                 holder.setImageResource(R.id.go_travel_note_item_type, R.mipmap.car);
             }
+        } else {
+            holder.setVisible(R.id.go_travel_note_item_destination, false);
+            holder.setVisible(R.id.go_travel_note_item_type, false);
         }
 
         holder.setText(R.id.go_travel_note_item_brief, travelNote.brief);
@@ -190,7 +194,7 @@ public class TravelDetailViews {
                 for(Merchant merchant: note.merchants) {
                     if (type.equals(merchant.type)) {
                         dayPlan.merchants.add(merchant);
-                    } else if ("RESTAURANT".equals(merchant.type) && "DINNER".equals(type)) {
+                    } else if ("RESTAURANT".equals(merchant.type) && ("BREAKFAST".equals(type) || "LUNCH".equals(type) || "DINNER".equals(type))) {
                         dayPlan.merchants.add(merchant);
                     }
                 }
