@@ -96,8 +96,8 @@ public class ExpandTabView extends LinearLayout implements
 			r.setBackgroundColor(Color.WHITE);
 			views.add(r);
 			// The Integer tag lets LayoutClickListener accept clicks on this container. Its value
-			// 0 maps those clicks to the first button.
-			r.setTag(Integer.valueOf(0));
+			// i maps those clicks to this container's own button.
+			r.setTag(Integer.valueOf(i));
 			currentToggle = (ToggleButton) inflater.inflate(
 					R.layout.toggle_button, this, false);
 			this.addView(currentToggle);
