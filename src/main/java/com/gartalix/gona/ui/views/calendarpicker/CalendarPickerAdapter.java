@@ -106,6 +106,8 @@ public class CalendarPickerAdapter extends BaseAdapter implements OnClickListene
         // DAY_OF_WEEK counts Sunday as 1, so a month starting on Wednesday (4) gets 3 blanks, and
         // its 10th sits at position 10 - 1 + 3 = 12.
         leadingBlanks = monthStart.get(Calendar.DAY_OF_WEEK) - 1;
+        dateCache.clear();
+        calendarCache.clear();
         notifyDataSetChanged();
     }
 
@@ -249,11 +251,11 @@ public class CalendarPickerAdapter extends BaseAdapter implements OnClickListene
         // hidden when reused as a blank.
         setDayVisibility(holder, position);
 
+        bindClick(holder, position);
+
         if (position < leadingBlanks) {
             return;
         }
-
-        bindClick(holder, position);
 
         // Not null here, because position >= leadingBlanks.
         Calendar current = getDayCalendar(position);
@@ -321,6 +323,7 @@ public class CalendarPickerAdapter extends BaseAdapter implements OnClickListene
 
             // Out-of-range days show only the number in grey; stock and price text are cleared.
             if (current.before(minDate) || current.after(maxDate)) {
+                holder.clickView.setBackgroundColor(Color.WHITE);
                 holder.bottomText.setText(null);
                 holder.topText.setText(null);
                 holder.centerText.setText(String.valueOf(getItem(position)));
