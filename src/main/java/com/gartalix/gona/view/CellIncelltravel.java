@@ -45,6 +45,8 @@ public class CellIncelltravel extends LinearLayout {
 		LabelLayout.LayoutParams lp = new LabelLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp.leftMargin = getPaddingTop();
 		cellLayout.addView(view, lp);
+		cellLayout.setVisibility(VISIBLE);
+		textView.setVisibility(GONE);
 	}
 
 	/**
