@@ -188,8 +188,8 @@ public class BitmapUtils
   public static Bitmap cropVertically(Bitmap paramBitmap, CropParams paramCropSize)
   {
     // Keeps a band of crop height at full width, centred on the middle. If the crop is at least as
-    // tall as the image, the band starts at the midline. On OutOfMemoryError the input comes back
-    // uncropped.
+    // tall as the image, the band starts at the top and is clamped to the image. On
+    // OutOfMemoryError the input comes back uncropped.
     int i = paramBitmap.getHeight() / 2;
     try
     {
@@ -197,7 +197,7 @@ public class BitmapUtils
       if (i - paramCropSize.getHeight() / 2 > 0) {
         localBitmap = Bitmap.createBitmap(paramBitmap, 0, paramBitmap.getHeight() / 2 - paramCropSize.getHeight() / 2, paramBitmap.getWidth(), paramCropSize.getHeight());
       } else {
-        localBitmap = Bitmap.createBitmap(paramBitmap, 0, paramBitmap.getHeight() / 2, paramBitmap.getWidth(), paramCropSize.getHeight());
+        localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), Math.min(paramCropSize.getHeight(), paramBitmap.getHeight()));
       }
       if (paramBitmap != localBitmap) {
         paramBitmap.recycle();
@@ -220,7 +220,7 @@ public class BitmapUtils
       if (i - paramCropSize.getWidth() / 2 > 0) {
         localBitmap = Bitmap.createBitmap(paramBitmap, paramBitmap.getWidth() / 2 - paramCropSize.getWidth() / 2, 0, paramCropSize.getWidth(), paramBitmap.getHeight());
       } else {
-        localBitmap = Bitmap.createBitmap(paramBitmap, paramBitmap.getWidth() / 2, 0, paramCropSize.getWidth(), paramBitmap.getHeight());
+        localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, Math.min(paramCropSize.getWidth(), paramBitmap.getWidth()), paramBitmap.getHeight());
       }
       if (paramBitmap != localBitmap) {
         paramBitmap.recycle();
@@ -395,9 +395,11 @@ public class BitmapUtils
     float f = (float) paramBitmap.getWidth() / paramBitmap.getHeight();
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
     paramBitmap.compress(Bitmap.CompressFormat.JPEG, 60, localByteArrayOutputStream);
+    FileOutputStream localThumbnailStream = null;
     try
     {
-      localByteArrayOutputStream.writeTo(new FileOutputStream(paramImageTask.getOptions().getThumbnailFile()));
+      localThumbnailStream = new FileOutputStream(paramImageTask.getOptions().getThumbnailFile());
+      localByteArrayOutputStream.writeTo(localThumbnailStream);
     }
     catch (Exception localException)
     {
@@ -406,7 +408,7 @@ public class BitmapUtils
     }
     finally
     {
-      StreamUtils.closeQuietly(new Closeable[] { localByteArrayOutputStream });
+      StreamUtils.closeQuietly(new Closeable[] { localByteArrayOutputStream, localThumbnailStream });
     }
   }
   
