@@ -46,7 +46,8 @@ public class PageBigImageActivity extends FragmentActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_page_big_image);
-        paths = getIntent().getStringArrayListExtra(EXTRA_IMAGE_PATHS);
+        paths = savedInstanceState != null ? savedInstanceState.getStringArrayList(EXTRA_IMAGE_PATHS)
+                : getIntent().getStringArrayListExtra(EXTRA_IMAGE_PATHS);
         deletable = getIntent().getBooleanExtra(EXTRA_DELETABLE, false);
         final boolean local = getIntent().getBooleanExtra(EXTRA_LOCAL, false);
         pageIndexText = (TextView) findViewById(R.id.tv_page_index);
@@ -71,7 +72,7 @@ public class PageBigImageActivity extends FragmentActivity implements View.OnCli
         linkedPager.addOnPageChangeListener(new PageChangeListener(this));
         int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
         linkedPager.setCurrentItem(position);
-        updatePageIndex(position + 1);
+        updatePageIndex(linkedPager.getCurrentItem() + 1);
         if (deletable) {
             View deleteView = findViewById(R.id.tv_delete_image);
             deleteView.setVisibility(View.VISIBLE);
@@ -93,6 +94,12 @@ public class PageBigImageActivity extends FragmentActivity implements View.OnCli
         }
         linkedPager.getAdapter().notifyDataSetChanged();
         updatePageIndex(linkedPager.getCurrentItem() + 1);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(EXTRA_IMAGE_PATHS, paths);
     }
 
     @Override
