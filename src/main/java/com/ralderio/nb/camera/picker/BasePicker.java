@@ -88,6 +88,10 @@ abstract class BasePicker implements DialogInterface.OnClickListener, DialogInte
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK || task == null || (requestCode != REQUEST_CAMERA && requestCode != REQUEST_ALBUM)) {
+            if (requestCode == REQUEST_CAMERA && resultCode != Activity.RESULT_OK && captureUri != null) {
+                activity.getContentResolver().delete(captureUri, null, null);
+                captureUri = null;
+            }
             return;
         }
         List<Uri> uris = new ArrayList<Uri>();
@@ -120,7 +124,15 @@ abstract class BasePicker implements DialogInterface.OnClickListener, DialogInte
         String name = "IMG" + System.nanoTime();
         File source = new File(dir, name + "_src.jpg");
         InputStream in = activity.getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(source);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(source);
+        } catch (IOException e) {
+            if (in != null) {
+                in.close();
+            }
+            throw e;
+        }
         try {
             BitmapUtils.copyStream(in, out);
         } finally {
