@@ -293,11 +293,13 @@ public class ScenicHotelOrderConfig extends BaseActivity {
 			}
 		}
 
-		// Requires orderDetails.orderLine to be non-null. Order price and payable price both show
+		// Skipped when orderDetails.orderLine is null. Order price and payable price both show
 		// the line total, while the bottom bar shows orderDetails.totalPrice.
-		long orderPriceAmount=orderData.orderDetails.orderLine.totalPrice;
-		orderPriceText.setText(StringUtils.formatPrice(orderPriceAmount));
-		payPriceText.setText(StringUtils.formatPrice(orderPriceAmount));
+		if (orderData.orderDetails.orderLine != null) {
+			long orderPriceAmount=orderData.orderDetails.orderLine.totalPrice;
+			orderPriceText.setText(StringUtils.formatPrice(orderPriceAmount));
+			payPriceText.setText(StringUtils.formatPrice(orderPriceAmount));
+		}
 	}
 
 	/**
