@@ -529,7 +529,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                     // The DATE value must be a millisecond time as decimal text, or parseLong
                     // throws. A SKU matches when that day equals dateText.
                     String s = DateUtils.formatMillis(Long.parseLong(date), "yyyy-MM-dd");
-                    if (dateText.equals(s)) {
+                    if (s.equals(dateText)) {
                         matchedRooms.add(orderInfo.detail.skus.get(i));
                     }
                 }
@@ -771,9 +771,15 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
         }
         // Takes the room row's SKU price as the per-bed supplement that every later price
         // calculation multiplies.
+        selectedCount = 0;
+        selectedNumber = 0;
         for (int i = 0; i < roomGroups.get(position).getSkus().size(); i++) {
             if (i == roomIndex) {
                 unitPrice = roomGroups.get(position).getSkus().get(i).price;
+            }
+            if (i == priceIndex && i != roomIndex) {
+                selectedCount = roomGroups.get(position).getSkus().get(i).stockNum > 0 ? 1 : 0;
+                selectedNumber = selectedCount;
             }
         }
 
@@ -857,8 +863,8 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                 }
                 priceView.setText(StringUtils.formatPrice(unitPrice));
             } else if (i == roomIndex) {
-                // Reads selectedCount and selectedNumber as left by the priced row. These match
-                // the current group only when the priced row comes earlier in the list.
+                // Reads selectedCount and selectedNumber as set for the priced row before this
+                // loop, wherever that row stands in the list.
                 totalPeople = getPayableCount(selectedNumber);
                 numberChoose.setRange(selectedCount, getPayableCount(selectedNumber),
                         getPayableCount(selectedNumber));
