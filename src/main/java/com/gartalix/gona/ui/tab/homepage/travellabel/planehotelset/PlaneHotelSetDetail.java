@@ -418,17 +418,15 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
 
         List<TagItem> tags = lineDetail.tags;
         if (tags != null) {
-            // Names are joined with "·". The separator is skipped only for the item at the last
-            // index, and empty names are skipped. For example, ["A","B"] gives "A·B" and
-            // ["A","B",""] gives "A·B·".
+            // Non-empty names are joined with "·". For example, ["A","B"] and ["A","B",""] both
+            // give "A·B".
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < tags.size(); i++) {
                 if (!TextUtils.isEmpty(tags.get(i).name)) {
-                    if (i != tags.size() - 1) {
-                        sb.append(tags.get(i).name + "·");
-                    } else {
-                        sb.append(tags.get(i).name);
+                    if (sb.length() > 0) {
+                        sb.append("·");
                     }
+                    sb.append(tags.get(i).name);
                 }
             }
             tagsView.setText(sb.toString());
@@ -440,11 +438,10 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < notices.size(); i++) {
                 if (!TextUtils.isEmpty(notices.get(i))) {
-                    if (i != notices.size() - 1) {
-                        sb.append(notices.get(i) + "·");
-                    } else {
-                        sb.append(notices.get(i));
+                    if (sb.length() > 0) {
+                        sb.append("·");
                     }
+                    sb.append(notices.get(i));
                 }
             }
             noticeView.setText(sb.toString());

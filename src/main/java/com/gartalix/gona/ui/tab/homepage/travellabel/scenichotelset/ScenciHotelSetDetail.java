@@ -414,11 +414,10 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
                 // Same joining rule as the tags above.
                 for (int i=0;i<notes.size();i++){
                     if (!TextUtils.isEmpty(notes.get(i))){
-                        if (i==notes.size()-1){
-                            label.append(notes.get(i));
-                        }else {
-                            label.append(notes.get(i)+"·");
+                        if (label.length() > 0){
+                            label.append("·");
                         }
+                        label.append(notes.get(i));
                     }
                 }
                 noticeText.setText(label.toString());
