@@ -233,9 +233,8 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 			isFirstPage = false;
 		}
 
-		showProgressDialog(getString(R.string.loading_text));
-
 		if((-1 != userId)){
+			showProgressDialog(getString(R.string.loading_text));
 			liveModel.loadItemComments(userId,page, 10);
 		}else {
 			ToastUtil.show(this, getString(R.string.error_params));

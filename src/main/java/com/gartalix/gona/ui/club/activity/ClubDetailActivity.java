@@ -133,8 +133,8 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void loadClubDetail() {
-        showProgressDialog(getString(R.string.loading_text));
         if(-1 != clubId){
+            showProgressDialog(getString(R.string.loading_text));
             clubPresenter.loadClubInfo(clubId);
         }else {
             showToast(getString(R.string.error_params));

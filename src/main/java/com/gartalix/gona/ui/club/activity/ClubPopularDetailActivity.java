@@ -252,10 +252,10 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
     }
 
     private void requestDetail() {
-        showProgressDialog("");
         // -1 is the default from getLongExtra in onCreate, so no request goes out without an id
         // passed through launch.
         if (-1 != activityId) {
+            showProgressDialog("");
             presenter.updateClubStatus(activityId, activityTypeFlag);
         } else {
             setTitle(getString(R.string.error_params));

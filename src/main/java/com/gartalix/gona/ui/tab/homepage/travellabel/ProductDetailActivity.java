@@ -819,11 +819,11 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     // 加载详细
     public void loadDetail(long lineId, boolean background) {
 
-        // Background reloads skip the loading view.
-        if (!background) {
-            showProgressDialog(getString(R.string.loading_text));
-        }
         if (-1 != lineId) {
+            // Background reloads skip the loading view.
+            if (!background) {
+                showProgressDialog(getString(R.string.loading_text));
+            }
             travelPresenter.loadComments(lineId);
         } else {
             ToastUtil.show(this, getString(R.string.error_params));

@@ -144,9 +144,9 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
 
     final void setupScrollListeners()
     {
-        showProgressDialog(getString(R.string.loading_text));
         if(-1 != noteId)
         {
+            showProgressDialog(getString(R.string.loading_text));
             noteService.loadLiveInfo(noteId);
         }
         else

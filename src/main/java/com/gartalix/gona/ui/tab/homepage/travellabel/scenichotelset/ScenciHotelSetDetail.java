@@ -182,9 +182,10 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
      * 显示加载框并请求套餐详情
      */
     private void setupScrollListeners() {
-        // The dialog is dismissed at the top of onMessageReceived, whatever message arrives.
-        showProgressDialog(getString(R.string.loading_text));
+        // The dialog opens only when a request is sent. It is dismissed at the top of
+        // onMessageReceived, whatever message arrives.
         if (-1 != productId) {
+            showProgressDialog(getString(R.string.loading_text));
             // The loaded detail comes back as message 262145 in onMessageReceived.
             travelManager.loadComments(productId);
         } else {
