@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -179,10 +181,13 @@ public class PageBigImageTest {
         out.close();
         String missing = new File(kept.getParent(), "missing.jpg").getPath();
         // as the new post's photo grid opens a chosen photo
+        ArrayList<String> picked = new ArrayList<String>(Arrays.asList(kept.getPath(), missing));
         Activity post = Robolectric.buildActivity(Activity.class).setup().get();
-        post.startActivityForResult(PageBigImageActivity.createIntent(post, new ArrayList<String>(Arrays.asList(kept.getPath(), missing)),
+        post.startActivityForResult(PageBigImageActivity.createIntent(post, new ArrayList<String>(picked),
                 1, true, true, MyPinchZoomImageView.ZoomMode.NONE.ordinal()), 10079);
-        PageBigImageActivity viewer = Backend.next();
+        ActivityController<PageBigImageActivity> opened = Robolectric.buildActivity(PageBigImageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PageBigImageActivity viewer = opened.get();
         PageBigImageFragment broken = page(viewer, "missing.jpg");
         Backend.waitFor(() -> broken.loadingView.getVisibility() == View.GONE);
         assertEquals(viewer.getString(R.string.error_network_retry), ShadowToast.getTextOfLatestToast());
@@ -193,6 +198,12 @@ public class PageBigImageTest {
         View delete = viewer.findViewById(R.id.tv_delete_image);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
+        assertEquals("1/1", index(viewer));
+        // killed in the background, the viewer comes back from the intent that opened it and its saved state
+        Bundle state = new Bundle();
+        opened.saveInstanceState(state);
+        viewer = Robolectric.buildActivity(PageBigImageActivity.class, PageBigImageActivity.createIntent(post, picked,
+                1, true, true, MyPinchZoomImageView.ZoomMode.NONE.ordinal())).setup(state).get();
         assertEquals("1/1", index(viewer));
         viewer.finish(); // what back ends in (Activity.onBackPressed -> finish())
         assertTrue(viewer.isFinishing());

@@ -185,9 +185,14 @@ public class ScenicHotelSetOrderTest {
     }
 
     @Test
-    public void aDayWithoutDeparturesOffersNothingToOrderUntilTheFormsCalendarPicksOne() throws Exception {
+    public void noDayOrADayWithoutDeparturesOffersNothingToOrderUntilTheFormsCalendarPicksOne() throws Exception {
         Application app = Backend.app();
         Backend.login();
+        ScenicHotelSetOrder undated = Robolectric.buildActivity(ScenicHotelSetOrder.class, new Intent(app, ScenicHotelSetOrder.class)
+                .putExtra("lineId", 3103L)).setup().get();
+        Backend.waitFor(() -> undated.orderInfo != null);
+        assertEquals(0, ((ViewGroup) undated.findViewById(R.id.order_layout)).getChildCount());
+
         ScenicHotelSetOrder form = Robolectric.buildActivity(ScenicHotelSetOrder.class, new Intent(app, ScenicHotelSetOrder.class)
                 .putExtra("lineId", 3103L).putExtra("time", departure(200))).setup().get();
         Backend.waitFor(() -> form.orderInfo != null);
