@@ -18,9 +18,9 @@ import com.gartalix.gona.ui.base.util.LoadingDialog;
 import com.gartalix.gona.ui.base.util.NetworkUtils;
 import com.gartalix.gona.ui.base.util.StringUtils;
 import com.gartalix.gona.ui.base.util.ToastUtil;
+import com.ralderio.nb.camera.StreamUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -309,22 +309,12 @@ public class AppUpdater  {
             } catch (Exception e) {
                 return result;
             } finally {
-                closeQuietly(output);
-                closeQuietly(input1);
+                StreamUtils.closeQuietly(output, input1);
             }
 
             result = AppConfig.DOWNLOAD_DIR + getFileNameFromUrl(input[0]);
 
             return result;
-        }
-
-        private void closeQuietly(Closeable c) {
-            if (c != null) {
-                try {
-                    c.close();
-                } catch (Exception ignored) {
-                }
-            }
         }
 
     }

@@ -128,9 +128,7 @@ abstract class BasePicker implements DialogInterface.OnClickListener, DialogInte
         try {
             out = new FileOutputStream(source);
         } catch (IOException e) {
-            if (in != null) {
-                in.close();
-            }
+            StreamUtils.closeQuietly(in);
             throw e;
         }
         try {
