@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: the update check at start, the normal and forced update dialogs, the APK download and install. */
+/** The update check at start, the normal and forced update dialogs, the APK download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest {
     @BeforeClass

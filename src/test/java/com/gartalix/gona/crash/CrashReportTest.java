@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 17: an uncaught error on any base screen opens the crash report, whose button closes it. */
+/** An uncaught error on any base screen opens the crash report, whose button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
     @BeforeClass

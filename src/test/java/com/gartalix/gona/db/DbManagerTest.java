@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: DbManager keeps rows through xUtils' DbUtils: the profile login stores, pushed messages. */
+/** DbManager keeps rows through xUtils' DbUtils: the profile login stores, pushed messages. */
 @RunWith(RobolectricTestRunner.class)
 public class DbManagerTest {
     @BeforeClass

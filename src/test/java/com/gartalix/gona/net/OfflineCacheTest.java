@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 17: the home's offline JSON cache: a corrupt cache file is read as no cache, the others still show. */
+/** The home's offline JSON cache: a corrupt cache file is read as no cache, the others still show. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheTest {
     @BeforeClass

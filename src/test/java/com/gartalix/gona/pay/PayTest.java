@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: paying an order: Alipay, or WeChat when installed, its answer checked with the server. */
+/** Paying an order: Alipay, or WeChat when installed, its answer checked with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     @BeforeClass

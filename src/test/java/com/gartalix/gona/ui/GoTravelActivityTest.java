@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8, job 9: the go-travel city picker: search the destinations, pick one, open its province or city page. */
+/** The go-travel city picker: search the destinations, pick one, open its province or city page. */
 @RunWith(RobolectricTestRunner.class)
 public class GoTravelActivityTest {
     @BeforeClass

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the main screen's five tabs after the start, fed by the backend stand-in. */
+/** The main screen's five tabs after the start, fed by the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     @BeforeClass
@@ -410,7 +410,7 @@ public class MainTabsTest {
     @Test
     public void backTwiceExitsAndTheFirstBackExpires() throws Exception {
         GonaActivity main = start();
-        // Issue 28: other keys, such as volume, are left to the system.
+        // Other keys, such as volume, are left to the system.
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 17: the push id is bound to the device at start, and to the user after login and at later starts. */
+/** The push id is bound to the device at start, and to the user after login and at later starts. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
     @BeforeClass

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: sharing text, link and image through the share screen and the share board. */
+/** Sharing text, link and image through the share screen and the share board. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private static final String SHARED = "Great Wall|Five days on foot|http://127.0.0.1/s/1|http://127.0.0.1/tfs/special1.png";

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8, job 2: the destination (province) page with its menu and sections, each opening its screen. */
+/** The destination (province) page with its menu and sections, each opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelCityActivityTest {
     @BeforeClass

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18 job 5: a note's photos full screen: swipe, zoom, a GIF, save to the gallery. */
+/** A note's photos full screen: swipe, zoom, a GIF, save to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageBigImageTest {

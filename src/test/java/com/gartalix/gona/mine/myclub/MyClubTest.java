@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: the clubs I follow, and deleting a dynamic of mine. */
+/** The clubs I follow, and deleting a dynamic of mine. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClubTest {
     @BeforeClass
@@ -91,7 +91,7 @@ public class MyClubTest {
         assertEquals(1, l.getAdapter().getCount());
     }
 
-    /** Issue 28: a club changed while My club was recreated (a rotation) reloads the list, no crash. */
+    /** A club changed while My club was recreated (a rotation) reloads the list, no crash. */
     @Test
     public void aClubChangedWhileMyClubWasRecreatedReloadsTheList() throws Exception {
         Application app = Backend.app();

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: the settings page from the Mine tab, feedback, about, public account and service terms. */
+/** The settings page from the Mine tab, feedback, about, public account and service terms. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
     @BeforeClass
@@ -118,7 +118,7 @@ public class AppSettingsTest {
         assertEquals("300/300字", ((TextView) feedback.findViewById(R.id.add_feed_num_change)).getText().toString());
         content.setText("");
         assertFalse(send.isClickable());
-        // Issue 28: blanks alone are no content.
+        // Blanks alone are no content.
         content.setText("   ");
         assertFalse(send.isClickable());
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 18 job 4: a web page with its caller's title or its own, links kept inside, plain mode. */
+/** A web page with its caller's title or its own, links kept inside, plain mode. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
     private static final String URL = "https://www.example.com/notes.html";

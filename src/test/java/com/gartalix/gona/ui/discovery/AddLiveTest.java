@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: posting a live (text, photo, topic label) and choosing or creating its topic label. */
+/** Posting a live (text, photo, topic label) and choosing or creating its topic label. */
 @RunWith(RobolectricTestRunner.class)
 public class AddLiveTest {
     @BeforeClass

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: a live's detail: comments and praisers tabs, comment, reply, like, delete, user pages. */
+/** A live's detail: comments and praisers tabs, comment, reply, like, delete, user pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetailTest {
     @BeforeClass

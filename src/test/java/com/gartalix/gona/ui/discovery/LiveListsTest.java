@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 13: the lives of a topic and the lives of one user, with deleting one's own. */
+/** The lives of a topic and the lives of one user, with deleting one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest {
     @BeforeClass

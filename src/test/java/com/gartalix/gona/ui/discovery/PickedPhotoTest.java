@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 17: the camera utilities under a post's photo: a large sideways album photo is decoded sampled, turned upright by its EXIF and saved with a thumbnail. */
+/** The camera utilities under a post's photo: a large sideways album photo is decoded sampled, turned upright by its EXIF and saved with a thumbnail. */
 @RunWith(RobolectricTestRunner.class)
 public class PickedPhotoTest {
     @BeforeClass

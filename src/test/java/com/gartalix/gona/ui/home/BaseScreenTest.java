@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: a guide section screen through BaseActivity: title bar, loading dialog, error view and its retry, back. */
+/** A guide section screen through BaseActivity: title bar, loading dialog, error view and its retry, back. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreenTest {
     @BeforeClass

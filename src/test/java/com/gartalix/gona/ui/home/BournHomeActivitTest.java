@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 8: the destination search home: hot places, suggestions, and the keyword search returning a place. */
+/** The destination search home: hot places, suggestions, and the keyword search returning a place. */
 @RunWith(RobolectricTestRunner.class)
 public class BournHomeActivitTest {
     @BeforeClass

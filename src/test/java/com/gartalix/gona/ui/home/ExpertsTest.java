@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14: travel experts from home's "more", the expert profile, the become-an-expert form, VIP activities. */
+/** Travel experts from home's "more", the expert profile, the become-an-expert form, VIP activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertsTest {
     @BeforeClass

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 1: the home search bar and destination menu open the two destination grids. */
+/** The home search bar and destination menu open the two destination grids. */
 @RunWith(RobolectricTestRunner.class)
 public class GaoTravelSearchActivityTest {
     @BeforeClass

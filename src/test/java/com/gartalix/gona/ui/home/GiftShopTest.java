@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: the gift shop from the home page's gift card: categories, a gift, its detail and reviews, ordering it. */
+/** The gift shop from the home page's gift card: categories, a gift, its detail and reviews, ordering it. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftShopTest {
     @BeforeClass

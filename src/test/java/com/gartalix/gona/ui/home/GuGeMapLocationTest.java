@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 18 job 3: a place on the map, with the position the app stored when it has one. */
+/** A place on the map, with the position the app stored when it has one. */
 @RunWith(RobolectricTestRunner.class)
 public class GuGeMapLocationTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 5: the local must-buy list, its expandable entries, refresh, and a place without entries. */
+/** The local must-buy list, its expandable entries, refresh, and a place without entries. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalBuylistActivityTest {
     @BeforeClass

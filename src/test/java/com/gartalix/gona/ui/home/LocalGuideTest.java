@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 4: the local guide menu opens each of its five sections with the place's entries. */
+/** The local guide menu opens each of its five sections with the place's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalGuideTest {
     @BeforeClass

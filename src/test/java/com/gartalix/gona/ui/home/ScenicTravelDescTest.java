@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: a spot's or hotel's description page as a line's detail opens it: texts, photo strip, map, like. */
+/** A spot's or hotel's description page as a line's detail opens it: texts, photo strip, map, like. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicTravelDescTest {
     @BeforeClass

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 7: the list an expert's page opens by type ("power": the expert's offers). */
+/** The list an expert's page opens by type ("power": the expert's offers). */
 @RunWith(RobolectricTestRunner.class)
 public class TraveRoutelistActivityTest {
     @BeforeClass

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 3: the city centre page's recommended products open their detail; its guide menu with the guides of the province's cities. */
+/** The city centre page's recommended products open their detail; its guide menu with the guides of the province's cities. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelCityCenterActivityTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 6: "wonderful play" products of a place, the way and destination filters, and a filter with no result. */
+/** "wonderful play" products of a place, the way and destination filters, and a filter with no result. */
 @RunWith(RobolectricTestRunner.class)
 public class WonderfullPlayActivityTest {
     @BeforeClass
@@ -72,7 +72,7 @@ public class WonderfullPlayActivityTest {
         Backend.waitFor(() -> list.getAdapter().getCount() == first + 1 + list.getFooterViewsCount());
         assertNull(errorTitle(play, R.id.base_pull_refresh_listview_layouot));
 
-        // Issue 28: opened again, the way list still has one "all" entry.
+        // Opened again, the way list still has one "all" entry.
         play.wayTextView.performClick();
         assertEquals("Group tour", text(play.areaPopupListView, 1, R.id.textview));
     }

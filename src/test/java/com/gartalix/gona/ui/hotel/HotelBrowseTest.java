@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, jobs 1-4: hotel list, search form, detail and room choice, against the stand-in. */
+/** Hotel list, search form, detail and room choice, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBrowseTest {
     @BeforeClass

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, jobs 5-6: fill a hotel order (dates, rooms, arrival, contact, visitors), confirm and pay. */
+/** Fill a hotel order (dates, rooms, arrival, contact, visitors), confirm and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderTest {
     private Intent request;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: change the password from the profile screen. */
+/** Change the password from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: login from the Mine tab, third-party sign-in, logout from settings, session expiry. */
+/** Login from the Mine tab, third-party sign-in, logout from settings, session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @BeforeClass

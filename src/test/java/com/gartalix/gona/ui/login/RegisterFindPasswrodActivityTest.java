@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: register and reset a forgotten password from the login screen, with the SMS code. */
+/** Register and reset a forgotten password from the login screen, with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFindPasswrodActivityTest {
     @BeforeClass

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the scenic list, search, detail with its tickets, the ticket order and its confirmation. */
+/** The scenic list, search, detail with its tickets, the ticket order and its confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicScreensTest {
     @BeforeClass

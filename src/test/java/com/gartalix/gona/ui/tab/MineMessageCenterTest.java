@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 17: the Mine tab's unread icon and message centre, fed by pushes kept in the user's database. */
+/** The Mine tab's unread icon and message centre, fed by pushes kept in the user's database. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMessageCenterTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11 job 5: a purchased trip's itinerary from the trip tab. */
+/** A purchased trip's itinerary from the trip tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTabDetailTest {
     @BeforeClass

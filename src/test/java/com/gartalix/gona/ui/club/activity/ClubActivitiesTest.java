@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: club activities, found by search or by category, their detail and signing up. */
+/** Club activities, found by search or by category, their detail and signing up. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubActivitiesTest {
     @BeforeClass
@@ -156,7 +156,7 @@ public class ClubActivitiesTest {
         assertEquals(1, ((ViewPager) pager.getChildAt(0)).getAdapter().getCount());
         assertEquals("259", text(d, R.id.club_popular_price));
         assertEquals("299/非会员", text(d, R.id.club_popular_vip_price));
-        // Issue 28: the bottom bar shows what a non-member pays.
+        // The bottom bar shows what a non-member pays.
         assertEquals("299", text(d, R.id.plane_hotel_set_detail_price));
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(1809162000000L), text(d, R.id.club_popular_time));
         assertEquals("Hiking", text(d, R.id.club_popular_topic));

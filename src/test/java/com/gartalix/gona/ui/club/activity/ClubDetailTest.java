@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: a club's page with its tabs, joining and leaving, and posting to it. */
+/** A club's page with its tabs, joining and leaving, and posting to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubDetailTest {
     @BeforeClass

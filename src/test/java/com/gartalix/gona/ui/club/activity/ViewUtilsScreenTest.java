@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: screens whose layout, fields and clicks xUtils' ViewUtils binds. */
+/** Screens whose layout, fields and clicks xUtils' ViewUtils binds. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewUtilsScreenTest {
     @BeforeClass

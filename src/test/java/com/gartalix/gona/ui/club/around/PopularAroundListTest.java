@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12: the hot nearby list as its code builds it: placeholder rows, a filter popup, rows open one travel detail. */
+/** The hot nearby list as its code builds it: placeholder rows, a filter popup, rows open one travel detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PopularAroundListTest {
     @BeforeClass

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18 job 2: pick a departure day by its price and stock, or a stay's check-in and check-out, on the day cells. */
+/** Pick a departure day by its price and stock, or a stay's check-in and check-out, on the day cells. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarSelectTest {
     private Activity caller;

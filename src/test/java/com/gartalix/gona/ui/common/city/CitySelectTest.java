@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18 job 1: pick a city (hot cities, A-Z index, search) for the hotel search form. */
+/** Pick a city (hot cities, A-Z index, search) for the hotel search form. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
     private HotelSearchActivity form;

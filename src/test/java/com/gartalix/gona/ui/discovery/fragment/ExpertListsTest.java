@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13: the expert list fragments and the list dialog, as the code builds them. */
+/** The expert list fragments and the list dialog, as the code builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListsTest {
     @BeforeClass

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: editing the profile from the Mine tab's head icon, and MyTextActivity's checks. */
+/** Editing the profile from the Mine tab's head icon, and MyTextActivity's checks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoUpdateTest {
@@ -159,7 +159,7 @@ public class UserInfoUpdateTest {
         type(profile, R.id.rl_user_sign, "Mountains and tea");
         Backend.waitFor(() -> "Mountains and tea".equals(db.loadSettings().sign));
 
-        // Issue 28: a refused birthday is not saved with the next change.
+        // A refused birthday is not saved with the next change.
         profile.findViewById(R.id.rl_user_birthday).performClick();
         NumberPicker refused = (NumberPicker) ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.timePicker1)).getChildAt(0);
         refused.setMaxValue(refused.getMaxValue() + 1);

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: the member centre from the Mine tab: plans, paying one, the VIP centre. */
+/** The member centre from the Mine tab: plans, paying one, the VIP centre. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     @BeforeClass

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15, jobs 1 and 4: the address list from the settings (add with the area picker, edit, delete) and from the
+ * The address list from the settings (add with the area picker, edit, delete) and from the
  * gift order form (pick); the area picker as the profile's location reads it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, job 3: the invoice titles from the settings (add, edit) and picked by a screen that asks for one. */
+/** The invoice titles from the settings (add, edit) and picked by a screen that asks for one. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
     @BeforeClass

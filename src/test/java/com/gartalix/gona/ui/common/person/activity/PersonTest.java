@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15, job 2: contacts and visitors from the settings and the hotel order form (list, add, edit, delete,
+ * Contacts and visitors from the settings and the hotel order form (list, add, edit, delete,
  * pick), the forms' name, ID and phone checks, and a visitor named in an open order that can't be deleted.
  * The seed's two contacts stay; a test deletes only what it added.
  */

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: my orders from the Mine tab: types, lists by status, details of each kind, cancel and pay. */
+/** My orders from the Mine tab: types, lists by status, details of each kind, cancel and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11 job 1: a package's detail (flights, hotels, route days, notes, VIP), its calendar and buying. */
+/** A package's detail (flights, hotels, route days, notes, VIP), its calendar and buying. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     @BeforeClass

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 job 4: confirming a package order (notes and terms, 30 minutes to pay), paying it and seeing its detail. */
+/** Confirming a package order (notes and terms, 30 minutes to pay), paying it and seeing its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicHotelOrderConfigTest {
     @BeforeClass

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 job 3: filling a package order: people, rooms and single-room supplement, contact, email, tourists. */
+/** Filling a package order: people, rooms and single-room supplement, contact, email, tourists. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicHotelSetOrderTest {
     @BeforeClass

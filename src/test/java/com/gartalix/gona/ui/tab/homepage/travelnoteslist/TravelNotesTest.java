@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 13: reading a travel note from the travel notes list: sections, images, author, like. */
+/** Reading a travel note from the travel notes list: sections, images, author, like. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelNotesTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11 job 2: the older flight+hotel package screen: detail, like, start date and buy, share. */
+/** The older flight+hotel package screen: detail, like, start date and buy, share. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaneHotelSetDetailTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11 job 2: the older scenic+hotel package screen: detail, start date and buy, share. */
+/** The older scenic+hotel package screen: detail, start date and buy, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenciHotelSetDetailTest {
     @BeforeClass
