@@ -4,15 +4,17 @@ import android.view.View;
 
 import com.gartalix.gona.ui.base.listener.ClickListener;
 
-class TravelNotesListDetailClickListener implements ClickListener{
+class TravelNotesListDetailClickListener implements ClickListener {
     final TravelNotesListDetail detail;
-    TravelNotesListDetailClickListener(TravelNotesListDetail detail)
-    {
+
+    TravelNotesListDetailClickListener(TravelNotesListDetail detail) {
         this.detail = detail;
     }
+
     @Override
-    public void onClick(View v)
-    {
+    public void onClick(View v) {
+        // Every click re-runs the detail's scroll-listener setup; this listener keeps no state of
+        // its own.
         detail.setupScrollListeners();
     }
 }
