@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.DeleteAddressApi;
-import com.shop.api.model.NumberResp;
 
 class BooleanActionResultTask implements Runnable {
   final BooleanActionTask owner;
@@ -18,7 +17,7 @@ class BooleanActionResultTask implements Runnable {
    */
   @Override public void run() {
     if (owner.listener != null) {
-      owner.listener.onResult(true, response.getData() != null && ((NumberResp) response.getData()).value == 1, 0,
+      owner.listener.onResult(true, response.getData() != null && response.getData().value == 1, 0,
           response.getMessage());
     }
   }

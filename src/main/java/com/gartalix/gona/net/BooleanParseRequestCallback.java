@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.app.net.BaseRequest;
-import com.shop.api.model.BoolResp;
 import com.e.a.api.request.EditUserInfoApi;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.entity.city.AppSettings;
@@ -31,7 +30,7 @@ class BooleanParseRequestCallback extends BaseLoader.ResponseCallback {
     protected void onSuccess(BaseRequest<?> request) {
         if (this.response.getData() != null) {
             try {
-                AppSettings.fromJson(((BoolResp) this.response.getData()).getJson());
+                AppSettings.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if (this.listener != null) {
                     this.listener.onResult(false, Boolean.valueOf(false), 4108, e.getMessage());
@@ -41,7 +40,7 @@ class BooleanParseRequestCallback extends BaseLoader.ResponseCallback {
             }
         }
         if (this.listener != null) {
-            this.listener.onResult(true, Boolean.valueOf(this.response.getData() != null && ((BoolResp) this.response.getData()).value), 0, this.response.getMessage());
+            this.listener.onResult(true, Boolean.valueOf(this.response.getData() != null && this.response.getData().value), 0, this.response.getMessage());
         }
     }
 

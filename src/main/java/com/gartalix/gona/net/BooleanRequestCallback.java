@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.app.net.BaseRequest;
-import com.shop.api.model.BoolResp;
 import com.e.a.api.request.FeedbackRequest;
 import com.gartalix.gona.e.callback.ResultCallback;
 
@@ -27,7 +26,7 @@ class BooleanRequestCallback extends BaseLoader.ResponseCallback {
     @Override
     protected void onSuccess(BaseRequest<?> request) {
         if (this.listener != null) {
-            this.listener.onResult(true, Boolean.valueOf(this.response.getData() != null && ((BoolResp) this.response.getData()).value), 0, this.response.getMessage());
+            this.listener.onResult(true, Boolean.valueOf(this.response.getData() != null && this.response.getData().value), 0, this.response.getMessage());
         }
     }
 

@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.shop.api.model.BoolResp;
 import com.e.a.api.request.EditUserContactApi;
 
 /**
@@ -16,6 +15,6 @@ class BooleanResultRunnable implements Runnable {
     }
     public void run() {
         if (task.callback != null)
-            task.callback.onResult(true, result.getData() != null && ((BoolResp) result.getData()).value, 0, result.getMessage());
+            task.callback.onResult(true, result.getData() != null && result.getData().value, 0, result.getMessage());
     }
 }

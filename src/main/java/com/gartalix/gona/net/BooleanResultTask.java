@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.DeleteUserContactApi;
-import com.shop.api.model.NumberResp;
 
 /**
  * Succeeds with true only when the NumberResp value is exactly 1, and false otherwise. Skipped
@@ -18,7 +17,7 @@ class BooleanResultTask implements Runnable {
 
   @Override public void run() {
     if (owner.callback != null) {
-      owner.callback.onResult(true, response.getData() != null && ((NumberResp) response.getData()).value == 1, 0,
+      owner.callback.onResult(true, response.getData() != null && response.getData().value == 1, 0,
           response.getMessage());
     }
   }

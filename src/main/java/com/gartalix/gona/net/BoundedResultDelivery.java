@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetActivityMemberListRequest;
-import com.shop.api.model.MemberPage;
 import com.gartalix.gona.net.data.club.DetailResult;
 
 import org.json.JSONException;
@@ -30,7 +29,7 @@ class BoundedResultDelivery implements Runnable {
             try {
                 // MemberPage is serialized with toJson, while the other payload types here use
                 // getJson.
-                result = DetailResult.fromJson(((MemberPage)this.response.getData()).toJson());
+                result = DetailResult.fromJson(this.response.getData().toJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures are reported with code 4108 and the exception message.

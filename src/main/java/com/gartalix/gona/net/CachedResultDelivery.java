@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetTravelSpecialListPageRequest;
-import com.app.sdk.api.model.TravelSpecialInfoList;
 import com.gartalix.gona.net.data.shop.LiveData;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class CachedResultDelivery implements Runnable {
         // Missing data is reported as success with a null result.
         if(this.response.getData() != null) {
             try {
-                result = LiveData.fromJson(((TravelSpecialInfoList)this.response.getData()).getJson());
+                result = LiveData.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures are reported with code 4108 and the JSON exception message.

@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.SurroundPageContent;
 import com.e.a.api.request.SurroundPageContentRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -38,7 +37,7 @@ class ContactListTask extends BaseLoader.ResponseCallback {
 
         if(this.request.getData() != null) {
             try {
-                resultData = SurroundData.fromJson(((SurroundPageContent) this.request.getData()).getJson());
+                resultData = SurroundData.fromJson(this.request.getData().getJson());
             } catch (JSONException e) {
                 // A JSON parse failure is reported with code 4108.
                 if(this.callback != null) {

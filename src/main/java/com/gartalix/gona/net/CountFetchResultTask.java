@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.AddAddressRequest;
-import com.shop.api.model.BoolResp;
 
 class CountFetchResultTask implements Runnable {
   final CountFetchTask owner;
@@ -17,7 +16,7 @@ class CountFetchResultTask implements Runnable {
    */
   @Override public void run() {
     if (owner.listener != null) {
-      owner.listener.onResult(true, response.getData() != null && ((BoolResp) response.getData()).value, 0,
+      owner.listener.onResult(true, response.getData() != null && response.getData().value, 0,
           response.getMessage());
     }
   }

@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.TravelKaDetail;
 import com.e.a.api.request.TravelKaDetailRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -38,7 +37,7 @@ class CountTask extends BaseLoader.ResponseCallback {
         PersonageInfo result = null;
         if (this.request.getData() != null) {
             try {
-                result = PersonageInfo.fromJson(((TravelKaDetail) this.request.getData()).toJson());
+                result = PersonageInfo.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

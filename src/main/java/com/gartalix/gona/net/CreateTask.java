@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.ScenicInfoResult;
 import com.e.a.api.request.GetScenicsRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -38,7 +37,7 @@ class CreateTask extends BaseLoader.ResponseCallback {
         ScenicPage result = null;
         if (this.request.getData() != null) {
             try {
-                result = ScenicPage.fromJson(((ScenicInfoResult) this.request.getData()).toJson());
+                result = ScenicPage.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetTravelSpecialDetailRequest;
-import com.app.sdk.api.model.TravelSpecialInfo;
 import com.gartalix.gona.net.data.shop.CountResult;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class DelayedResultDelivery implements Runnable {
         // Null data skips parsing, and success is reported with a null result.
         if(this.response.getData() != null) {
             try {
-                result = CountResult.fromJson(((TravelSpecialInfo)this.response.getData()).getJson());
+                result = CountResult.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A JSON failure is reported with code 4108 and the exception message.

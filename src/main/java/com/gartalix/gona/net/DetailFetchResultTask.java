@@ -3,7 +3,6 @@ package com.gartalix.gona.net;
 import org.json.JSONException;
 
 import com.e.a.api.request.AddAddressApi;
-import com.shop.api.model.MyAddressContentInfo;
 import com.gartalix.gona.region.AddressInfo;
 
 class DetailFetchResultTask implements Runnable {
@@ -23,7 +22,7 @@ class DetailFetchResultTask implements Runnable {
     AddressInfo payload1 = null;
     if (response.getData() != null) {
       try {
-        payload1 = AddressInfo.fromJsonString(((MyAddressContentInfo) response.getData()).getJson());
+        payload1 = AddressInfo.fromJsonString(response.getData().getJson());
       } catch (JSONException jsonException) {
         if (owner.listener != null) {
           owner.listener.onResult(false, null, 4108,

@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.ClubMemberInfoList;
 import com.e.a.api.request.GetActiveByOutUserIdPageRequest;
 import com.gartalix.gona.net.data.club.ClubMemberResponse;
 
@@ -24,7 +23,7 @@ class DetailResultRunnable implements Runnable {
         // When there is no data, the callback still gets success with a null result.
         if(this.response.getData() != null) {
             try {
-                resultData = ClubMemberResponse.fromJson(((ClubMemberInfoList) this.response.getData()).getJson());
+                resultData = ClubMemberResponse.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 // A JSON parse failure is reported with code 4108.
                 if(this.parent.callback != null) {

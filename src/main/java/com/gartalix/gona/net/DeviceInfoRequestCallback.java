@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.app.net.BaseRequest;
-import com.shop.api.model.UserInfo2;
 import com.e.a.api.request.GetUserInfoByUserIdRequest;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.entity.city.AppSettings;
@@ -32,7 +31,7 @@ class DeviceInfoRequestCallback extends BaseLoader.ResponseCallback {
         AppSettings settings = (AppSettings) null;
         if (this.response.getData() != null) {
             try {
-                settings = AppSettings.fromJson(((UserInfo2) this.response.getData()).getJson());
+                settings = AppSettings.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if (this.listener != null) {
                     this.listener.onResult(false, (Object) null, 4108, e.getMessage());

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.app.sdk.api.model.DeviceRegisterResp;
 import com.e.a.api.request.DeviceRegisterRequest;
 import com.e.a.api.request.LogoutRequest;
 import com.app.sdk.net.DeviceInfo;
@@ -444,10 +443,10 @@ public class DeviceSessionManager {
                 // Code 0 is success. Any other code reaches the callback as an error, with the
                 // request attached.
                 if (request.getCode() == 0) {
-                    deviceId = ((DeviceRegisterResp) request.getData()).deviceId;
+                    deviceId = request.getData().deviceId;
                     // Files and deviceInfo are updated before the clients are reloaded, so the
                     // clients pick up the new certificate.
-                    writeCredentials(((DeviceRegisterResp) request.getData()).certificate, deviceId);
+                    writeCredentials(request.getData().certificate, deviceId);
                     reloadServices();
                     handler.post(new PlainSuccessNotifier(this, callback));
                 } else {

@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.shop.api.model.BoolResp;
 import com.e.a.api.request.DelCommentRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -30,7 +29,7 @@ class FlagTask extends BaseLoader.ResponseCallback {
     protected void onSuccess(BaseRequest<?> request) {
         if(this.callback != null) {
             // The stored request's data must be a BoolResp.
-            this.callback.onResult(true, Boolean.valueOf(this.request.getData() != null && ((BoolResp) this.request.getData()).value), 0, this.request.getMessage());
+            this.callback.onResult(true, Boolean.valueOf(this.request.getData() != null && this.request.getData().value), 0, this.request.getMessage());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.app.net.BaseRequest;
-import com.app.sdk.api.model.CategoryTagArrayResp;
 import com.e.a.api.request.CategoryTagsRequest;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.net.model.common.TabListResponse;
@@ -32,7 +31,7 @@ class GoodsDetailRequestCallback extends BaseLoader.ResponseCallback {
         TabListResponse response = (TabListResponse) null;
         if (this.response.getData() != null) {
             try {
-                response = TabListResponse.fromJson(((CategoryTagArrayResp) this.response.getData()).getJson());
+                response = TabListResponse.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if (this.listener != null) {
                     this.listener.onResult(false, (Object) null, 4108, e.getMessage());

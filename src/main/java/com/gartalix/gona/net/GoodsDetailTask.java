@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.ClubMemberInfoList;
 import com.e.a.api.request.GetActiveByOutUserIdPageRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -37,7 +36,7 @@ class GoodsDetailTask extends BaseLoader.ResponseCallback {
         // When there is no data, the callback still reports success with a null result.
         if(this.request.getData() != null) {
             try {
-                resultData = ClubMemberResponse.fromJson(((ClubMemberInfoList) this.request.getData()).getJson());
+                resultData = ClubMemberResponse.fromJson(this.request.getData().getJson());
             } catch (JSONException e) {
                 // A JSON parse failure is reported with code 4108.
                 if(this.callback != null) {

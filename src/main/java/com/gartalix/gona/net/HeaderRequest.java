@@ -4,7 +4,6 @@ import org.json.JSONException;
 
 import com.app.net.BaseRequest;
 import com.e.a.api.request.DestListRequest;
-import com.app.sdk.api.model.CityListResp;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.data.model.travel.ItemDetailResponse;
@@ -38,7 +37,7 @@ class HeaderRequest extends BaseLoader.ResponseCallback {
     ItemDetailResponse payload = null;
     if (this.request.getData() != null) {
       try {
-        payload = ItemDetailResponse.fromJsonString(((CityListResp) this.request.getData()).getJson());
+        payload = ItemDetailResponse.fromJsonString(this.request.getData().getJson());
       } catch (JSONException e) {
         if (listener != null) {
           listener.onResult(false, null, 4108, e.getMessage());

@@ -4,7 +4,6 @@ import org.json.JSONException;
 
 import com.app.net.BaseRequest;
 import com.e.a.api.request.OnlineUpgradeRequest;
-import com.app.sdk.api.model.OnlineUpgrade;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.net.data.version.CheckUpdateResult;
@@ -39,7 +38,7 @@ class InfoRequest extends BaseLoader.ResponseCallback {
     if (this.request.getData() != null) {
       try {
         payload =
-            CheckUpdateResult.fromJsonString(((OnlineUpgrade) this.request.getData()).getJson());
+            CheckUpdateResult.fromJsonString(this.request.getData().getJson());
       } catch (JSONException e) {
         if (listener != null) {
           listener.onResult(false, null, 4108, e.getMessage());

@@ -4,7 +4,6 @@ import org.json.JSONException;
 
 import com.app.net.BaseRequest;
 import com.e.a.api.request.PushRecordRequest;
-import com.app.sdk.api.model.PushRecordResult;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.net.model.push.StatusResponse;
@@ -38,7 +37,7 @@ class ItemRequest extends BaseLoader.ResponseCallback {
     StatusResponse payload = null;
     if (this.request.getData() != null) {
       try {
-        payload = StatusResponse.fromJsonString(((PushRecordResult) this.request.getData()).getJson());
+        payload = StatusResponse.fromJsonString(this.request.getData().getJson());
       } catch (JSONException e) {
         if (listener != null) {
           listener.onResult(false, null, 4108, e.getMessage());

@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetMyClubInfoListRequest;
-import com.app.sdk.api.model.ClubInfoList;
 import com.gartalix.gona.net.data.club.ClubListResult;
 
 import org.json.JSONException;
@@ -30,7 +29,7 @@ class KeyedResultDelivery implements Runnable {
         // result.
         if(this.response.getData() != null) {
             try {
-                result = ClubListResult.fromJson(((ClubInfoList)this.response.getData()).getJson());
+                result = ClubListResult.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A parse failure is reported with code 4108 and the JSON error message.

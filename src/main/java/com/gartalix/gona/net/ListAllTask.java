@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.ScenicFilter;
 import com.e.a.api.request.GetScenicFilterRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -38,7 +37,7 @@ class ListAllTask extends BaseLoader.ResponseCallback {
         FilterData result = null;
         if (this.request.getData() != null) {
             try {
-                result = FilterData.fromJson(((ScenicFilter) this.request.getData()).toJson());
+                result = FilterData.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -4,7 +4,6 @@ import org.json.JSONException;
 
 import com.app.net.BaseRequest;
 import com.e.a.api.request.PrivilegeInfoPageListRequest;
-import com.app.sdk.api.model.PrivilegeInfoPageList;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.net.model.member.ProfileResponse;
@@ -38,7 +37,7 @@ class ListRequest extends BaseLoader.ResponseCallback {
     ProfileResponse payload = null;
     if (this.request.getData() != null) {
       try {
-        payload = ProfileResponse.fromJsonString(((PrivilegeInfoPageList) this.request.getData()).getJson());
+        payload = ProfileResponse.fromJsonString(this.request.getData().getJson());
       } catch (JSONException e) {
         if (listener != null) {
           listener.onResult(false, null, 4108, e.getMessage());

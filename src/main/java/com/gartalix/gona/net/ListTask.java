@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.MainPageContent;
 import com.e.a.api.request.MainPageContentRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -38,7 +37,7 @@ class ListTask extends BaseLoader.ResponseCallback {
         HomeContent result = null;
         if (this.request.getData() != null) {
             try {
-                result = HomeContent.fromJson(((MainPageContent) this.request.getData()).toJson());
+                result = HomeContent.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.FindTagListRequest;
-import com.app.sdk.api.model.ComTagInfoList;
 import com.gartalix.gona.net.data.comment.CategoryResult;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class ListedResultDelivery implements Runnable {
         // Without data, the callback still gets success, with a null result.
         if(this.response.getData() != null) {
             try {
-                result = CategoryResult.fromJson(((ComTagInfoList)this.response.getData()).getJson());
+                result = CategoryResult.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A JSON parse failure is reported with code 4108 and the exception message.

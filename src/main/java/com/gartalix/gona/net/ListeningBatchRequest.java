@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.AddCommentRequest;
-import com.shop.api.model.Comment;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
 import com.gartalix.gona.e.callback.ResultCallback;
@@ -41,7 +40,7 @@ class ListeningBatchRequest extends BaseLoader.ResponseCallback {
         ActivityItem result = null;
         if(this.request.getData() != null) {
             try {
-                result = ActivityItem.fromJson(((Comment)this.request.getData()).getJson());
+                result = ActivityItem.fromJson(this.request.getData().getJson());
             } catch (JSONException e) {
                 if(this.callback != null) {
                     // A JSON parse failure is reported with code 4108 and the exception message.

@@ -20,7 +20,7 @@ class LoginTask implements Runnable {
             RenewUserTokenRequest response = new RenewUserTokenRequest();
             ApiClient.sendRequest(this.owner.appContext, this.owner.deviceInfo, response);
             if (response.getCode() == 0) {
-                LoginResp local = (LoginResp) response.getData();
+                LoginResp local = response.getData();
                 AppPrefs.saveUserToken(this.owner.appContext, local.token, local.secret);
                 AppPrefs.saveUserId(this.owner.appContext, local.userId);
                 this.owner.userId = local.userId;

@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetTagInfoPageByOutTypeRequest;
-import com.app.sdk.api.model.ComTagInfoList;
 import com.gartalix.gona.net.data.comment.CategoryResult;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class NamedResultDelivery implements Runnable {
         // Without data, nothing is parsed and success is reported with a null result.
         if(this.response.getData() != null) {
             try {
-                result = CategoryResult.fromJson(((ComTagInfoList)this.response.getData()).getJson());
+                result = CategoryResult.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures are reported with code 4108.

@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.app.net.BaseRequest;
-import com.app.sdk.api.model.Booth;
 import com.e.a.api.request.BoothRequest;
 import com.gartalix.gona.e.callback.ResultCallback;
 import com.gartalix.gona.net.data.banner.BannerData;
@@ -32,7 +31,7 @@ class OrderRequestCallback extends BaseLoader.ResponseCallback {
         BannerData data = (BannerData) null;
         if (this.response.getData() != null) {
             try {
-                data = BannerData.fromJson(((Booth) this.response.getData()).getJson());
+                data = BannerData.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if (this.listener != null) {
                     this.listener.onResult(false, (Object) null, 4108, e.getMessage());

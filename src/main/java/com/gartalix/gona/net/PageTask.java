@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.HomePageContent;
 import com.e.a.api.request.GreatRecommendRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -38,7 +37,7 @@ class PageTask extends BaseLoader.ResponseCallback {
         MainRecommands result = null;
         if (this.request.getData() != null) {
             try {
-                result = MainRecommands.fromJson(((HomePageContent) this.request.getData()).toJson());
+                result = MainRecommands.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.FindSupportListRequest;
-import com.app.sdk.api.model.SupportUserInfoList;
 import com.gartalix.gona.data.UserInfoPage;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class PagedResultDelivery implements Runnable {
         // When data is missing, success is reported with a null result.
         if(this.response.getData() != null) {
             try {
-                result = UserInfoPage.fromJson(((SupportUserInfoList)this.response.getData()).getJson());
+                result = UserInfoPage.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A JSON parse failure is reported with code 4108 and the exception message.

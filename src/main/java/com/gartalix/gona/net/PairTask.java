@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.IntroduceInfo;
 import com.e.a.api.request.IntroduceInfoRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -37,7 +36,7 @@ class PairTask extends BaseLoader.ResponseCallback {
         GuideResponse result = null;
         if (this.request.getData() != null) {
             try {
-                result = GuideResponse.fromJson(((IntroduceInfo) this.request.getData()).toJson());
+                result = GuideResponse.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

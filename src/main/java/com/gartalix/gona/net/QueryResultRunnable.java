@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.shop.api.model.UserContact;
 import com.e.a.api.request.AddUserContactApi;
 import com.gartalix.gona.net.model.user.contact.ContactInfo;
 
@@ -21,7 +20,7 @@ class QueryResultRunnable implements Runnable {
         // Null data still reports success, with a null ContactInfo.
         if (result.getData() != null)
             try {
-                addressInfo = ContactInfo.fromJson(((UserContact) result.getData()).getJson());
+                addressInfo = ContactInfo.fromJson(result.getData().getJson());
             } catch (JSONException e) {
                 addressInfo = null;
                 if (task.callback != null)

@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.shop.api.model.BoolResp;
 import com.e.a.api.request.SaveMsgRelevanceRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ResultCallback;
@@ -33,7 +32,7 @@ class RequestTask2 extends BaseLoader.ResponseCallback {
     @Override
     protected void onSuccess(BaseRequest<?> baseRequest) {
         if (callback != null) {
-            callback.onResult(true, request.getData() != null && ((BoolResp)request.getData()).value, 0, request.getMessage());
+            callback.onResult(true, request.getData() != null && request.getData().value, 0, request.getMessage());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetClubListPageByTagIdRequest;
-import com.app.sdk.api.model.ClubInfoList;
 import com.gartalix.gona.net.data.club.ClubListResult;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class ScopedResultDelivery implements Runnable {
         // Missing data skips parsing and still reports success, with a null result.
         if(this.response.getData() != null) {
             try {
-                result = ClubListResult.fromJson(((ClubInfoList)this.response.getData()).getJson());
+                result = ClubListResult.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures use code 4108 together with the JSON exception message.

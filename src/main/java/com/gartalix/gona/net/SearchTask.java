@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.DestCityPageContent;
 import com.e.a.api.request.DestCityPageContentRequest;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -38,7 +37,7 @@ class SearchTask extends BaseLoader.ResponseCallback {
         CityContentResult result = null;
         if (this.request.getData() != null) {
             try {
-                result = CityContentResult.fromJson(((DestCityPageContent) this.request.getData()).toJson());
+                result = CityContentResult.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.shop.api.model.CloseOrderReasonItemArrayResp;
 import com.e.a.api.request.GetCloseOrderReasonListApi;
 import com.app.net.BaseRequest;
 import com.gartalix.gona.e.callback.ErrorCallback;
@@ -37,7 +36,7 @@ class SessionTask extends BaseLoader.ResponseCallback {
         RefundReasonList result = null;
         if (this.request.getData() != null) {
             try {
-                result = RefundReasonList.fromJson(((CloseOrderReasonItemArrayResp) this.request.getData()).toJson());
+                result = RefundReasonList.fromJson(this.request.getData().toJson());
             } catch (JSONException e) {
                 if (null != callback) {
                     callback.onResult(false, null, 4108, e.getMessage());

@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.app.sdk.api.model.UserContactListResp;
 import com.e.a.api.request.GetUserContactsByIdRequest;
 import com.gartalix.gona.net.model.user.contact.PersonListResponse;
 
@@ -20,7 +19,7 @@ class SimpleResultNotifier implements Runnable {
         PersonListResponse response = (PersonListResponse) null;
         if (this.request.getData() != null) {
             try {
-                response = PersonListResponse.fromJson(((UserContactListResp) this.request.getData()).getJson());
+                response = PersonListResponse.fromJson(this.request.getData().getJson());
             } catch (JSONException e) {
                 if (this.task.callback != null) {
                     this.task.callback.onResult(false, (Object) null, 4108, e.getMessage());

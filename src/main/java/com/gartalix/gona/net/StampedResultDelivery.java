@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetSubjectDynamicDetailRequest;
-import com.shop.api.model.SubjectInfo;
 import com.gartalix.gona.net.model.club.LiveInfo;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class StampedResultDelivery implements Runnable {
         // Null data skips parsing, and success is reported with a null result.
         if(this.response.getData() != null) {
             try {
-                result = LiveInfo.fromJson(((SubjectInfo)this.response.getData()).getJson());
+                result = LiveInfo.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A JSON failure goes to the callback with code 4108 and the exception

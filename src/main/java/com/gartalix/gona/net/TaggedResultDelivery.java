@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetTagInfoPageByOutTypeAndUserIdRequest;
-import com.app.sdk.api.model.ComUserAndTagInfoList;
 import com.gartalix.gona.net.data.shop.StatusResult;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class TaggedResultDelivery implements Runnable {
         // Absent data is not treated as failure; success is reported with a null result.
         if(this.response.getData() != null) {
             try {
-                result = StatusResult.fromJson(((ComUserAndTagInfoList)this.response.getData()).getJson());
+                result = StatusResult.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures are reported with code 4108 and the JSON message.

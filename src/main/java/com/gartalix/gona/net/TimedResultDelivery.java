@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.GetSubjectLiveDetailByIdRequest;
-import com.shop.api.model.SubjectInfo;
 import com.gartalix.gona.net.model.club.LiveInfo;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class TimedResultDelivery implements Runnable {
         // Null data is not an error here: the callback gets success with a null result.
         if(this.response.getData() != null) {
             try {
-                result = LiveInfo.fromJson(((SubjectInfo)this.response.getData()).getJson());
+                result = LiveInfo.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // A JSON parse failure is reported with code 4108 and the exception message.

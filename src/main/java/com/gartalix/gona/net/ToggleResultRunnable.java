@@ -1,6 +1,5 @@
 package com.gartalix.gona.net;
 
-import com.shop.api.model.SnsActiveInfo;
 import com.e.a.api.request.GetMemberActivityDetailRequest;
 import com.gartalix.gona.net.data.club.ActivityDetail;
 
@@ -25,7 +24,7 @@ class ToggleResultRunnable implements Runnable {
         // When there is no data, the callback still gets success with a null result.
         if(this.response.getData() != null) {
             try {
-                resultData = ActivityDetail.fromJson(((SnsActiveInfo) this.response.getData()).getJson());
+                resultData = ActivityDetail.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 // A JSON parse failure is reported with code 4108.
                 if(this.parent.callback != null) {

@@ -1,7 +1,6 @@
 package com.gartalix.gona.net;
 
 import com.e.a.api.request.PageGetCommentsRequest;
-import com.app.sdk.api.model.CommentInfoList;
 import com.gartalix.gona.data.CommentPage;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ class WindowedResultDelivery implements Runnable {
         // Null data skips parsing and reports success with a null result.
         if(this.response.getData() != null) {
             try {
-                result = CommentPage.fromJson(((CommentInfoList)this.response.getData()).getJson());
+                result = CommentPage.fromJson(this.response.getData().getJson());
             } catch (JSONException e) {
                 if(this.task.callback != null) {
                     // Parse failures are reported with code 4108.

@@ -22,7 +22,7 @@ class TravelItemClickListener implements AdapterView.OnItemClickListener {
 		activity.hotContainer.setVisibility(View.VISIBLE);
 
 		// The result adapter must return ExtraInfo items, or this cast fails.
-		ExtraInfo info = ((ExtraInfo)activity.resultAdapter.getItem(position));
+		ExtraInfo info = activity.resultAdapter.getItem(position);
 		activity.searchBox.setText(info.getLabel());//替换当前的名字
         // A failed history save only shows a toast, and the search box has already been filled.
         try {

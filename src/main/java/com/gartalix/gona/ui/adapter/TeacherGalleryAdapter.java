@@ -91,7 +91,7 @@ public class TeacherGalleryAdapter extends BaseAdapter
 			holder = new GalleryViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.img_teacher_icon);
 			// 宽度为屏幕宽度的 7/8
-			convertView.setLayoutParams(new Gallery.LayoutParams(((int) screenHelper.screenWidth * 7) / 8,
+			convertView.setLayoutParams(new Gallery.LayoutParams((screenHelper.screenWidth * 7) / 8,
 					Gallery.LayoutParams.FILL_PARENT));
 			convertView.setTag(holder);
 		}

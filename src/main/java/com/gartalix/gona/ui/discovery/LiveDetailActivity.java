@@ -136,7 +136,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.live_detail);
 		ViewUtils.inject(this);
 
-		((StickyNavLayout) stickyRefreshLayout.getRefreshableView())
+		stickyRefreshLayout.getRefreshableView()
 				.setFixedHeight(false);
 		// -1 marks a missing id; requestDetail() only loads when the id is above zero.
 		liveId = getIntent().getLongExtra(AppPrefs.ID, -1);
@@ -371,7 +371,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 				commentEditText.requestFocus();
 				stickyRefreshLayout.requestLayout();
 				AndroidUtil.hideIME(this, false);
-				((StickyNavLayout) stickyRefreshLayout.getRefreshableView()).settleScroll();
+				stickyRefreshLayout.getRefreshableView().settleScroll();
 			}
 		}
 		

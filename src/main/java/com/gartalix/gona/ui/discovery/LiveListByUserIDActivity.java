@@ -175,7 +175,7 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 		// subtracted to get the adapter index.
 		int headerViewCount = listView.getHeaderViewsCount();
 		if (position >= headerViewCount) {
-			LiveInfo info = (LiveInfo) adapter.getItem(position - headerViewCount);
+			LiveInfo info = adapter.getItem(position - headerViewCount);
 			Analytics.onEvent(LiveListByUserIDActivity.this, "Find_DirectSee", "" + info.id);
 			// 跳转到直播详情
 			NavigationHelper.openLiveDetail(LiveListByUserIDActivity.this, info.id, info, "LIVECOM",
@@ -191,7 +191,7 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 		if (AppPrefs.isCurrentUser(getApplicationContext(), userId)) {
 			int headerViewCount = listView.getHeaderViewsCount();
 			if (position >= headerViewCount) {
-				final LiveInfo info = (LiveInfo) adapter.getItem(position - headerViewCount);
+				final LiveInfo info = adapter.getItem(position - headerViewCount);
 
 				dialog = DialogUtils.createMessageDialog(
 						LiveListByUserIDActivity.this,

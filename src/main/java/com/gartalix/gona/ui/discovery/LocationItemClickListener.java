@@ -15,7 +15,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// The list position includes one leading row, so 1 is subtracted to index locations.
-		LocationItem item = (LocationItem) activity.locations.get(position - 1);
+		LocationItem item = activity.locations.get(position - 1);
 
 		// Coordinates and address are stored as strings on the activity.
 		activity.latitude = "" + item.getLatitude();

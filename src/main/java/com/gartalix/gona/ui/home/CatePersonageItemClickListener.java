@@ -20,7 +20,7 @@ class CatePersonageItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CategoryItem item = (CategoryItem) adapter.clubs.get(position);
+        CategoryItem item = adapter.clubs.get(position);
         NavigationHelper.openClubDetailFromContext(view.getContext(), item.id);
     }
 }

@@ -21,7 +21,7 @@ class GaoTravelSearchItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes hotAdapter, so this listener must sit on the hot list.
-		AreaItem item = (AreaItem) activity.hotAdapter.getItem(position);
+		AreaItem item = activity.hotAdapter.getItem(position);
 		Map<String, String> map = new HashMap<>();
 		map.put("pid", String.valueOf(item.id));
     	map.put("name", item.name);

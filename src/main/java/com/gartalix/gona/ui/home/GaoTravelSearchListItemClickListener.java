@@ -21,7 +21,7 @@ class GaoTravelSearchListItemClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes historyAdapter, so this listener must sit on the history list.
-		AreaItem item = (AreaItem) activity.historyAdapter.getItem(position);
+		AreaItem item = activity.historyAdapter.getItem(position);
 		Map<String, String> map = new HashMap<>();
 		map.put("pid", String.valueOf(item.id));
     	map.put("name", item.name);

@@ -321,7 +321,7 @@ public class MoreCateActivity extends BaseActivity implements View.OnClickListen
 			long id) {
 		// Positions include header views, so the header count is subtracted to get the index into
 		// the item list.
-		int headerCount = ((ListView) popularList.getRefreshableView()).getHeaderViewsCount();
+		int headerCount = popularList.getRefreshableView().getHeaderViewsCount();
 		if (position >= headerCount) {
 			int itemPosition = position - headerCount;
 			// parent tells which of the two lists was tapped.

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -248,7 +247,7 @@ public class SouvenirOrderActivity extends BaseOrderInfoActivtiy implements View
         contactText  = (TextView) footerview.findViewById(R.id.home_listview_hv_tv_title6);
         addressLayout.setOnClickListener(this);
 
-        ((ListView) listView.getRefreshableView()).addFooterView(footerview);
+        listView.getRefreshableView().addFooterView(footerview);
     }
 
     /**

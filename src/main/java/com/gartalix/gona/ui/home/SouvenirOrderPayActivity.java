@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -88,7 +87,7 @@ public class SouvenirOrderPayActivity extends BaseActivity implements View.OnCli
         // its end is not.
         spannableString.setSpan(span, 10, 14, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         footerText.setText(spannableString);
-        ((ListView) listView.getRefreshableView()).addFooterView(footerview);
+        listView.getRefreshableView().addFooterView(footerview);
     }
 
     @Override

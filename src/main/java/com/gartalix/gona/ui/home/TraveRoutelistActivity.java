@@ -194,9 +194,9 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
         // List positions count header rows, so the item index is the position minus the header
         // count. With one header, position 3 opens item 2. Nothing opens when there are no
         // headers.
-        int index = ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+        int index = listView.getRefreshableView().getHeaderViewsCount();
         if (index > 0) {
-            RecommendItem route = (RecommendItem) routeAdapter.getItems().get(position - index);
+            RecommendItem route = routeAdapter.getItems().get(position - index);
             NavigationHelper.openProductDetail(this, route.type, route.id);
         }
     }

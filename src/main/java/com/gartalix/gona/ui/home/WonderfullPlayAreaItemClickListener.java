@@ -18,8 +18,8 @@ class WonderfullPlayAreaItemClickListener implements AdapterView.OnItemClickList
         // position indexes the popup adapter directly, where index 0 is the inserted "all" entry
         // with id 0. The new area takes effect from page 1.
         activity.areaPopupWindow.dismiss();
-        activity.areaId = ((AreaItem)((BaseListAdapter<AreaItem>)activity.areaListView.getAdapter()).getItem(position)).id;
-        activity.bournTextView.setText(((AreaItem)((BaseListAdapter<AreaItem>)activity.areaListView.getAdapter()).getItem(position)).name);
+        activity.areaId = ((BaseListAdapter<AreaItem>)activity.areaListView.getAdapter()).getItem(position).id;
+        activity.bournTextView.setText(((BaseListAdapter<AreaItem>)activity.areaListView.getAdapter()).getItem(position).name);
         activity.requestData(1);
     }
 }

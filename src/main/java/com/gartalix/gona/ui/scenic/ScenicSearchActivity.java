@@ -75,7 +75,7 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 				.isScrollingWhileRefreshingEnabled());
 		listView.setMode(Mode.BOTH);
 		listView.setOnRefreshListener(new RefreshListener());
-		refreshableList = (ListView) listView.getRefreshableView();
+		refreshableList = listView.getRefreshableView();
 		// Despite its name, historyAdapter holds the search results, and the paging below counts
 		// its items.
 		refreshableList.setAdapter(historyAdapter);

@@ -22,7 +22,7 @@ class AroundItemClickListener implements android.widget.AdapterView.OnItemClickL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position is used directly as the gridAdapter index. The tracked index
                 // is one-based, so the first cell reports 1.
-                AroundItem item = (AroundItem) this.fragment.gridAdapter.getItem(position);
+                AroundItem item = this.fragment.gridAdapter.getItem(position);
                 Map<String, String> params = new HashMap<>();
                 params.put("index", String.valueOf(position + 1));
                 params.put("name", item.name);

@@ -262,9 +262,9 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
                             int position,
                             long id) {
         // 实际的list view position等于userlistview position减去header view count
-        int realPos = position - ((ListView) listView).getHeaderViewsCount();
+        int realPos = position - listView.getHeaderViewsCount();
         // Example: with 2 header views, position 2 maps to club 0. Taps on headers are ignored.
-        if (position >= ((ListView) listView).getHeaderViewsCount()) {
+        if (position >= listView.getHeaderViewsCount()) {
             ClubDetail item = listAdapter.getItem(realPos);
 
             // 附近推荐点击

@@ -85,10 +85,10 @@ public class CustomerRatingBarGo extends LinearLayout implements View.OnTouchLis
 
 	private void loadDrawables() {
 		if (starEmpty == null) {
-			starEmpty = (Drawable) this.getResources().getDrawable(R.drawable.icons_star_hollow);
+			starEmpty = this.getResources().getDrawable(R.drawable.icons_star_hollow);
 		}
 		if (starFilled == null) {
-			starFilled = (Drawable) this.getResources().getDrawable(R.drawable.icon_star);
+			starFilled = this.getResources().getDrawable(R.drawable.icon_star);
 		}
 	}
 

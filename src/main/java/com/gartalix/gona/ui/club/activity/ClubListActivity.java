@@ -114,7 +114,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
 
         pullRefreshList.setScrollingWhileRefreshingEnabled(!pullRefreshList.isScrollingWhileRefreshingEnabled());
         pullRefreshList.setMode(Mode.DISABLED);
-        listView = (ListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
 
         // clubId is -1 when the extra is absent.
         clubId = getIntent().getLongExtra(AppPrefs.ID, -1);

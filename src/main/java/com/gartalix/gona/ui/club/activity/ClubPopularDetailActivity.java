@@ -272,9 +272,9 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
         updateBuyButton(detail.state);
 
         if (AppPrefs.isVip(getApplicationContext())) {        // VIP会员，显示会员价
-            detailPriceText.setText(StringUtils.formatPrice((long)detail.memberPrice));
+            detailPriceText.setText(StringUtils.formatPrice(detail.memberPrice));
         } else {
-            detailPriceText.setText(StringUtils.formatPrice((long)detail.price));
+            detailPriceText.setText(StringUtils.formatPrice(detail.price));
         }
 
         topBarLikeButton.setEnabled(true);
@@ -306,8 +306,8 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
         topImagePager.setPageIndicatorVisible(View.INVISIBLE);
 
         titleText.setText(detail.title);
-        priceText.setText(StringUtils.formatPrice((long)detail.memberPrice));
-        vipPriceText.setText(StringUtils.formatPrice((long)detail.price) + "/非会员");
+        priceText.setText(StringUtils.formatPrice(detail.memberPrice));
+        vipPriceText.setText(StringUtils.formatPrice(detail.price) + "/非会员");
 
         List<ActivityLabel> labels = detail.labels;
         int labelNum = labels.size();

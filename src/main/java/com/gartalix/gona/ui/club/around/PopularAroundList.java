@@ -82,7 +82,7 @@ public class PopularAroundList extends BaseActivity implements AdapterView.OnIte
         refreshLayout.setScrollingWhileRefreshingEnabled(!refreshLayout.isScrollingWhileRefreshingEnabled());
         // BOTH enables both the pull-down and the pull-up gesture on the list.
         refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
-        listView = (ListView) refreshLayout.getRefreshableView();
+        listView = refreshLayout.getRefreshableView();
         adapter = new PopularAroundAdapter(PopularAroundList.this,PopularAroundList.this,R.layout.cell_pop_aroundlist,items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(PopularAroundList.this);

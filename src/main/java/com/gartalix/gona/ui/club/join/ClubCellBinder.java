@@ -120,7 +120,7 @@ public class ClubCellBinder {
         if (activityDetail.location != null && !TextUtils.isEmpty(activityDetail.location.name)) {
             clubActivityHolder.setText(R.id.cell_club_popularact_address, activityDetail.location.name);
         }
-        clubActivityHolder.setText(R.id.cell_club_popularact_price, StringUtils.formatPrice((long) activityDetail.price));
+        clubActivityHolder.setText(R.id.cell_club_popularact_price, StringUtils.formatPrice(activityDetail.price));
         if (DateUtils.formatMillis(activityDetail.startTime, "MM-dd") != null) {
             clubActivityHolder.setText(R.id.cell_club_popularact_time,
                 DateUtils.formatMillis(activityDetail.startTime, "yyyy-MM-dd"));

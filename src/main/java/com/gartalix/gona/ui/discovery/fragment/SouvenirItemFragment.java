@@ -64,7 +64,7 @@ public class SouvenirItemFragment extends BaseFragment
         dataLoader = new TabTitleView(getActivity(), loadingHelper);
 
         pullRefreshListView = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh_layout);
-        listView = ((ListView) pullRefreshListView.getRefreshableView());
+        listView = pullRefreshListView.getRefreshableView();
         listView.setDividerHeight(1);
         adapter = new SouvenirAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class SouvenirItemFragment extends BaseFragment
         if (pullRefreshListView.getRefreshableView() == parent) {
             // The position includes header views, so the headers are subtracted to index items.
             // For example, one header and position 3 gives items[2].
-            int headCount = ((ListView) pullRefreshListView.getRefreshableView()).getHeaderViewsCount();
+            int headCount = pullRefreshListView.getRefreshableView().getHeaderViewsCount();
             if (headCount > 0) {
                 NavigationHelper.openSouvenirSpecificsByItem(getActivity(), items.get(position - headCount));
             } else {

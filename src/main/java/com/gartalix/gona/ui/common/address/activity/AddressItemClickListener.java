@@ -20,7 +20,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         // Position i counts header rows, so with one header i = 3 is adapter item 2. Clicks on
         // headers give a negative index and are ignored.
         if (headerViewsCount >= 0) {
-            addressInfo = (AddressInfo) this.activity.adapter.getItem(headerViewsCount);
+            addressInfo = this.activity.adapter.getItem(headerViewsCount);
             this.activity.returnResult(addressInfo);
         }
     }

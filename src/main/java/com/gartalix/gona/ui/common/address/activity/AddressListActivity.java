@@ -78,7 +78,7 @@ public class AddressListActivity extends BaseActivity {
             case 327700:
                 // After a delete, the whole list is fetched again instead of removing the row
                 // locally.
-                addressPresenter.loadAddresses((long)userId);
+                addressPresenter.loadAddresses(userId);
                 break;
             case 327697:
                 adapter.clear();
@@ -138,7 +138,7 @@ public class AddressListActivity extends BaseActivity {
         initTitleBar();
         initAdapter();
         showProgressDialog(getString(R.string.loading_text));
-        addressPresenter.loadAddresses((long)userId);
+        addressPresenter.loadAddresses(userId);
     }
 
     private void initTitleBar() {
@@ -195,7 +195,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     void deleteAddress(AddressInfo addressInfo) {
-        addressPresenter.deleteAddress((long)addressInfo.id);
+        addressPresenter.deleteAddress(addressInfo.id);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class AddressListActivity extends BaseActivity {
         // Any child returning RESULT_OK triggers a full reload, whatever the request code.
         if (resultCode == RESULT_OK) {
             showProgressDialog(getString(R.string.loading_text));
-            addressPresenter.loadAddresses((long)userId);
+            addressPresenter.loadAddresses(userId);
         }
     }
 }

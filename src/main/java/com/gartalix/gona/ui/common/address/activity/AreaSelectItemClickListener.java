@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gartalix.gona.region.ItemRecord;
 
 class AreaSelectItemClickListener implements AdapterView.OnItemClickListener {
     final AreaSelectActivity activity;
@@ -23,8 +22,8 @@ class AreaSelectItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.selectCity(i);
         } else if (this.activity.level == 2) {
             // Last level: return the chosen area to the caller
-            this.activity.selectedArea.districtCode = ((ItemRecord) this.activity.areaList.get(i)).description;
-            this.activity.selectedArea.districtName = ((ItemRecord) this.activity.areaList.get(i)).name;
+            this.activity.selectedArea.districtCode = this.activity.areaList.get(i).description;
+            this.activity.selectedArea.districtName = this.activity.areaList.get(i).name;
             Intent intent = new Intent();
             intent.putExtra("data", this.activity.selectedArea);
             // -1 is Activity.RESULT_OK; the caller reads the chosen area from the "data" extra.

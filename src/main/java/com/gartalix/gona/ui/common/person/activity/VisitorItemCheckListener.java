@@ -24,7 +24,7 @@ class VisitorItemCheckListener implements AdapterView.OnItemClickListener {
 		// is ignored.
 		i -= headerCount;
 		if (i >= 0) {
-			ContactInfo visitor = (ContactInfo) activity.adapter.getItem(i);
+			ContactInfo visitor = activity.adapter.getItem(i);
 			visitor.checked = !visitor.checked;
 			// Only the tapped row's icon is updated; the rest of the list is not redrawn.
 			ImageView iv = (ImageView) view

@@ -36,7 +36,7 @@ class CalendarClickListener implements View.OnClickListener {
                 NavigationHelper.openCalendarSelectWithDates(order,
                         order.orderInfo.startDate,
                         order.startDate,
-                        (long) order.travelTime,
+                        order.travelTime,
                         order.calendarCache, 19);
             }
         }
