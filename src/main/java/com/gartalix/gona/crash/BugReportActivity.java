@@ -54,14 +54,14 @@ public class BugReportActivity extends BaseActivity implements ReportExtras {
 		rebootButton = (TextView) this.findViewById(R.id.btn_app_reboot);
 		((TextView) findViewById(R.id.crash_text))
 				.setText(R.string.label_error_app_crash);
-		// The listener calls setupScrollListeners, which finishes this activity.
+		// The listener calls closeCrashScreen, which finishes this activity.
 		rebootButton.setOnClickListener(new RebootClickListener(this));
 	}
 
 	/**
 	 * Only finishes the activity. RebootClickListener calls it.
 	 */
-	final void setupScrollListeners() {
+	final void closeCrashScreen() {
 		finish();
 	}
 

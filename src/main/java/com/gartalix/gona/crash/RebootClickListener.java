@@ -3,7 +3,7 @@ package com.gartalix.gona.crash;
 import android.view.View;
 
 /**
- * On click, finishes the crash screen through setupScrollListeners.
+ * On click, finishes the crash screen through closeCrashScreen.
  */
 class RebootClickListener implements View.OnClickListener {
 	final BugReportActivity activity;
@@ -13,6 +13,6 @@ class RebootClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.setupScrollListeners();
+		activity.closeCrashScreen();
 	}
 }

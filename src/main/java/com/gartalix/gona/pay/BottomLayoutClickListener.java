@@ -14,6 +14,6 @@ class BottomLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initTitleBar();
+        activity.finishWithResult();
     }
 }

@@ -105,7 +105,7 @@ public class PayActivity extends BaseActivity {
      * Closes the screen with RESULT_OK in every case, putting resultStatus under "data". Callers
      * must read "data" to tell success from failure.
      */
-    final void initTitleBar() {
+    final void finishWithResult() {
         Intent intent = getIntent();
         intent.putExtra("data",resultStatus);
         setResult(RESULT_OK, intent);
@@ -127,13 +127,13 @@ public class PayActivity extends BaseActivity {
 
         // Must run after ViewUtils.inject, because it uses the injected payPriceView, payButton
         // and bottomLayout.
-        registerDeviceReceiver();
+        initViews();
     }
 
     /**
      * A missing "bizOrderId" becomes 0. A missing or non-numeric "price" makes parseLong throw.
      */
-    private void registerDeviceReceiver() {
+    private void initViews() {
         orderId = getIntent().getLongExtra("bizOrderId", 0);
         priceText = getIntent().getStringExtra("price");
         price = Long.parseLong(priceText);
@@ -160,13 +160,13 @@ public class PayActivity extends BaseActivity {
     }
 
     /**
-     * Back closes through initTitleBar so the caller always gets a status. Other keys get the
+     * Back closes through finishWithResult so the caller always gets a status. Other keys get the
      * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            initTitleBar();
+            finishWithResult();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -276,7 +276,7 @@ public class PayActivity extends BaseActivity {
             case PayRequester.PAY_QUERY_ERROR :
                 Toast.makeText(this, getString(R.string.pay_nonetwork), Toast.LENGTH_SHORT).show();
                 resultStatus = "8000";
-                initTitleBar();
+                finishWithResult();
                 break;
             case PayRequester.PAY_QUERY :
                 handleQueryResult((PayQueryResult)msg.obj);
@@ -294,7 +294,7 @@ public class PayActivity extends BaseActivity {
             dismissProgressDialog();
             Toast.makeText(this, getString(R.string.pay_success), Toast.LENGTH_SHORT).show();
             resultStatus = "9000";
-            initTitleBar();
+            finishWithResult();
             return;
         }else {
             if(queryCount < 3){
@@ -308,7 +308,7 @@ public class PayActivity extends BaseActivity {
             }else {
                 resultStatus = "8000";
                 dismissProgressDialog();
-                initTitleBar();
+                finishWithResult();
             }
         }
     }
@@ -389,7 +389,7 @@ public class PayActivity extends BaseActivity {
         payThread.start();
     }
 
-    public String setupScrollListeners() {
+    public String getSignType() {
         String sign_type = "sign_type=\"RSA\"";
         return sign_type;
     }

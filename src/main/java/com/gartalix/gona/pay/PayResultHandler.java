@@ -30,13 +30,13 @@ class PayResultHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(activity, activity.getString(R.string.pay_success), Toast.LENGTH_SHORT).show();
                     activity.resultStatus = "9000";
-                    activity.initTitleBar();
+                    activity.finishWithResult();
                 } else {
                     // “8000”代表支付结果还在等待确认
                     if (TextUtils.equals(resultStatus, "8000")) {
                         Toast.makeText(activity, activity.getString(R.string.pay_ing), Toast.LENGTH_SHORT).show();
                         activity.resultStatus = "8000";
-                        activity.initTitleBar();
+                        activity.finishWithResult();
                     } else {
                         // 其他值就可以判断为支付失败
                         Toast.makeText(activity, activity.getString(R.string.pay_failed), Toast.LENGTH_SHORT).show();

@@ -58,9 +58,9 @@ public class LogoActivity extends BaseActivity
         context2 = this;
         setContentView(R.layout.ac_logo);
         setRightVisible(false);
-        registerDeviceReceiver();
-        initTitleBar();
-        setupScrollListeners();
+        registerPushId();
+        queryAppSettings();
+        queryAdConfig();
         loadingHelper.sendEmptyMessageDelayed(MSG_GO_NEXT, SPLASH_DELAY_MS);
     }
     
@@ -73,7 +73,7 @@ public class LogoActivity extends BaseActivity
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
     
-    private void setupScrollListeners()
+    private void queryAdConfig()
     {
         DeviceSessionManager.getInstance(getApplicationContext()).queryAccount(
                                                                                new LogoAdConfigCallback(this));
@@ -85,7 +85,7 @@ public class LogoActivity extends BaseActivity
         super.onDestroy();
     }
     
-    private void initTitleBar()
+    private void queryAppSettings()
     {
         if (AppPrefs.isLoggedIn(this))
         {
@@ -94,7 +94,7 @@ public class LogoActivity extends BaseActivity
         }
     }
     
-    private void registerDeviceReceiver()
+    private void registerPushId()
     {
         String regId = AppPrefs.getRegistrationId(this);
         // The stored registration id is preferred, with JPush's id as the fallback. If both are

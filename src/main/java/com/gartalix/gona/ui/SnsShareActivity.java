@@ -30,14 +30,14 @@ public class SnsShareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must come first, because registerDeviceReceiver() and setupScrollListeners() both use
+        // Must come first, because setupSsoHandlers() and openShareBoard() both use
         // shareService.
         shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
-        registerDeviceReceiver();
-        setupScrollListeners();
+        setupSsoHandlers();
+        openShareBoard();
     }
 
-    private void setupScrollListeners() {
+    private void openShareBoard() {
         // All extras are optional. A missing one reads as null, and postShare() then leaves that
         // field unset.
         dialogTitle = getIntent().getStringExtra("dlg_title");
@@ -61,7 +61,7 @@ public class SnsShareActivity extends BaseActivity {
         shareService.openShare(this, false);
     }
 
-    private void initTitleBar() {
+    private void setupQQ() {
         com.umeng.socialize.sso.UMQQSsoHandler qq = new com.umeng.socialize.sso.UMQQSsoHandler(this, "YOUR_QQ_APP_ID",
                 "YOUR_QQ_APP_KEY");
         qq.setTargetUrl("http://www.umeng.com/social");
@@ -75,11 +75,11 @@ public class SnsShareActivity extends BaseActivity {
      * Order: the SinaSsoHandler is registered first, then the QQ and QZone handlers, then the two
      * WeChat handlers.
      */
-    private void registerDeviceReceiver() {
+    private void setupSsoHandlers() {
         shareService
                 .getConfig()
                 .setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
-        initTitleBar();
+        setupQQ();
         setupWeixin();
     }
 

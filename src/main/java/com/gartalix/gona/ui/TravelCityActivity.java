@@ -55,7 +55,7 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * Header views (cover, title, grids, hotel list) are assigned by the add*Header methods and
-	 * are only non-null after setupScrollListeners has run.
+	 * are only non-null after initListView has run.
 	 */
 	private ImageView coverImage;
 	private TextView messageView;
@@ -115,7 +115,7 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 		// 布局
 		setContentView(R.layout.base_listview);
 		// Fills the @ViewInject fields such as listView; it must run after setContentView and
-		// before setupScrollListeners touches listView.
+		// before initListView touches listView.
 		ViewUtils.inject(this);
 		// Null when the intent carries no "data" extra.
 		cityData = (AreaItem) getIntent().getSerializableExtra("data");
@@ -124,10 +124,10 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 		// the class can rely on cityData being non-null.
 		if (cityData!=null&&cityData.id>0) {
 			// Replies are posted as messages to loadingHelper; this must exist before
-			// setupScrollListeners, which starts the first load.
+			// initListView, which starts the first load.
 			travelRequester = new TravelCityRequester(this, loadingHelper);
-			setupScrollListeners();
-			initTitleBar();
+			initListView();
+			initStatusBar();
 		}else {
 			ToastUtil.show(this, R.string.error_params);
 			// 关闭界面
@@ -136,7 +136,7 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/** 初始化列表及头部。 */
-	private void setupScrollListeners() {
+	private void initListView() {
 		// 无分隔线
 		listView.setDividerHeight(0);
 
@@ -205,7 +205,7 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/** 初始化标题栏 */
-	private void initTitleBar() {
+	private void initStatusBar() {
 		// 透明系统状态栏
 		if(Build.VERSION.SDK_INT>=19){
 			// FLAG_TRANSLUCENT_STATUS exists only from API 19, hence the version check.

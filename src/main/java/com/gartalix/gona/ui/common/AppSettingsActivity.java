@@ -108,7 +108,7 @@ public class AppSettingsActivity extends BaseActivity {
         // The click listeners and the initial cache size are set once here. Icons, titles and the
         // logout label are refreshed on every resume.
         setBackAction();
-        initTitleBar();
+        bindItemListeners();
 
         setTitleText(getString(R.string.title_settings));
     }
@@ -152,7 +152,7 @@ public class AppSettingsActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void initTitleBar() {
+    private void bindItemListeners() {
         visitorsItem.setOnClickListener(new VisitorsClickListener(this));
         invoicesItem.setOnClickListener(new InvoicesClickListener(this));
         addressesItem.setOnClickListener(new AddressesClickListener(this));

@@ -82,14 +82,14 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
         submitter = new FeedbackSubmitter(this, loadingHelper);
 
 		titleView.setText(getString(R.string.label_settings_feedback));
-		setupScrollListeners();
-		registerDeviceReceiver();
+		initTitleButtons();
+		updateSendButton();
 		// The send button state is set once before this listener is attached, then updated on
 		// every edit.
 		contentEdit.addTextChangedListener(this);
 	}
 
-    private void setupScrollListeners() {
+    private void initTitleButtons() {
         sendButton.setText(getString(R.string.btn_send));
         backIcon.setOnClickListener(this);
         sendButton.setOnClickListener(this);
@@ -103,12 +103,12 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
                 break;
 
             case R.id.sm_title_bar_btn_right:
-                initTitleBar();
+                sendFeedback();
                 break;
         }//end switch
     }//end method
 
-    private void initTitleBar() {
+    private void sendFeedback() {
         // Content is not checked here. The send button is enabled only while the content box is
         // non-empty.
         String content = contentEdit.getText().toString().trim();
@@ -147,10 +147,10 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
         // Shows the current length against 300; for example, 12 characters gives "12/300字". The
         // limit itself is not enforced here.
         numChangeText.setText(s.length() + "/300字");
-        registerDeviceReceiver();
+        updateSendButton();
     }
 
-    private void registerDeviceReceiver() {
+    private void updateSendButton() {
         // Checks the trimmed text, so whitespace-only content leaves the button disabled.
         if (!StringUtils.isEmpty(contentEdit.getText().toString().trim()))
             IdTypes.enableButton(this, sendButton);

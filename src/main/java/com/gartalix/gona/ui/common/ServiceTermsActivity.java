@@ -17,14 +17,14 @@ public class ServiceTermsActivity extends BaseActivity {
         setContentView(R.layout.ac_serviceterms);
         setTitleText(getString(R.string.title_serviceterms));
         webView = (WebView) findViewById(R.id.webView);
-        setupScrollListeners();
+        loadTermsPage();
 
     }
 
     /**
      * Loads a fixed page with JavaScript and file access enabled.
      */
-    private void setupScrollListeners() {
+    private void loadTermsPage() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);

@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity {
         ViewUtils.inject(this);
         // Reads the intent extras, configures the WebView and starts loading. updateTitle then
         // sets the title from the stored field.
-        registerDeviceReceiver();
+        initWebView();
         updateTitle();
     }
 
@@ -103,9 +103,9 @@ public class WebViewActivity extends BaseActivity {
 
     }
 
-    private void registerDeviceReceiver() {
+    private void initWebView() {
         Intent intent = getIntent();
-        title = setupScrollListeners();
+        title = getIntentTitle();
         url = intent.getStringExtra("data");
         // Defaults to false, so the chrome client is installed unless a caller passes true.
         plainMode = intent.getBooleanExtra(AppPrefs.SELECT_TYPE, false);
@@ -183,12 +183,12 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 获取传入的标题
      */
-    protected String setupScrollListeners() {
+    protected String getIntentTitle() {
         // Returns "" when there is no intent. Returns null when the title extra is missing.
         return getIntent() == null ? "" : getIntent().getStringExtra(AppPrefs.TITLE);
     }
 
-    protected String initTitleBar(){
+    protected String getCepingTag(){
         return "ceping";
     }
 

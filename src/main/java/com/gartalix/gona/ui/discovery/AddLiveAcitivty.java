@@ -168,7 +168,7 @@ public class AddLiveAcitivty extends BaseActivity implements AdapterView.OnItemC
     }
 
     /** Runs on the TaskExecutor (ReleaseLiveTask): uploads the photos, or goes on with none. */
-    final void registerDeviceReceiver() {
+    final void uploadSelectedImages() {
         selectedImages = new ArrayList<ImageEntry>(imageAdapter.getItems());
         if (selectedImages.size() > 0) {
             String[] paths = new String[selectedImages.size()];

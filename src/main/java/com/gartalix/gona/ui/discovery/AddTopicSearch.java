@@ -73,19 +73,19 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		hasTitleBar = false;
 		setContentView(R.layout.add_live_topic_search);
-		// Injection must run before setupScrollListeners and initTitleBar, which use the injected
+		// Injection must run before initResultList and initSearchEdit, which use the injected
 		// listView and searchEdit.
 		ViewUtils.inject(this);
 		presenter = new DiscoveryPresenter(this, loadingHelper);
-		setupScrollListeners();
-		initTitleBar();
+		initResultList();
+		initSearchEdit();
 		
 		// Fills the default layout with popular and added labels; the reply arrives as a
 		// StatusResult in onMessageReceived.
 		presenter.loadUserByName("LIVESUPTAG", 1, 10);//自动载入少数标签
 	}
 
-	private void setupScrollListeners() {
+	private void initResultList() {
 		adapter = new TopicSearchAdapter(this, this, R.layout.live_topic_label_bg, new ArrayList<Label>());
 		listView.setDividerHeight(1);
 		listView.setHeaderDividersEnabled(false);
@@ -101,7 +101,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		labelTV.setText(label.name);
 	}
 	
-	private void initTitleBar() {
+	private void initSearchEdit() {
 		searchEdit.setOnEditorActionListener(this);
 		searchEdit.addTextChangedListener(new TextWatcher() {
 			
@@ -140,7 +140,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void registerDeviceReceiver(){
+	private void removeNewLabelFooter(){
 		listView.removeFooterView(footerView);
 	}
 	
@@ -308,7 +308,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 						listView.removeFooterView(footerView);
 					}
 					adapter.setItems(labels);
-					registerDeviceReceiver();
+					removeNewLabelFooter();
 				} else {
 					// An empty or missing list shows the "create new label" footer rather than
 					// clearing the adapter.

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.discovery;
 
 /**
- * Runs registerDeviceReceiver on whatever thread TaskExecutor uses for it.
+ * Runs uploadSelectedImages on whatever thread TaskExecutor uses for it.
  */
 class ReleaseLiveTask implements Runnable {
 
@@ -13,6 +13,6 @@ class ReleaseLiveTask implements Runnable {
 
     @Override
     public void run() {
-        releaseListener.activity.registerDeviceReceiver();
+        releaseListener.activity.uploadSelectedImages();
     }
 }

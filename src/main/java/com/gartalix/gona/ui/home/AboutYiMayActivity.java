@@ -54,14 +54,14 @@ public class AboutYiMayActivity extends BaseActivity implements OnClickListener 
         this.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Injection has to run after setContentView, because the @ViewInject fields are looked up
-        // in the inflated layout. They stay null until then, and setupScrollListeners reads them.
+        // in the inflated layout. They stay null until then, and showAboutText reads them.
         ViewUtils.inject(this);
         setTitleText(getString(R.string.label_settings_about_us));
-        setupScrollListeners();
-        initTitleBar();
+        showAboutText();
+        initListeners();
     }
 
-    private void setupScrollListeners() {
+    private void showAboutText() {
         content1View.setText(R.string.about_us_content1);
         content2View.setText(R.string.about_us_content2);
         content3View.setText(R.string.about_us_content3);
@@ -73,7 +73,7 @@ public class AboutYiMayActivity extends BaseActivity implements OnClickListener 
      *
      * @描述：初始化布局控件的关联 和事件
      */
-    private void initTitleBar() {
+    private void initListeners() {
         serviceView.setOnClickListener(this);
         weixinView.setOnClickListener(this);
         phoneView.setOnClickListener(this);

@@ -53,9 +53,9 @@ public class AddressSearchActivity extends BaseActivity implements OnClickListen
         hasTitleBar = false;
         super.onCreate(savedInstanceState);
         // With @ContentView, this sets the layout and fills the fields. It must precede
-        // setupScrollListeners, which uses them.
+        // initViews, which uses them.
         ViewUtils.inject(this);
-        setupScrollListeners();
+        initViews();
     }
 
     /**
@@ -67,7 +67,7 @@ public class AddressSearchActivity extends BaseActivity implements OnClickListen
         context.startActivityForResult(intent, requestCode);
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         rightPanel.setOnClickListener(this);
         // Replies to requests made through this handler come back in onMessageReceived.
         searchHelper = new GonaMessageHandler(this, loadingHelper);

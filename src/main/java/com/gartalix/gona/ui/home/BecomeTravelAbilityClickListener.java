@@ -3,7 +3,7 @@ package com.gartalix.gona.ui.home;
 import android.view.View;
 
 /**
- * A click reruns the activity's initTitleBar; no other state is touched.
+ * A click reruns the activity's returnSelection; no other state is touched.
  */
 class BecomeTravelAbilityClickListener implements View.OnClickListener{
 	final BecomeTravelChoolseAbilityActivity activity;
@@ -14,7 +14,7 @@ class BecomeTravelAbilityClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.initTitleBar();
+		activity.returnSelection();
 	}
 
 }

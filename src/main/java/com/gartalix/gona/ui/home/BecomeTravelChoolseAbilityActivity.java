@@ -35,13 +35,13 @@ public class BecomeTravelChoolseAbilityActivity extends BaseActivity implements
         setTitleButton(getString(R.string.label_become_travel_complete),
                 new BecomeTravelAbilityClickListener(this),
                 R.color.color_norm_bebebe);
-        setupScrollListeners();
+        initAbilityList();
     }
 
     /**
      * 添加事件
      */
-    private void setupScrollListeners() {
+    private void initAbilityList() {
         adapter = new AbilityAdapter(this, true);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -59,7 +59,7 @@ public class BecomeTravelChoolseAbilityActivity extends BaseActivity implements
     /**
      * 返回选中的能力
      */
-    final void initTitleBar() {
+    final void returnSelection() {
         // Returns the adapter's selected abilities as RESULT_OK and closes. The result key "data"
         // and the SerializableItemList type must match BecomeTravelPersionInformationActivity's
         // REQUEST_CODE_ABILITY branch.

@@ -134,7 +134,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
         if (userProfile == null) {
             userProfile = new AppSettings();
         }
-        setupScrollListeners();
+        initListeners();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
      * 
      * @描述：初始化布局控件的关联 和事件
      */
-    private void setupScrollListeners() {
+    private void initListeners() {
         jobRow.setOnClickListener(this);
         bankRow.setOnClickListener(this);
         abilityRow.setOnClickListener(this);
@@ -225,13 +225,13 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
         birthdayRow.setOnClickListener(this);
         locationRow.setOnClickListener(this);
         picGrid.setOnItemClickListener(this);
-        initTitleBar();
+        initPicturePicker();
     }
 
     /**
      * 初始化图片列表和图片选择
      */
-    private void initTitleBar() {
+    private void initPicturePicker() {
         picAdapter = new SendImageGridAdapter(this);
         picAdapter.setListener(this);
         picGrid.setAdapter(picAdapter);
@@ -248,7 +248,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
             showGenderPicker();
             break;
         case R.id.rl_user_birthday:
-            registerDeviceReceiver();
+            showBirthdayPicker();
             break;
         case R.id.rl_location:
             openLocationPicker();
@@ -302,7 +302,7 @@ public class BecomeTravelPersionInformationActivity extends BaseActivity
     /**
      * 显示生日选择框
      */
-    private void registerDeviceReceiver() {
+    private void showBirthdayPicker() {
         // A new dialog view is inflated on every tap; nothing from an earlier dialog is reused.
         timePickerView = LayoutInflater.from(this).inflate(
                 R.layout.timepicker, null);

@@ -83,18 +83,18 @@ public class BournHomeActivit extends BaseActivity implements TextWatcher, OnCli
         hasTitleBar = true;
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
-        // Must exist before setupScrollListeners, which calls loadHotDestinations on it.
+        // Must exist before initViews, which calls loadHotDestinations on it.
         suggestHelper = new SearchSuggestHelper(this, loadingHelper);
-        setupScrollListeners();
-        initTitleBar();
+        initViews();
+        initTitleButton();
         // Creates suggestAdapter, which message 4097 writes into. It also replaces the searchBox
-        // item-click listener set in setupScrollListeners, since an AutoCompleteTextView holds
+        // item-click listener set in initViews, since an AutoCompleteTextView holds
         // only one.
-        registerDeviceReceiver();
+        initSuggestionAdapter();
         loadHistory();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         // The layout views must be HomeMenu_GridView, or these casts throw ClassCastException.
         hotGrid = (HomeMenu_GridView)findViewById(R.id.gridview);
         historyGrid = (HomeMenu_GridView)findViewById(R.id.gridviewhistory);
@@ -136,11 +136,11 @@ public class BournHomeActivit extends BaseActivity implements TextWatcher, OnCli
         }
     }
 
-    private void initTitleBar() {
+    private void initTitleButton() {
         setRightTextButton(true, "输入感兴趣的目的地，景点，酒店", this);
     }
 
-    private void registerDeviceReceiver() {
+    private void initSuggestionAdapter() {
         suggestAdapter = new SuggestionAdapter(this);
         searchBox.setAdapter(suggestAdapter);
         searchBox.setOnItemClickListener(new BournHomeItemClickListener(this));

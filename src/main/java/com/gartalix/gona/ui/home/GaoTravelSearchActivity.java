@@ -67,14 +67,14 @@ public class GaoTravelSearchActivity extends BaseActivity
 		ViewUtils.inject(GaoTravelSearchActivity.this);
 		presenter = new GaoTravelSearchPresenter(this, loadingHelper);
 		setTitleText(getString(R.string.title_all_destination_list));
-		setupScrollListeners();
+		initGrids();
 	}
 
 	/**
-	 * Both adapters start with empty lists and are attached before initTitleBar starts the load,
+	 * Both adapters start with empty lists and are attached before loadDestinations starts the load,
 	 * so a response always finds them ready.
 	 */
-	private void setupScrollListeners()
+	private void initGrids()
 	{
 		this.hotAdapter = new GaoTravelSearchAdapter(this,this,
 				R.layout.home_gotravelsearch_item,new ArrayList<AreaItem>());
@@ -88,7 +88,7 @@ public class GaoTravelSearchActivity extends BaseActivity
 		historyGrid.setAdapter(historyAdapter);
 		historyGrid.setOnItemClickListener(new GaoTravelSearchListItemClickListener(this));
 
-        initTitleBar();
+        loadDestinations();
     }
 
     /**
@@ -129,7 +129,7 @@ public class GaoTravelSearchActivity extends BaseActivity
      * The progress dialog shown here is dismissed at the top of onMessageReceived for every
      * message, including unmatched codes.
      */
-    final void initTitleBar() {
+    final void loadDestinations() {
 		showProgressDialog(getString(R.string.loading_text));
 		presenter.loadData();
     }

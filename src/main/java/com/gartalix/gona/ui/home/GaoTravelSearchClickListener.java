@@ -5,7 +5,7 @@ import android.view.View;
 import com.gartalix.gona.ui.base.listener.ClickListener;
 
 /**
- * Each click reruns the activity's initTitleBar; the clicked view is not used.
+ * Each click reruns the activity's loadDestinations; the clicked view is not used.
  */
 class GaoTravelSearchClickListener implements ClickListener {
     final GaoTravelSearchActivity activity;
@@ -16,6 +16,6 @@ class GaoTravelSearchClickListener implements ClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.initTitleBar();
+        activity.loadDestinations();
     }
 }

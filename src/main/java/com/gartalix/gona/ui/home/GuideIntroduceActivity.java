@@ -44,10 +44,10 @@ public class GuideIntroduceActivity extends BaseActivity {
 		guideId = it.getStringExtra(AppPrefs.DATA);
 		introduceType = it.getStringExtra("type");
 		presenter= new TravelCityRequester(context, loadingHelper);
-		setupScrollListeners();
+		loadIntroduce();
 	}
 
-	final void setupScrollListeners() {
+	final void loadIntroduce() {
 		showProgressDialog(getString(R.string.loading_text));
 		// Each display type maps to a different request key, e.g. "TIESHI" loads "HIGHLIGHTS" and
 		// "STRONG" loads "TIPS". An unknown type sets no title and sends no request.

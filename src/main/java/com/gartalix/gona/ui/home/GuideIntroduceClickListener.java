@@ -16,6 +16,6 @@ class GuideIntroduceClickListener implements ClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.setupScrollListeners();
+        activity.loadIntroduce();
     }
 }

@@ -54,10 +54,10 @@ public class HotelDetailReadMoreActivity extends BaseActivity {
 		hotel = ((HotelDescInfo)getIntent().getSerializableExtra("data"));
 		setTitleText(getString(R.string.scenic_travel_more_hotel));
         ViewUtils.inject(this);
-		setupScrollListeners();
+		showHotelLabels();
 	}
 
-	private void setupScrollListeners(){
+	private void showHotelLabels(){
 		// Without hotel data all three lists stay null, and no labels are added.
 		if (hotel != null){
 			roomNames=hotel.roomNames;

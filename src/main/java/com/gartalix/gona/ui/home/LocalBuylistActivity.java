@@ -53,10 +53,10 @@ public class LocalBuylistActivity extends BaseActivity implements PullToRefreshB
 		ViewUtils.inject(LocalBuylistActivity.this);
 		setTitleText(getString(R.string.title_guide_buy));
 		guideId = getIntent().getStringExtra(AppPrefs.DATA);
-		setupScrollListeners();
+		initListAndLoad();
 	}
 
-	private void setupScrollListeners() {
+	private void initListAndLoad() {
 		showProgressDialog(getString(R.string.loading_text));
 
 		presenter= new TravelCityRequester(this, loadingHelper);

@@ -52,7 +52,7 @@ public class LocalGuidelistActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
 		// inject must run after setContentView, because the annotated rows are looked up in that
-		// layout and setupScrollListeners dereferences them.
+		// layout and initListeners dereferences them.
 		ViewUtils.inject(this);
 		
 		// This is null when the activity was started without the extra, and it is then forwarded
@@ -60,10 +60,10 @@ public class LocalGuidelistActivity extends BaseActivity implements View.OnClick
 		guideExtra = this.getIntent().getStringExtra(AppPrefs.DATA);
 		
 		setTitleText(getString(R.string.title_Local_guide_introduce));
-		setupScrollListeners();
+		initListeners();
 	}
 
-	private void setupScrollListeners() {
+	private void initListeners() {
 		guideLayout.setOnClickListener(this);
 		customLayout.setOnClickListener(this);
 		moneyLayout.setOnClickListener(this);

@@ -90,18 +90,18 @@ public class MoreCateActivity extends BaseActivity implements View.OnClickListen
 		hasTitleBar = true;
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		setupScrollListeners();
-		// The loader must exist before initTitleBar, which issues the first request for each list.
+		initTitle();
+		// The loader must exist before initTabPages, which issues the first request for each list.
 		dataManager = new ActivityDataLoader(this, loadingHelper);
-		initTitleBar();
-		registerDeviceReceiver();
+		initTabPages();
+		setTabClickListeners();
 	}
 	
-	private void setupScrollListeners() {
+	private void initTitle() {
         this.setTitleText(getString(R.string.label_title_ka_list));
     }
 	
-	private void initTitleBar() {
+	private void initTabPages() {
 		Display display = this.getWindowManager().getDefaultDisplay();
 		
 		ViewGroup.LayoutParams indicatorParams = tabIndicator.getLayoutParams();
@@ -160,7 +160,7 @@ public class MoreCateActivity extends BaseActivity implements View.OnClickListen
 		
 	}
 	
-	private void registerDeviceReceiver() {
+	private void setTabClickListeners() {
         tabClubView.setOnClickListener(this);
         tabEventView.setOnClickListener(this);
     }

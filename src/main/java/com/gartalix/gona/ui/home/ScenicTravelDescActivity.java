@@ -158,14 +158,14 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
         } else {
             scrollView.setScrollViewListener(this);
             initViews();
-            // Must run after injection (mapView is injected) and before initTitleBar, which calls
+            // Must run after injection (mapView is injected) and before initMap, which calls
             // getMap().
             mapView.onCreate(savedInstanceState);
-            initTitleBar();
+            initMap();
         }
     }
 
-    private void initTitleBar() {
+    private void initMap() {
         // Configures the map once: all gestures and controls are off, so the map acts as a static
         // preview and taps reach the click listeners.
         if (map == null) {
@@ -180,7 +180,7 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void registerDeviceReceiver() {
+    private void showLocationOnMap() {
         // Requires location, detail and detail.place to be set; bindDetail calls it only when
         // place is non-null. The camera centers on the place at zoom level 14 with one marker
         // showing name and address.
@@ -396,7 +396,7 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
             }
 
             location = new LatLng(detail.place.latitude, detail.place.longitude);
-            registerDeviceReceiver();
+            showLocationOnMap();
         }
 
         if (detail.masterRecommend == null) {

@@ -51,13 +51,13 @@ public class SouvenirOrderPayActivity extends BaseActivity implements View.OnCli
         presenter = new ProductRequester(this, loadingHelper);
 
             // The adapter is set before the header and footer are added.
-            setupScrollListeners();
-            initTitleBar();
+            initViews();
+            initTitle();
             addHeaderView(layoutInflater);
             addFooterView3(layoutInflater);
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         payLayout.setOnClickListener(this);
         adapter = new OrderPayAdapter(this);
         listView.setFadingEdgeLength(0);
@@ -103,7 +103,7 @@ public class SouvenirOrderPayActivity extends BaseActivity implements View.OnCli
     /**
      * 初始化标题
      */
-    private void initTitleBar() {
+    private void initTitle() {
         setTitleText("测试");
     }
 

@@ -170,7 +170,7 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
         hasTitleBar = false;
         setContentView(R.layout.activity_souvenirspecifics);
         ViewUtils.inject(this);
-        initTitleBar();
+        initViews();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
         }
     }
 
-    private void initTitleBar() {
+    private void initViews() {
         presenter = new ProductRequester(this, loadingHelper);
         // This is -1 when the activity was started without the id extra; loadData replaces it when
         // a full object was passed.
@@ -217,12 +217,12 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
         // Dismissed in adjustPagerHeight, on a load failure, or when the loaded detail is null.
         showProgressDialog("正在加载...");
 
-        registerDeviceReceiver();
+        setListeners();
         loadData();
 
     }
 
-    private void registerDeviceReceiver() {
+    private void setListeners() {
         leftPanel.setOnClickListener(new SouvenirSpecificsBackListener(this));
         readMoreView.setOnClickListener(new SouvenirSpecificsExpandListener(this));
         downPraiseView.setOnPraisCheckedListener(new SouvenirSpecificsDownPraiseListener(this));

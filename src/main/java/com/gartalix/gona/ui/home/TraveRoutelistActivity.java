@@ -131,14 +131,14 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
         intExtra = getIntent().getIntExtra(AppPrefs.SELECT_VALUE, -1);
 
         // 注册listview页面点击条目
-        setupScrollListeners();
+        initRouteList();
         // 标题栏
-        initTitleBar();
+        initWayPopup();
 
     }
 
     /** 注册listview页面点击条目 */
-    private void setupScrollListeners() {
+    private void initRouteList() {
         // The presenter is created before the type branches so every type has a requester.
         viewMiddle = new ViewMiddle(this);
         routePresenter = new TravelCityRequester(this, loadingHelper);
@@ -235,7 +235,7 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
     }
 
     /** 初始化行程弹窗 **/
-    private void initTitleBar() {
+    private void initWayPopup() {
         // Entries are copied in array order. Positions reported by WayPopup and used by setWayText
         // refer to this order.
         String[] wayArray = getResources().getStringArray(R.array.way);
@@ -386,7 +386,7 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 wayText.setCompoundDrawables(null, null, drawable, null);
 
-                registerDeviceReceiver();
+                showWayPopup();
                 break;
 
         }
@@ -412,7 +412,7 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
     /**
      * 注册.行程选择
      */
-    private void registerDeviceReceiver() {
+    private void showWayPopup() {
         // The popup is given the label's width so it drops down aligned under it.
         wayPopup.setWidth(wayText.getWidth());
         wayPopup.showAsDropDown(wayText);

@@ -99,14 +99,14 @@ public class TravelCityCenterActivity extends BaseActivity implements View.OnCli
             cityId = cityInfo.cityId;
             routePresenter = new TravelCityRequester(this, loadingHelper);
             // 加载内容
-            setupScrollListeners();
+            initRouteList();
             // 标题栏
-            initTitleBar();
+            initStatusBar();
         }
     }
 
     /** 注册listview页面点击条目 */
-    private void setupScrollListeners() {
+    private void initRouteList() {
         LayoutInflater inflater = getLayoutInflater();
         cityAdapter = new RouteAdapter(this);
         listView.setAdapter(cityAdapter);
@@ -267,7 +267,7 @@ public class TravelCityCenterActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void initTitleBar() {
+    private void initStatusBar() {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19 onward.
         if (Build.VERSION.SDK_INT >= 19) {
             // 透明状态栏

@@ -138,10 +138,10 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
         // The route list is not queried here. It is queried only after the city summary arrives as
         // message 262153, so the filter lists are filled first.
         loader.loadCityList();
-        setupScrollListeners();
+        initViews();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         setTitleText(getString(R.string.title_wonderful_play));
         expandTabView.setVisibility(View.GONE);
         wayTextView.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
                 if (isRefresh) {
                     adapter.clear();
                     refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-                    initTitleBar();
+                    showEmptyView();
                 }
             }
             break;
@@ -214,7 +214,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void initTitleBar() {
+    private void showEmptyView() {
         showErrorView(contentLayout, ContentStateHolder.ContentState.EMPTYVIEW,
                 getString(R.string.label_nodata_wonderful_play_list),
                 getString(R.string.label_nodata_wonderfulplay_list_message), "", null);
@@ -235,7 +235,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
                 adapter.setItems(detail.items);
             } else {
                 adapter.clear();
-                initTitleBar();
+                showEmptyView();
             }
         } else {
             if (detail.items != null) {

@@ -77,13 +77,13 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener,
         // When opened through start() there are no extras, so cityId is -1 and cityName is null.
         cityId = getIntent().getIntExtra(AppPrefs.ID, -1);
         cityName = getIntent().getStringExtra(AppPrefs.NAME);
-        // Must run after setContentView and before setupScrollListeners, which reads the injected
+        // Must run after setContentView and before initViews, which reads the injected
         // views.
         ViewUtils.inject(this);
-        setupScrollListeners();
+        initViews();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         titleRightButton.setText(cityName);
         hotelListModel = new HotelApi(this, loadingHelper);
 
@@ -171,14 +171,14 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener,
         if (rsp == null) {
             // empty view only on first load or after city change
             if (loadType == 0 || loadType == 3) {
-                initTitleBar();
+                showEmptyView();
             }
             return;
         }
         List<HotelItem> list = rsp.hotels;
         if (list == null || list.size() == 0) {
             if (loadType == 0 || loadType == 3) {
-                initTitleBar();
+                showEmptyView();
             }
             return;
         }
@@ -221,7 +221,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void initTitleBar() {
+    private void showEmptyView() {
         showErrorView(statusContainer, ContentStateHolder.ContentState.EMPTYVIEW, "艾玛，没有找到相关的酒店\n看看其它酒店吧", " ", "", null);
     }
 

@@ -78,7 +78,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	static int sInitialPage = 1;
 
 	/**
-	 * The id travels as an intent extra; initTitleBar reads it with a default of 0.
+	 * The id travels as an intent extra; initViews reads it with a default of 0.
 	 */
 	public static void start (Context context, long id) {
 		Intent intent = new Intent(context,HotelDetailsActivity.class);
@@ -187,9 +187,9 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 		super.onCreate(savedInstanceState);
 		hasTitleBar = false;
 		setContentView(R.layout.activity_hoteldetails);
-		// Must run before initTitleBar, because every @ViewInject field is null until injection.
+		// Must run before initViews, because every @ViewInject field is null until injection.
 		ViewUtils.inject(this);
-		initTitleBar();
+		initViews();
 		// The AMap MapView needs onCreate before getMap() in initMap. Its other lifecycle calls
 		// are forwarded in onResume, onPause, onSaveInstanceState and onDestroy.
 		mapView.onCreate(savedInstanceState);
@@ -212,7 +212,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	@ViewInject(R.id.search02)
 	private LinearLayout searchContainer2;
 
-	private void initTitleBar () {
+	private void initViews () {
 		hotelId = getIntent().getLongExtra(AppPrefs.ID, 0);
 
 		presenter = new HotelApi(this, loadingHelper);
@@ -240,7 +240,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 
 		showProgressDialog("正在加载...");
 		presenter.loadDetail(hotelId);
-		registerDeviceReceiver();
+		setListeners();
 		mapImage.setOnClickListener(new NavigateClickListener(this));
 	}
 
@@ -259,7 +259,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	/**
 	 * Only wires click and check listeners; it relies on injection having already run.
 	 */
-	private void registerDeviceReceiver () {
+	private void setListeners () {
 		orderButton.setOnClickListener(new SignUpClickListener(this));
 		readMoreButton.setOnClickListener(new ContactClickListener(this));
 		readMoreText.setOnClickListener(new DescriptionToggleListener(this));

@@ -118,9 +118,9 @@ public class HotelOrderConfigActivity extends BaseActivity {
             ToastUtil.show(this, R.string.error_params);
         } else {
             ViewUtils.inject(this);
-            initTitleBar();
-            // Must run after initTitleBar, which creates the inflater used for the tourist rows.
-            setupScrollListeners();
+            initViews();
+            // Must run after initViews, which creates the inflater used for the tourist rows.
+            bindOrderInfo();
         }
     }
 
@@ -130,7 +130,7 @@ public class HotelOrderConfigActivity extends BaseActivity {
      * Fills the order details. It expects orderDetail, mainOrder, contact and a non-empty items
      * list to be present.
      */
-    private void setupScrollListeners() {
+    private void bindOrderInfo() {
         if (orderInfo == null) {
             return;
         }
@@ -181,7 +181,7 @@ public class HotelOrderConfigActivity extends BaseActivity {
         }
     }
 
-    private void initTitleBar() {
+    private void initViews() {
         inflater = LayoutInflater.from(this);
         cancelDialog = DialogUtils.createMessageDialog(this, "提示",
                 getString(R.string.dlg_msg_cancel_pay_for_order),
@@ -194,10 +194,10 @@ public class HotelOrderConfigActivity extends BaseActivity {
         cancelDialog.setCanceledOnTouchOutside(true);
         titleTv.setText("订单确认");
         setupSpans();
-        registerDeviceReceiver();
+        setListeners();
     }
 
-    private void registerDeviceReceiver() {
+    private void setListeners() {
         payBtn.setOnClickListener(  new OrderPriceClickListener(this));
         backLayout.setOnClickListener(  new OrderSubmitListener(this));
     }

@@ -44,16 +44,16 @@ public class HotelSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotelsearch);
         ViewUtils.inject(this);
-        setupScrollListeners();
+        initViews();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         setTitleText("");
         setTextButtonRight("", new OpenHotelClickListener());
-        initTitleBar();
+        setListeners();
     }
 
-    private void initTitleBar() {
+    private void setListeners() {
         configButton.setOnClickListener(new SearchNoopClickListener(this));
         // city
         selectCityLayout.setOnClickListener(new SearchCityClickListener(this));

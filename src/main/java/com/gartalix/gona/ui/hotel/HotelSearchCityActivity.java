@@ -37,21 +37,21 @@ public class HotelSearchCityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotelsearchcity);
         ViewUtils.inject(this);// 注入view和事件
-        setupScrollListeners();
+        initViews();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         cityAdapter = new HotelApi(this, loadingHelper);
         setTitleText("");
         historyAdapter = new CitySearchAdapter(this, this, R.layout.search_history_item_layout,
                 new ArrayList<AreaItem>());
         cityListView.setAdapter(historyAdapter);
-        initTitleBar();
+        setListeners();
         cityAdapter.loadDefaultInfo();
         showProgressDialog("");
     }
 
-    private void initTitleBar() {
+    private void setListeners() {
         cityListView.setOnItemClickListener(new CityItemClickListener(this));
     }
 

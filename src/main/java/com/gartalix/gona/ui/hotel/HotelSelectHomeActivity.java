@@ -35,25 +35,25 @@ public class HotelSelectHomeActivity extends BaseActivity implements ExpandableL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotelselect);
         ViewUtils.inject(this);// 注入view和事件
-        setupScrollListeners();
+        initViews();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         setTitleText("");
-        registerDeviceReceiver();
+        fillSampleData();
         adapter = new HotelSelectAdapter(this, groups, children);
         hotelSelectList.setAdapter(adapter);
         hotelSelectList.setGroupIndicator(null);
         hotelSelectList.setOnGroupExpandListener(new GroupExpandListener(HotelSelectHomeActivity.this));
-        initTitleBar();
+        afterInitViews();
 
     }
 
-    private void initTitleBar() {
+    private void afterInitViews() {
     }
 
     // 填充示例分组数据
-    private void registerDeviceReceiver() {
+    private void fillSampleData() {
         groups = new ArrayList<String>();
         children = new ArrayList<List<String>>();
         for (int i = 0; i < 10; i++) {

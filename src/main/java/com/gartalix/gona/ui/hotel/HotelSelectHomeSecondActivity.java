@@ -36,10 +36,10 @@ public class HotelSelectHomeSecondActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotelselecthomesecond);
         ViewUtils.inject(this);
-        setupScrollListeners();
+        initViews();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         extraId = getIntent().getLongExtra("", 0);
         hotelAdapter = new HotelApi(this, loadingHelper);
         setTitleText("");
@@ -47,16 +47,16 @@ public class HotelSelectHomeSecondActivity extends BaseActivity {
         resultAdapter = new HotelSelectSecondAdapter(this, this, R.layout.hotelselecthomesecond_item_layout,
                 new ArrayList<SouvenirInfo>());
         listView.setAdapter(resultAdapter);
-        registerDeviceReceiver();
-        initTitleBar();
+        setListeners();
+        loadResults();
 
     }
 
-    final void initTitleBar() {
+    final void loadResults() {
         hotelAdapter.cancelOrder(extraId, "HOTEL");
     }
 
-    private void registerDeviceReceiver() {
+    private void setListeners() {
         listView.setOnItemClickListener(new HotelOrderItemClickListener(this));
 
     }

@@ -13,6 +13,6 @@ class SecondRetryListener implements ClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initTitleBar();
+        activity.loadResults();
     }
 }

@@ -108,23 +108,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.hasTitleBar = false;
         // This fills every @ViewInject field, so anything touching those views must run after it.
         ViewUtils.inject(this);
-        setupScrollListeners();
+        initSocialLogin();
     }
 
-    private void setupScrollListeners() {
+    private void initSocialLogin() {
         // socialService must exist before the handler setup and the config call that follow use
         // it.
         socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
         initQqPlatform();
-        registerDeviceReceiver();
-        initTitleBar();
+        initWeixinPlatform();
+        initSinaPlatform();
     }
 
-    private void initTitleBar() {
+    private void initSinaPlatform() {
         socialService.getConfig().setSsoHandler(new SinaSsoHandler());
     }
 
-    private void registerDeviceReceiver() {
+    private void initWeixinPlatform() {
         new UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET").addToSocialSDK();
 
     }

@@ -82,11 +82,11 @@ public class RegisterFindPasswrodActivity extends BaseActivity implements View.O
     @Override
     protected void onStart() {
         super.onStart();
-        setupScrollListeners();
-        registerDeviceReceiver();
+        initViews();
+        setListeners();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         // accountService doubles as a run-once flag. The view setup below happens on the first
         // onStart only, so the agreement text is not appended again when the screen returns.
         if (this.accountService == null) {
@@ -104,12 +104,12 @@ public class RegisterFindPasswrodActivity extends BaseActivity implements View.O
             this.agreementView.setVisibility(registerMode ? View.VISIBLE : View.GONE);
             this.titleView.setText(registerMode ? R.string.register: R.string.pwd_get);
             if (registerMode){
-                initTitleBar();
+                setupAgreementLink();
             }
         }
     }
 
-    private void initTitleBar() {
+    private void setupAgreementLink() {
         // The prefix is appended to the layout's text, then the hint follows as a clickable span
         // covering its full length.
         this.agreementView.append(getString(R.string.register_bottom_before));
@@ -123,7 +123,7 @@ public class RegisterFindPasswrodActivity extends BaseActivity implements View.O
         this.agreementView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void registerDeviceReceiver() {
+    private void setListeners() {
         this.getCodeButton.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);

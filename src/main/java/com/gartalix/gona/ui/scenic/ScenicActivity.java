@@ -127,14 +127,14 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
         title = getIntent().getStringExtra(AppPrefs.NAME);
 
         ViewUtils.inject(this);
-        setupScrollListeners();
+        initViews();
     }
 
     /**
      * Runs after injection, because it uses the injected views. It starts two loads: filter data
      * and the first page of spots. The first message that arrives dismisses the progress dialog.
      */
-    private void setupScrollListeners(){
+    private void initViews(){
         sortText.setText(title);
         dataLoader=new ScenicOrderApi(this, loadingHelper);
         setRightTextButton(true,getResources().getString(R.string.scenic_search_title),this);
@@ -463,23 +463,23 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
         if(scenicPage==null){
             if(loadType==0){
                 refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-                initTitleBar();
+                showEmptyView();
             }else if(loadType==3){
                 // A filter reload with no results clears the old rows, so they are not left under
                 // the empty state.
                 adapter.clear();
                 refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-                initTitleBar();
+                showEmptyView();
             }
         }else {
             if(scenicPage.list==null||scenicPage.list.size()==0){
                 if(loadType==0){
                     refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-                    initTitleBar();
+                    showEmptyView();
                 }else if(loadType==3){
                     adapter.clear();
                     refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-                    initTitleBar();
+                    showEmptyView();
                 }
             }else {
                 // The server's hasMore flag decides whether the next pull-up requests another
@@ -526,7 +526,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void initTitleBar() {
+    private void showEmptyView() {
         // Shows the empty state inside the list container. The name does not describe what it
         // does.
         showErrorView(emptyContainer, ContentStateHolder.ContentState.EMPTYVIEW, "\u827e\u739b\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u7684\u666f\u533a\n\u770b\u770b\u5176\u5b83\u666f\u533a\u5427", " ","",null);

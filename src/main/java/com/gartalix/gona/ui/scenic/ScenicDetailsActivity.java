@@ -198,10 +198,10 @@ public class ScenicDetailsActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         hasTitleBar = false;
         setContentView(R.layout.activity_scenicdetails);
-        // Injection must come first: every @ViewInject field is null until then, and initTitleBar
+        // Injection must come first: every @ViewInject field is null until then, and initViews
         // uses them.
         ViewUtils.inject(this);
-        initTitleBar();
+        initViews();
 
         // MapView must receive onCreate with the saved state before initMap calls getMap.
         mapView.onCreate(savedInstanceState);
@@ -211,7 +211,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
     /**
      * 初始化页面并加载景点详情
      */
-    private void initTitleBar() {
+    private void initViews() {
         // A missing extra yields id 0, which is still passed to loadScenicDetail.
         scenicId = getIntent().getLongExtra(AppPrefs.ID, 0);
         // Up to API 19 the panel gets a white background with alpha 0 so onScrollChanged can fade it in.
@@ -254,7 +254,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
         showProgressDialog(getResources().getString(R.string.scenic_loading_notice));
 
         presenter.loadScenicDetail(scenicId);
-        registerDeviceReceiver();
+        setListeners();
     }
 
     @Override
@@ -275,9 +275,9 @@ public class ScenicDetailsActivity extends BaseActivity implements
     /**
      * 景点介绍点赞，购票打开对应的页面或者提示
      */
-    private void registerDeviceReceiver() {
+    private void setListeners() {
         // Wires the click and praise listeners. ticketBuyButton must already be found in the
-        // dialog view created in initTitleBar.
+        // dialog view created in initViews.
         readMoreButton.setOnClickListener(new NoticeClickListener(this));
         // 购票按钮
         buyButton.setOnClickListener(new ShowDialogClickListener(this));
@@ -399,7 +399,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
             params.height = viewHeight;
             viewPager.setLayoutParams(params);
         }
-        // The progress dialog is dismissed and the panels hidden in initTitleBar are revealed even
+        // The progress dialog is dismissed and the panels hidden in initViews are revealed even
         // when no child was found.
         dismissProgressDialog();
         scrollView.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
 
             }
         }
-        // Up to API 19 the panel keeps the white background set in initTitleBar and only its alpha
+        // Up to API 19 the panel keeps the white background set in initViews and only its alpha
         // changes. Later versions swap whole colours and never fade.
         if (Build.VERSION.SDK_INT <= 19) {
             // At exactly y == scrollThreshold this path goes to the fade branch with alpha 0,

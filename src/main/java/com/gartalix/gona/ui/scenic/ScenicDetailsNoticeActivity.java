@@ -20,7 +20,7 @@ public class ScenicDetailsNoticeActivity extends BaseActivity {
 	private WebView webView;
 	
 	/**
-	 * Opens the notice page; the url travels under the "url" extra, which setupScrollListeners
+	 * Opens the notice page; the url travels under the "url" extra, which loadNoticePage
 	 * reads back.
 	 */
 	public static void start(Activity act,String url){
@@ -34,13 +34,13 @@ public class ScenicDetailsNoticeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scenicparknotice_layout);
 		ViewUtils.inject(this);
-		setupScrollListeners();
+		loadNoticePage();
 	}
 
 	/**
 	 * Reads the url extra and loads it into the WebView.
 	 */
-	private void setupScrollListeners() {
+	private void loadNoticePage() {
 		url = getIntent().getStringExtra("url");
 		setTitleText("入园须知");
 		WebSettings settings = webView.getSettings();
@@ -49,10 +49,10 @@ public class ScenicDetailsNoticeActivity extends BaseActivity {
 		settings.setBuiltInZoomControls(true);
 		webView.loadUrl(url);
 		webView.setWebViewClient(new NoticeWebViewClient());
-		initTitleBar();
+		finishSetup();
 	}
 	
-	private void initTitleBar(){
+	private void finishSetup(){
 		
 	}
 	

@@ -112,12 +112,12 @@ public class ScenicOrderConfigActiviy extends BaseActivity {
 			ToastUtil.show(this, R.string.error_params);
 		} else {
 			ViewUtils.inject(this);
-			setupScrollListeners();
-			initTitleBar();
+			initViews();
+			bindOrder();
 		}
 	}
 	
-	private void setupScrollListeners() {
+	private void initViews() {
 		inflater = LayoutInflater.from(this);
 		cancelDialog = DialogUtils.createMessageDialog(this, "提示",
 				getString(R.string.dlg_msg_cancel_pay_for_order),
@@ -127,13 +127,13 @@ public class ScenicOrderConfigActiviy extends BaseActivity {
 		cancelDialog.setCanceledOnTouchOutside(true);
 		titleText.setText("订单确认");
 		setupClickableNotices();
-		registerDeviceReceiver();
+		setListeners();
 	}
 	
 	/**
 	 * Expects detail, mainOrder, contact and at least one item. Only the first item is shown.
 	 */
-	private void initTitleBar(){
+	private void bindOrder(){
 		if(order != null){
 			// An enterDate of 0 or less leaves the label unset.
 			if(order.detail.enterDate > 0){
@@ -176,7 +176,7 @@ public class ScenicOrderConfigActiviy extends BaseActivity {
 		}
 	}
 
-	private void registerDeviceReceiver() {
+	private void setListeners() {
 		submitButton.setOnClickListener(new OrderPriceClickListener(this));
 		backLayout.setOnClickListener(new ConfigClickListener(this));
 	}

@@ -62,11 +62,11 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 		hasTitleBar = false;
 		setContentView(R.layout.activity_scenicsearch);
 		ViewUtils.inject(this);
-		setupScrollListeners();
+		initViews();
 
 	}
 
-	private void setupScrollListeners() {
+	private void initViews() {
 		resultAdapter = new ScenicOrderApi(this,loadingHelper);
 		historyAdapter = new SearchHistoryAdapter(this, this,
 				R.layout.search_history_item_layout, new ArrayList<SearchResultItem>());
@@ -81,10 +81,10 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 		refreshableList.setAdapter(historyAdapter);
 		refreshableList.setOnItemClickListener(this);
 		
-		initTitleBar();
+		setListeners();
 	}
 
-	private void initTitleBar() {
+	private void setListeners() {
 		
 		leftPanel.setOnClickListener(new LeftBackListener(this));
 		rightPanel.setOnClickListener(new RightBackListener(this));
@@ -250,7 +250,7 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 	/**
 	 * Hides the soft keyboard, but only when some view has focus.
 	 */
-	final void registerDeviceReceiver() {
+	final void hideSoftKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null && getCurrentFocus() != null) {
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),

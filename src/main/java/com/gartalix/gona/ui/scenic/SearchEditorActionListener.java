@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
          // Only the search action is consumed. Returning false leaves other actions to default
          // handling.
          if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-        	 activity.registerDeviceReceiver();
+        	 activity.hideSoftKeyboard();
         	 // The keyword is stored even when empty, so a later pull-down with it only shows the
         	 // toast.
         	 activity.keyword = activity.searchEdit.getText().toString();

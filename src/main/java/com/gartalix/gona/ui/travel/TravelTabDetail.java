@@ -52,7 +52,7 @@ public class TravelTabDetail extends BaseActivity {
         setTitleText(getString(R.string.title_my_trip));
         // The header and adapter must exist before the request goes out, because bindDetail writes
         // into imgPager, titleView and noteAdapter.
-        setupScrollListeners();
+        initListHeader();
         showProgressDialog(getString(R.string.loading_text));
         
         // -1 marks a missing extra. In that case no request is sent and only an error toast is
@@ -69,7 +69,7 @@ public class TravelTabDetail extends BaseActivity {
      * Builds the list header from the shared top layout, hides the sections this screen does not
      * use, and installs an empty note adapter.
      */
-    private void setupScrollListeners() {
+    private void initListHeader() {
         View view = getLayoutInflater().inflate(R.layout.wonderful_play_detail_top, null);
 
         view.findViewById(R.id.wonderful_play_detail_expandable_layout).setVisibility(View.GONE);

@@ -162,7 +162,7 @@ public class ExpertsTest {
         BecomeTravelChoolseAbilityActivity abilities = Robolectric.buildActivity(BecomeTravelChoolseAbilityActivity.class,
                 abilitiesAsked.intent).setup().get();
         abilities.adapter.getView(1, null, abilities.listView).findViewById(R.id.iv_check).performClick();
-        abilities.initTitleBar();
+        abilities.returnSelection();
         shadowOf(form).receiveResult(abilitiesAsked.intent, Activity.RESULT_OK, shadowOf(abilities).getResultIntent());
         assertEquals("景点讲解   ", text(form.getWindow().getDecorView(), R.id.tv_ability));
 

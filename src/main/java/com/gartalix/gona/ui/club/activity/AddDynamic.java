@@ -73,8 +73,8 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
         setTitleButton(getString(R.string.label_btn_publish), new AddDynamicPublishListener(this), R.color.gray_BE);
         setLeftButtonListener(R.drawable.arrow_back_gray, new AddDynamicSaveDraftListener(this));
 
-        setupScrollListeners();
-        initTitleBar();
+        initViews();
+        bindListeners();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
     /**
      * 初始化输入框、草稿与图片列表
      */
-    private void setupScrollListeners() {
+    private void initViews() {
         findViewById(R.id.add_live_addlocation_layout).setVisibility(View.GONE);
         findViewById(R.id.add_live_addtopic_layout).setVisibility(View.GONE);
         contentEdit.setHint("请输入您的动态");
@@ -118,7 +118,7 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
         cameraPicker = new CameraPicker(this, new AddDynamicCameraListener(this), new AddDynamicImageListener(this));
     }
 
-    private void initTitleBar() {
+    private void bindListeners() {
         picGrid.setOnItemClickListener(this);
         contentEdit.addTextChangedListener(new AddDynamicTextWatcher(this));
     }
@@ -204,7 +204,7 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
     /**
      * 上传已选图片，无图片时直接提交
      */
-    final void registerDeviceReceiver() {
+    final void uploadSelectedImages() {
         // This snapshot is what the upload result is later compared against to count failed
         // images.
         selectedImages = picAdapter.getItems();

@@ -1,7 +1,7 @@
 package com.gartalix.gona.ui.club.activity;
 
 /**
- * Runs on TaskExecutor. Its only step is calling registerDeviceReceiver on the activity.
+ * Runs on TaskExecutor. Its only step is calling uploadSelectedImages on the activity.
  */
 class AddDynamicPublishTask implements Runnable {
 
@@ -13,7 +13,7 @@ class AddDynamicPublishTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.registerDeviceReceiver();
+        listener.activity.uploadSelectedImages();
     }
 
 }

@@ -52,7 +52,7 @@ public class ClubActDetailMemberMore extends BaseActivity implements AdapterView
 
         clubService = new ClubPostPresenter(this, loadingHelper);
 
-        setupScrollListeners();
+        initListView();
 
         activityId = getIntent().getLongExtra(AppPrefs.ID, -1);
 
@@ -71,7 +71,7 @@ public class ClubActDetailMemberMore extends BaseActivity implements AdapterView
     /**
      * 初始化下拉刷新列表
      */
-    private void setupScrollListeners() {
+    private void initListView() {
         //设置模式
         pullToRefresh.setScrollingWhileRefreshingEnabled(!pullToRefresh.isScrollingWhileRefreshingEnabled());
         // Only pull-down is allowed at first; pull-up for more is enabled once a full page has

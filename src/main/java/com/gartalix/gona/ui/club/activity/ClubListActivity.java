@@ -220,7 +220,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
     /**
      * 请求俱乐部列表
      */
-    final void setupScrollListeners() {
+    final void loadCategories() {
         clubRequest.searchTopics("ACTIVETYTAG", 1, 100);
     }
 
@@ -315,12 +315,12 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
                 // An empty first page still replaces the items, clearing the old rows, and also
                 // shows the no-data view.
                 if(result.items.size() == 0){
-                    initTitleBar();
+                    showNoDataView();
                 }
                 adapter.setItems(result.items);
             } else {// 为空，显示空白页
                 adapter.clear();
-                initTitleBar();
+                showNoDataView();
             }
         } else {// 加载更多
             if (result != null && result.items != null){
@@ -332,7 +332,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
     /**
      * 显示无数据提示
      */
-    private void initTitleBar() {
+    private void showNoDataView() {
         // The message names the selected category. When "all" is selected it uses the generic word
         // "相关" instead.
         String emptyViewContent = String.format(getString(R.string.error_view_nodata_content_active),

@@ -14,8 +14,8 @@ class ClubListRefreshListener implements ClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reruns the activity's whole setupScrollListeners rather than a single request.
-        activity.setupScrollListeners();
+        // Reruns the activity's whole loadCategories rather than a single request.
+        activity.loadCategories();
     }
 
 }

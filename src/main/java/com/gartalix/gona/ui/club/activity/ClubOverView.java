@@ -68,7 +68,7 @@ public class ClubOverView extends BaseActivity {
         clubRequest = new ClubPostPresenter(this, loadingHelper);
 
         club = (ClubDetail) getIntent().getSerializableExtra("data");
-        setupScrollListeners();
+        showClubInfo();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ClubOverView extends BaseActivity {
     /**
      * 设置界面数据
      */
-    private void setupScrollListeners() {
+    private void showClubInfo() {
         // With no club extra, the views keep their layout defaults and no title button is added.
         if(club != null){
             // createTime is shown as a date only, e.g. 2016-03-05.

@@ -59,10 +59,10 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
         ViewUtils.inject(this);
 
         presenter = new ClubPostPresenter(this, loadingHelper);
-        setupScrollListeners();
+        initListView();
     }
 
-    private void setupScrollListeners() {
+    private void initListView() {
 
         refreshLayout.setScrollingWhileRefreshingEnabled(!refreshLayout.isScrollingWhileRefreshingEnabled());
         // Paging stays off until a page comes back with 10 items.

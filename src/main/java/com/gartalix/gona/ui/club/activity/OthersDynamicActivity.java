@@ -58,10 +58,10 @@ public class OthersDynamicActivity extends BaseActivity implements AdapterView.O
         setContentView(R.layout.base_pull_refresh_layout_listview);
         // -1 marks a missing id; loadData then shows a toast instead of sending a request.
         clubId = getIntent().getLongExtra(AppPrefs.ID, -1);
-        setupScrollListeners();
+        initViews();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         setTitleText(getString(R.string.title_heorshi_dynamic));
 
         refreshLayout = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_layout);

@@ -34,7 +34,7 @@ public class PopularAroundList extends BaseActivity implements AdapterView.OnIte
     @ViewInject(R.id.pull_to_refresh_layout)
     private PullToRefreshListView refreshLayout;
     /**
-     * Taken from refreshLayout in setupScrollListeners, so it stays null until onCreate has run
+     * Taken from refreshLayout in initListView, so it stays null until onCreate has run
      * that method.
      */
     private ListView listView;
@@ -62,17 +62,17 @@ public class PopularAroundList extends BaseActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.popular_around);
         // Must follow setContentView, because the injected views are looked up in that layout and
-        // setupScrollListeners reads refreshLayout right after.
+        // initListView reads refreshLayout right after.
         ViewUtils.inject(this);
         setTitleText("热门周边");
-        setupScrollListeners();
+        initListView();
 
     }
 
     /**
      * 加载数据
      */
-    private void setupScrollListeners() {
+    private void initListView() {
         // Ten empty placeholder entries fill the list. The adapter holds this same list object.
         items = new ArrayList<ReservedSerializable>();
         for(int i = 0; i < 10; i++) {

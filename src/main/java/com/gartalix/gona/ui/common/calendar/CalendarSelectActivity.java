@@ -71,16 +71,16 @@ public class CalendarSelectActivity extends BaseActivity implements CalendarPick
         this.hasTitleBar = true;
         setContentView(R.layout.ac_cal_select);
 
-        // initTitleBar must run first: it looks up pickerView and the bottom bar views that the
+        // initViews must run first: it looks up pickerView and the bottom bar views that the
         // next call uses.
-        initTitleBar();
-        setupScrollListeners();
+        initViews();
+        initCalendar();
     }
 
     /**
      * Reads the extras, then sets up the picker range and preselection for the current selectType.
      */
-    private void setupScrollListeners() {
+    private void initCalendar() {
         // Must come before the branches below, which depend on selectType and the preselected
         // dates.
         readIntentExtras();
@@ -120,8 +120,8 @@ public class CalendarSelectActivity extends BaseActivity implements CalendarPick
         }
     }
 
-    private void initTitleBar() {
-        this.registerDeviceReceiver();
+    private void initViews() {
+        this.setupTitleBar();
         bottomBar = findViewById(R.id.ll_bottom);
         dateText = (TextView) findViewById(R.id.tv_select_date);
         priceText = (TextView) findViewById(R.id.tv_select_price);
@@ -130,7 +130,7 @@ public class CalendarSelectActivity extends BaseActivity implements CalendarPick
 
     }
 
-    private void registerDeviceReceiver() {
+    private void setupTitleBar() {
         this.setRightVisible(true);
         this.setTitleButton(getString(R.string.label_btn_finish), new CalendarConfirmClickListener(this), R.color.main);
         this.setTitleText("选择日期");

@@ -71,10 +71,10 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher {
         // 加载城市列表信息
         cityJson = loadCityJson();
         loadCities();
-        initTitleBar();
+        initViews();
     }
 
-    private void initTitleBar() {
+    private void initViews() {
         titleRightButton = (TextView) findViewById(R.id.sm_title_bar_btn_right);
         quickIndexBar = (QuickIndexBar) findViewById(R.id.quickIndexBar);
         searchBox = (SearchEditText) findViewById(R.id.et_search_box);

@@ -37,7 +37,7 @@ class CharCountWatcher implements TextWatcher {
         } else {
             activity.clearIcon.setVisibility(View.INVISIBLE);
         }
-        activity.initTitleBar();
+        activity.updateFinishButton();
 
     }
 }

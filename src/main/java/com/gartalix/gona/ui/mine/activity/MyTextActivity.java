@@ -90,20 +90,20 @@ public class MyTextActivity extends BaseActivity implements View.OnClickListener
             this.titleText.setText(this.contentTitle);
         }
         this.rightButton.setText(getString(R.string.label_btn_finish));
-        setupScrollListeners();
+        initViews();
     }
 
-    private void setupScrollListeners() {
+    private void initViews() {
         this.leftIcon.setOnClickListener(this);
         this.rightButton.setOnClickListener(this);
         this.clearIcon.setOnClickListener(this);
-        // The text is prefilled first, so initTitleBar enables or disables the finish button from
+        // The text is prefilled first, so updateFinishButton enables or disables the finish button from
         // the prefilled text.
-        registerDeviceReceiver();
-        initTitleBar();
+        initInputText();
+        updateFinishButton();
     }
 
-    final void initTitleBar() {
+    final void updateFinishButton() {
         if (StringUtils.isEmpty(this.commentEdit.getText().toString())) {
             IdTypes.disableButton(this, this.rightButton);
         } else {
@@ -122,7 +122,7 @@ public class MyTextActivity extends BaseActivity implements View.OnClickListener
         activity.startActivityForResult(intent, 8193);
     }
 
-    private void registerDeviceReceiver() {
+    private void initInputText() {
         setupInputLimits();
         // Limits are set first so the counter shows the mode's maximum, e.g. "0/10" for a name.
         // The watcher is added after setText, so prefilling does not trigger it.

@@ -107,8 +107,8 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
             userInfo = new AppSettings();
         }
         refreshUserInfo();
-        registerDeviceReceiver();
-        initTitleBar();
+        initViews();
+        initCameraPicker();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void initTitleBar() {
+    private void initCameraPicker() {
         if (cameraHelper == null) {
             cameraHelper = new CameraPicker(this, this, this);
         }
@@ -214,7 +214,7 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
     public final static int REQUEST_LOCATION = 103;
     public final static int REQUEST_EDIT_TEXT = 8193;
 
-    private void registerDeviceReceiver() {
+    private void initViews() {
         pickerView = LayoutInflater.from(this).inflate(R.layout.timepicker, null);
         cancelView = (TextView) pickerView.findViewById(R.id.tv_cancle);
         confirmView = (TextView) pickerView.findViewById(R.id.tv_confirm);

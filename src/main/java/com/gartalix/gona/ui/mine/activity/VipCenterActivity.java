@@ -61,17 +61,17 @@ public class VipCenterActivity extends BaseActivity implements PullToRefreshBase
     @Override
     protected void onStart() {
         super.onStart();
-        initTitleBar();
-        setupScrollListeners();
+        initViews();
+        addPageChangeListener();
     }
 
-    private void setupScrollListeners() {
+    private void addPageChangeListener() {
         if (pageChangeListener == null) {
             viewPager.addOnPageChangeListener(pageChangeListener = new VipPageChangeListener(this));
         }
     }
 
-    private void initTitleBar() {
+    private void initViews() {
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         }
@@ -87,11 +87,11 @@ public class VipCenterActivity extends BaseActivity implements PullToRefreshBase
         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         if (vipPresenter == null) {
             vipPresenter = new HomeDataLoader(this, loadingHelper);
-            registerDeviceReceiver();
+            loadMemberDetail();
         }
     }
 
-    private void registerDeviceReceiver() {
+    private void loadMemberDetail() {
         showProgressDialog((String) null);
         vipPresenter.loadHomeMaster();
     }

@@ -62,17 +62,17 @@ public class VipOpenActivity extends BaseActivity implements View.OnClickListene
     protected void onStart() {
         super.onStart();
         setTitleResId(R.string.yimay_honourable_vip);
-        initTitleBar();
-        setupScrollListeners();
+        initViews();
+        setListeners();
     }
 
-    private void setupScrollListeners() {
+    private void setListeners() {
         confirmView.setOnClickListener(this);
         agreementView.setOnClickListener(this);
         vipListView.setOnItemClickListener(this);
     }
 
-    private void initTitleBar() {
+    private void initViews() {
         if (null == vipListAdapter) {
             vipListAdapter = new OpenVipAdapter(this);
             vipListView.setAdapter(vipListAdapter);
@@ -85,11 +85,11 @@ public class VipOpenActivity extends BaseActivity implements View.OnClickListene
         }
         if (presenter == null) {
             presenter = new HomeDataLoader(this, loadingHelper);
-            registerDeviceReceiver();
+            loadPurchaseDetail();
         }
     }
 
-    final void registerDeviceReceiver() {
+    final void loadPurchaseDetail() {
         showProgressDialog(null);
         presenter.loadHomeRecommendations();
     }

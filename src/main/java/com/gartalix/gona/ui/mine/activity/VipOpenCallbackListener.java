@@ -14,6 +14,6 @@ class VipOpenCallbackListener implements ClickListener {
     @Override
     public void onClick(View v) {
         // Does the same thing as VipOpenClickListener.
-        activity.registerDeviceReceiver();
+        activity.loadPurchaseDetail();
     }
 }

@@ -12,6 +12,6 @@ class VipOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does the same thing as VipOpenCallbackListener.
-        activity.registerDeviceReceiver();
+        activity.loadPurchaseDetail();
     }
 }

@@ -11,7 +11,7 @@ class AddAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The add-address button is handled entirely by the activity's registerDeviceReceiver.
-        this.activity.registerDeviceReceiver();
+        // The add-address button is handled entirely by the activity's openAddAddress.
+        this.activity.openAddAddress();
     }
 }

@@ -85,21 +85,21 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
         // Set before any view work so the base class does not build its own title bar; this page
         // uses the one from its layout.
         hasTitleBar = false;
-        // Must run before initTitleBar and the prefill, which both use the injected views.
+        // Must run before initListeners and the prefill, which both use the injected views.
         ViewUtils.inject(this);
         presenter = new AddressPresenter(this, loadingHelper);
         // No "data" extra means add mode. The save path creates a fresh AddressInfo in that case.
         address = (AddressInfo) getIntent().getSerializableExtra("data");
-        initTitleBar();
+        initListeners();
         if (address == null) {
             titleView.setText(getString(R.string.title_add_or_update_address));
             mode = modeAdd;
         } else {
             titleView.setText(getString(R.string.title_update_address));
             mode = modeEdit;
-            // Runs after initTitleBar, so the text watchers are already attached. Each setText
+            // Runs after initListeners, so the text watchers are already attached. Each setText
             // re-evaluates the save button, which is enabled once the required fields are filled.
-            setupScrollListeners();
+            fillForm();
         }
     }
 
@@ -107,7 +107,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
      * Fills the form from the address being edited. Empty fields are skipped and leave their input
      * blank.
      */
-    private void setupScrollListeners() {
+    private void fillForm() {
         if (!StringUtils.isEmpty(address.receiverName)) {
             nameEdit.setText(address.receiverName);
         }
@@ -138,7 +138,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
 
     private int maxNameLength = 20;
 
-    private void initTitleBar() {
+    private void initListeners() {
         saveButton.setText(getString(R.string.label_btn_finish));
         saveButton.setOnClickListener(this);
         backIcon.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class AddOrUpdateAddressActivity extends BaseActivity implements TextWatc
     }
 
     // 离开确认框，确定后关闭页面
-    private void registerDeviceReceiver() {
+    private void showLeaveDialog() {
         DialogUtils.createMessageDialog(this, null, getString(R.string.leave_message),
                 getString(R.string.label_btn_ok), getString(R.string.label_btn_cancel), new FinishClickListener(this), null).show();
     }

@@ -102,11 +102,11 @@ public class AddressListActivity extends BaseActivity {
             adapter.setItems(addressInfoList);
         } else {
             adapter.clear();
-            setupScrollListeners();
+            showEmptyHint();
         }
     }
 
-    private void setupScrollListeners() {
+    private void showEmptyHint() {
 
         hintView.setText(R.string.label_hint_no_address_pls_add);
     }
@@ -135,13 +135,13 @@ public class AddressListActivity extends BaseActivity {
         addressLayout = (LinearLayout) findViewById(R.id.ll_address);
         // Adds the list header, which must happen before initAdapter sets the adapter. Older
         // ListView versions reject addHeaderView after setAdapter.
-        initTitleBar();
+        initListHeader();
         initAdapter();
         showProgressDialog(getString(R.string.loading_text));
         addressPresenter.loadAddresses(userId);
     }
 
-    private void initTitleBar() {
+    private void initListHeader() {
         View view = getLayoutInflater().inflate(R.layout.item_visitor_list_header, null);
         hintView = (TextView) view.findViewById(R.id.tv_visitor_add_hint);
 
@@ -152,7 +152,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     // 打开添加地址页
-    final void registerDeviceReceiver() {
+    final void openAddAddress() {
         // Passing null puts the edit page in add mode.
         NavigationHelper.openAddressEdit(this, requestCode, null);
     }

@@ -74,29 +74,29 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         hasTitleBar = false;
-        // Injected fields are null until this runs, so it must come before initTitleBar and
+        // Injected fields are null until this runs, so it must come before initListeners and
         // anything else that touches the views.
         ViewUtils.inject(this);
         presenter=new PersonPresenter(this,loadingHelper);
         person=(ContactInfo)getIntent().getSerializableExtra("data");
-        initTitleBar();
+        initListeners();
         if(person==null){
             titleView.setText(getString(R.string.title_add_person));
             mode=addMode;
-            // Position 0 matches the first id type label that initTitleBar has just put into
+            // Position 0 matches the first id type label that initListeners has just put into
             // idTypeText.
             setIdNumberFilter(0);
         }else{
             titleView.setText(getString(R.string.title_update_person));
             mode=editMode;
-            setupScrollListeners();
+            fillForm();
         }
     }
     private PersonPresenter presenter;
     private ContactInfo person;
 
     // fills the form with the person being edited
-    private void setupScrollListeners() {
+    private void fillForm() {
         String name=person.name;
         String idType=person.idTypeCode;
         String phone=person.phone;
@@ -130,7 +130,7 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
         activity.startActivityForResult(intent, requestCode);
     }
 
-    private void initTitleBar() {
+    private void initListeners() {
         rightButton.setText(getString(R.string.label_btn_finish));
         rightButton.setOnClickListener(this);
         leftIcon.setOnClickListener(this);
@@ -138,13 +138,13 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
         idTypeText.setText(getResources().getStringArray(R.array.id_type)[0]);
         // Sets the button state once before the watchers are attached. Later changes, including
         // the text filled in for edit mode, re-run it through afterTextChanged.
-        registerDeviceReceiver();
+        updateSubmitState();
         nameEdit.addTextChangedListener(this);
         idNumberEdit.addTextChangedListener(this);
         phoneEdit.addTextChangedListener(this);
     }
     // the finish button is only enabled when name, phone and id number are all filled in
-    private void registerDeviceReceiver() {
+    private void updateSubmitState() {
         if(StringUtils.isEmpty(nameEdit.getText().toString())||StringUtils.isEmpty(phoneEdit.getText().toString())||StringUtils.isEmpty(idNumberEdit.getText().toString())){
             IdTypes.disableButton(AddOrUpdatePersonActivity.this,rightButton);
         }else{
@@ -366,6 +366,6 @@ public class AddOrUpdatePersonActivity extends BaseActivity implements TextWatch
     @Override
     public void afterTextChanged(Editable s) {
         // Runs after an edit in any of the three watched fields.
-        registerDeviceReceiver();
+        updateSubmitState();
     }
 }

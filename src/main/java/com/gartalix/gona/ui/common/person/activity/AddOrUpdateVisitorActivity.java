@@ -79,20 +79,20 @@ public class AddOrUpdateVisitorActivity extends BaseActivity implements TextWatc
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         hasTitleBar = false;
-        // Injected fields are null until this runs, so it must come before initTitleBar.
+        // Injected fields are null until this runs, so it must come before initListeners.
         ViewUtils.inject(this);
         presenter=new PersonPresenter(this,loadingHelper);
         person=(ContactInfo)getIntent().getSerializableExtra("data");
-        initTitleBar();
+        initListeners();
         if(person==null){
             titleView.setText(getString(R.string.label_add_visitor));
             mode=addMode;
-            // Position 0 matches the first id type label set by initTitleBar.
+            // Position 0 matches the first id type label set by initListeners.
             setIdNumberFilter(0);
         }else{
             titleView.setText(getString(R.string.title_add_or_update_contact));
             mode=editMode;
-            setupScrollListeners();
+            fillForm();
         }
     }
     private PersonPresenter presenter;
@@ -104,7 +104,7 @@ public class AddOrUpdateVisitorActivity extends BaseActivity implements TextWatc
     }
 
     // fills the form with the visitor being edited
-    private void setupScrollListeners() {
+    private void fillForm() {
         String name=person.name;
         String idType=person.idTypeCode;
         String phone=person.phone;
@@ -129,7 +129,7 @@ public class AddOrUpdateVisitorActivity extends BaseActivity implements TextWatc
         }
     }
 
-    private void initTitleBar() {
+    private void initListeners() {
         rightButton.setText(getString(R.string.label_btn_finish));
         rightButton.setOnClickListener(this);
         leftIcon.setOnClickListener(this);
@@ -137,13 +137,13 @@ public class AddOrUpdateVisitorActivity extends BaseActivity implements TextWatc
         selectIdTypeLayout.setOnClickListener(this);
         // Sets the button state before the watchers are attached. Later edits, including the text
         // filled in for edit mode, re-run it.
-        registerDeviceReceiver();
+        updateSubmitState();
         nameEdit.addTextChangedListener(this);
         idNumberEdit.addTextChangedListener(this);
         phoneEdit.addTextChangedListener(this);
     }
     // the finish button is only enabled when name, phone and id number are all filled in
-    private void registerDeviceReceiver() {
+    private void updateSubmitState() {
          if(StringUtils.isEmpty(nameEdit.getText().toString())||StringUtils.isEmpty(phoneEdit.getText().toString())||StringUtils.isEmpty(idNumberEdit.getText().toString())){
             IdTypes.disableButton(AddOrUpdateVisitorActivity.this,rightButton);
          }else{
@@ -305,6 +305,6 @@ public class AddOrUpdateVisitorActivity extends BaseActivity implements TextWatc
 
     @Override
     public void afterTextChanged(Editable s) {
-        registerDeviceReceiver();
+        updateSubmitState();
     }
 }

@@ -100,7 +100,7 @@ public class OldPersonListActivity extends BaseActivity {
 		// A null or empty list leaves the list cleared and switches the header to the add hint.
 		if (personList != null && personList.size() > 0) {
 			try {
-				registerDeviceReceiver();
+				showAddHint();
 				persons.addAll(personList);
 				adapter.setPersons(persons);
 			}catch (Exception e){
@@ -108,18 +108,18 @@ public class OldPersonListActivity extends BaseActivity {
 			}
 		} else {
 			adapter.notifyDataSetChanged();
-			initTitleBar();
+			showEmptyHint();
 
 		}
 	}
 
 	// header hint shown when there is no person yet
-	private void initTitleBar() {
+	private void showEmptyHint() {
 		addHintView.setText(R.string.label_hint_no_person_pls_add);
 	}
 
 	// header hint shown when the list has persons
-	private void registerDeviceReceiver() {
+	private void showAddHint() {
 		addHintView.setText(R.string.title_add_person);
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.gartalix.gona.ui.base.listener.ClickListener;
 
 /**
- * Reload callback: each click reruns the details activity's setupScrollListeners.
+ * Reload callback: each click reruns the details activity's loadOrderDetails.
  */
 class DetailsReloadClickListener implements ClickListener {
     
@@ -19,7 +19,7 @@ class DetailsReloadClickListener implements ClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.setupScrollListeners();
+		activity.loadOrderDetails();
 
 	}
 

@@ -15,7 +15,7 @@ public class MyActivityOrderDetails extends MyBaseOrderDetailsActivity {
 
     @Override
     protected LinearLayout createExtraLayout(OrderDetailsResponse details) {
-        LinearLayout test = initTitleBar();
+        LinearLayout test = createItemLayout();
         if (details != null && details.orderInfo != null) {
             if (!TextUtils.isEmpty(details.orderInfo.remark)) {
                 test.addView(createItemViewWithGravity(getString(R.string.other_requirement) + "：", details.orderInfo.remark, Gravity.LEFT));
@@ -35,7 +35,7 @@ public class MyActivityOrderDetails extends MyBaseOrderDetailsActivity {
     @Override
     public void createPaymentLayout(OrderDetailsResponse details) {
         if (details.orderInfo != null) {
-            LinearLayout test = initTitleBar();
+            LinearLayout test = createItemLayout();
             test.addView(createItemView(getString(R.string.order_amount), StringUtils.formatPrice(details.orderInfo.totalPrice)));
             test.addView(createItemView(getString(R.string.paid_amount), StringUtils.formatPrice(details.orderInfo.baseOrder.paidAmount)));
             contentLayout.addView(test);

@@ -116,17 +116,17 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
         hasTitleBar = true;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.activity_base_order_details);
-        // Order matters: initData uses payView from initViews, and registerDeviceReceiver reads
+        // Order matters: initData uses payView from initViews, and initTitle reads
         // orderType set in initData.
         initViews();
         initData();
-        registerDeviceReceiver();
+        initTitle();
     }
 
     /**
      * Sets the title and, for every order type except 0, a phone button in the title bar.
      */
-    private void registerDeviceReceiver() {
+    private void initTitle() {
         setTitleResId(R.string.order_details);
         if (orderType != 0) {
             setRightButtonListener(R.drawable.ic_phone, new DetailsActionClickListener(this));
@@ -141,7 +141,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
         orderCode = getIntent().getLongExtra("orderCode", -1);
         orderService = new OrderService(this, loadingHelper);
         payView.setController(orderService);
-        setupScrollListeners();
+        loadOrderDetails();
     }
 
     private void initViews() {
@@ -156,7 +156,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
      * Shows progress and requests the order again; the result comes back as a message to
      * onMessageReceived.
      */
-    public void setupScrollListeners() {
+    public void loadOrderDetails() {
         showProgressDialog(null);
         orderService.loadOrderDetails(orderCode);
     }
@@ -177,7 +177,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
         return itemView;
     }
 
-    public LinearLayout initTitleBar() {
+    public LinearLayout createItemLayout() {
         // Each call inflates a new container, so callers may fill and add it freely.
         LinearLayout leaf = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.order_details_item_layout, null);
         return leaf;
@@ -204,13 +204,13 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
                             : ContentStateHolder.ContentState.ERRORNET,
                     "", "", "", new DetailsReloadClickListener(this));
         } else if (what == 3) {
-            setupScrollListeners();
+            loadOrderDetails();
         } else if (what == 4) {
             ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
         } else if (what == 7) {
             showProgressDialog((String) msg.obj);
         } else if (what == 8) {
-            setupScrollListeners();
+            loadOrderDetails();
         } else if (what == 9) {
             ToastUtil.show(this, StringUtils.getErrorMessage(this, msg.arg1));
         }
@@ -267,7 +267,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
 
             // Contact rows appear only for type 4 orders.
             if (orderType == 4 && details.orderInfo.contact != null) {
-                LinearLayout test = initTitleBar();
+                LinearLayout test = createItemLayout();
                 test.addView(createItemView(getString(R.string.contact), details.orderInfo.contact.name));
                 test.addView(createItemView(getString(R.string.phone), details.orderInfo.contact.phone));
                 contentLayout.addView(test);
@@ -282,7 +282,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
                 // The merchant header is added to the list only once; later loads only update its
                 // text.
                 if (merchantLayout == null) {
-                    merchantLayout = initTitleBar();
+                    merchantLayout = createItemLayout();
                     merchantLayout.addView(createItemView("", ""));
                     goodsListView.addHeaderView(merchantLayout);
                 }
@@ -378,7 +378,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
         if (visitors == null || visitors.size() == 0) {
             return null;
         }
-        LinearLayout leaf = initTitleBar();
+        LinearLayout leaf = createItemLayout();
         for (int i = 0; i < visitors.size(); i++) {
             // One row per visitor, holding the name and ID number separated by a space.
             leaf.addView(createItemView(getString(R.string.visitor), visitors.get(i).name + " " + visitors
@@ -390,7 +390,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        setupScrollListeners();
+        loadOrderDetails();
     }
 
     @Override
@@ -408,7 +408,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
                         String status = data.getStringExtra("data");
                         if (!TextUtils.isEmpty(status)) {
                             if (status.equals("9000") || status.equals("8000")) {
-                                setupScrollListeners();
+                                loadOrderDetails();
                             }
                         }
                     }

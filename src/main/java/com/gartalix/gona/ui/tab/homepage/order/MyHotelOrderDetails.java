@@ -29,7 +29,7 @@ public class MyHotelOrderDetails extends MyBaseOrderDetailsActivity {
 	 */
 	@Override
 	protected LinearLayout createExtraLayout(OrderDetailsResponse orderDetails) {
-		LinearLayout extralLayout = initTitleBar();
+		LinearLayout extralLayout = createItemLayout();
 		if (orderDetails != null && orderDetails.detail != null) {
 			if (!TextUtils.isEmpty(orderDetails.detail.remark)) {
 				// Labels get a full-width colon appended. Remarks are left-aligned because they
@@ -58,12 +58,12 @@ public class MyHotelOrderDetails extends MyBaseOrderDetailsActivity {
 	public void createPaymentLayout(OrderDetailsResponse orderDetails) {
 		
 		if (orderDetails != null && orderDetails.detail != null) {
-				LinearLayout paymentLayout = initTitleBar();
+				LinearLayout paymentLayout = createItemLayout();
                 paymentLayout.addView(createItemView(getString(R.string.order_amount), StringUtils.formatPrice(orderDetails.detail.totalPrice)));
                 paymentLayout.addView(createItemView(getString(R.string.paid_amount), StringUtils.formatPrice(orderDetails.detail.mainOrder.paidAmount)));
 			    contentLayout.addView(paymentLayout);
 			    
-			    LinearLayout passengerLayout = initTitleBar();
+			    LinearLayout passengerLayout = createItemLayout();
 			    // Both stay dates use dateFormat. The latest arrival time is shown as it comes.
 			    passengerLayout.addView(createItemView(getString(R.string.check_in_date), formatTime(orderDetails.detail.checkInDate, dateFormat)));
 			    passengerLayout.addView(createItemView(getString(R.string.departure), formatTime(orderDetails.detail.checkOutDate,dateFormat)));
@@ -71,7 +71,7 @@ public class MyHotelOrderDetails extends MyBaseOrderDetailsActivity {
 			    contentLayout.addView(passengerLayout);
 			    
 				if (orderDetails.detail.contact != null) {
-					LinearLayout contactLayout = initTitleBar();
+					LinearLayout contactLayout = createItemLayout();
 					contactLayout.addView(createItemView(getString(R.string.contact), orderDetails.detail.contact.name));
 					contactLayout.addView(createItemView(getString(R.string.phone), orderDetails.detail.contact.phone));
 					contentLayout.addView(contactLayout);

@@ -60,7 +60,7 @@ public class MyOrderListActivity extends BaseActivity implements
 	 */
 	private int tabCount = 4;
 	/**
-	 * Null until initTitleBar reads it from the intent.
+	 * Null until readOrderType reads it from the intent.
 	 */
 	private Integer orderType = null;
 	OrderService orderService;
@@ -75,7 +75,7 @@ public class MyOrderListActivity extends BaseActivity implements
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		ViewUtils.inject(this);
 		
-		setupScrollListeners();
+		initViews();
 	}
 	
 	/**
@@ -99,11 +99,11 @@ public class MyOrderListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Title and tab titles are set only on the first call, when initTitleBar reports that
+	 * Title and tab titles are set only on the first call, when readOrderType reports that
 	 * orderType was just read.
 	 */
-	private void setupScrollListeners() {
-		if (initTitleBar()) {
+	private void initViews() {
+		if (readOrderType()) {
 			String title = getOrderTypeTitle(orderType);
 			setTitleText(title);
 			loadTabTitles(orderType);
@@ -114,7 +114,7 @@ public class MyOrderListActivity extends BaseActivity implements
 		
 		// The per-tab list views are built only once, and the pager shows them as its pages.
 		if (listViews == null || listViews.length == 0) {
-			registerDeviceReceiver();
+			createTabLists();
 			viewPager.removeAllViews();
 			viewPager.setAdapter(new SouvenirPagerAdapter(listViews));
 			viewPager.setOnPageChangeListener(new TabPageChangeListener());
@@ -167,7 +167,7 @@ public class MyOrderListActivity extends BaseActivity implements
 	 * Returns true only on the first call. orderType falls back to 0 (travel) when the intent has
 	 * no extra.
 	 */
-	private boolean initTitleBar() {
+	private boolean readOrderType() {
 		boolean flag = false;
 		if (orderType == null) {
 			orderType = getIntent().getIntExtra("orderType", 0);
@@ -199,7 +199,7 @@ public class MyOrderListActivity extends BaseActivity implements
 	 * Every tab gets its own adapter, list and empty view, all sharing orderType and the action
 	 * listener.
 	 */
-	private void registerDeviceReceiver() {
+	private void createTabLists() {
 		listViews = new PullToRefreshListView[tabCount];
 		adapters = new OrderListAdapter[tabCount];
 		errorViews = new NetWorkErrorView[tabCount];
@@ -220,7 +220,7 @@ public class MyOrderListActivity extends BaseActivity implements
 	}
 	/**
 	 * This field is initialized at construction, so it is already set when onCreate reaches
-	 * registerDeviceReceiver.
+	 * createTabLists.
 	 */
 	private OrderListAdapter.OrderActionListener adapterListener = new OrderListCallback(this);
 

@@ -31,20 +31,20 @@ public class MyOrderSortActivity extends BaseActivity implements View.OnClickLis
         private MineMenuItem activityItem;
 	
 	/**
-	 * Views must be injected before setupScrollListeners touches them.
+	 * Views must be injected before initMenuItems touches them.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		setTitleText("我的订单");
-		setupScrollListeners();
+		initMenuItems();
 	}
 
 	/**
 	 * The -1 argument is passed for all five items alike.
 	 */
-	private void setupScrollListeners() {
+	private void initMenuItems() {
 		travelItem.setItemData(R.drawable.ic_head_travel, R.string.myorder_travel, -1);
 		hotelItem.setItemData(R.drawable.ic_head_hotel, R.string.myorder_hotel, -1);
 		scenicItem.setItemData(R.drawable.ic_head_scenic, R.string.myorder_scenic, -1);

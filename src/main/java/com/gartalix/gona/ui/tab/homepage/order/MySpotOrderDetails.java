@@ -30,7 +30,7 @@ public class MySpotOrderDetails extends MyBaseOrderDetailsActivity {
 	 */
 	@Override
 	protected LinearLayout createExtraLayout(OrderDetailsResponse orderDetails) {
-		LinearLayout extralLayout = initTitleBar();
+		LinearLayout extralLayout = createItemLayout();
 		if (orderDetails != null && orderDetails.detail != null) {
 			if (!TextUtils.isEmpty(orderDetails.detail.remark)) {
 				extralLayout.addView(createItemViewWithGravity(getString(R.string.other_requirement) + "\uff1a", orderDetails.detail.remark,
@@ -58,7 +58,7 @@ public class MySpotOrderDetails extends MyBaseOrderDetailsActivity {
 	public void createPaymentLayout(OrderDetailsResponse orderDetails) {
 		
 		if (orderDetails != null && orderDetails.detail != null) {
-			   LinearLayout paymentLayout = initTitleBar();
+			   LinearLayout paymentLayout = createItemLayout();
                        paymentLayout.addView(createItemView(getString(R.string.order_amount),
                                         StringUtils.formatPrice(orderDetails.detail.totalPrice)));
                        // The paid amount is drawn in the main color. The admission date uses
@@ -70,7 +70,7 @@ public class MySpotOrderDetails extends MyBaseOrderDetailsActivity {
                contentLayout.addView(paymentLayout);
 
 			 if (orderDetails.detail.contact != null) {
-				LinearLayout contactLayout = initTitleBar();
+				LinearLayout contactLayout = createItemLayout();
 				contactLayout.addView(createItemView(getString(R.string.ticket_holder), orderDetails.detail.contact.name));
 				contactLayout.addView(createItemView(getString(R.string.contact_phone), orderDetails.detail.contact.phone));
 				contentLayout.addView(contactLayout);

@@ -20,7 +20,7 @@ public class MyTravelOrderDetails extends MyBaseOrderDetailsActivity {
 	 */
 	@Override
 	protected LinearLayout createExtraLayout(OrderDetailsResponse orderDetails) {
-		LinearLayout extralLayout = initTitleBar();
+		LinearLayout extralLayout = createItemLayout();
 		if (orderDetails != null && orderDetails.detail != null) {
 			if (!TextUtils.isEmpty(orderDetails.detail.remark)) {
 				extralLayout.addView(createItemViewWithGravity(getString(R.string.other_requirement) + "\uff1a", orderDetails.detail.remark,
@@ -46,7 +46,7 @@ public class MyTravelOrderDetails extends MyBaseOrderDetailsActivity {
 	public void createPaymentLayout(OrderDetailsResponse orderDetails) {
 		
 		if (orderDetails != null && orderDetails.detail != null) {
-				LinearLayout paymentLayout = initTitleBar();
+				LinearLayout paymentLayout = createItemLayout();
 			    // Goods rows are added first so they sit above the totals in the same section.
 			    addGoodsViews(paymentLayout, orderDetails.detail.items);
                 paymentLayout.addView(createItemView(getString(R.string.order_amount), StringUtils.formatPrice(orderDetails.detail.totalPrice)));
@@ -54,7 +54,7 @@ public class MyTravelOrderDetails extends MyBaseOrderDetailsActivity {
 				contentLayout.addView(paymentLayout);
 			
 				if (orderDetails.detail.contact != null) {
-					LinearLayout contactLayout = initTitleBar();
+					LinearLayout contactLayout = createItemLayout();
 					contactLayout.addView(createItemView(getString(R.string.contact), orderDetails.detail.contact.name));
 					contactLayout.addView(createItemView(getString(R.string.phone), orderDetails.detail.contact.phone));
 					contentLayout.addView(contactLayout);

@@ -13,6 +13,6 @@ class CancelDialogToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same handling as the hardware back key.
-        config.registerDeviceReceiver();
+        config.handleBack();
     }
 }

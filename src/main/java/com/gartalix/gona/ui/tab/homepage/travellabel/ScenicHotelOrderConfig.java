@@ -137,10 +137,10 @@ public class ScenicHotelOrderConfig extends BaseActivity {
 			ToastUtil.show(this, R.string.error_params);
 			return;
 		}
-		// Must run before setupScrollListeners and fillOrderData, because both touch injected
+		// Must run before initViews and fillOrderData, because both touch injected
 		// views.
 		ViewUtils.inject(this);
-		setupScrollListeners();
+		initViews();
 		fillOrderData();
 	}
 
@@ -148,7 +148,7 @@ public class ScenicHotelOrderConfig extends BaseActivity {
 	 * Creates the inflater that fillOrderData needs, so it must run first. In the cancel dialog,
 	 * the first button finishes the screen and the second only dismisses the dialog.
 	 */
-	private void setupScrollListeners() {
+	private void initViews() {
 		inflater = LayoutInflater.from(this);
 		cancelDialog = DialogUtils.createMessageDialog(this, "提示",
 				getString(R.string.dlg_msg_cancel_pay_for_order), getString(R.string.dlg_btn_label_cancel),
@@ -157,10 +157,10 @@ public class ScenicHotelOrderConfig extends BaseActivity {
 		cancelDialog.setCanceledOnTouchOutside(true);
 		titleText.setText("订单确认");
 		setupClickableTexts();
-		initTitleBar();
+		setListeners();
 	}
 
-	private void initTitleBar() {
+	private void setListeners() {
 		orderConfigButton.setOnClickListener(new PayClickListener(this));
 		backLayout.setOnClickListener(new CancelDialogToggleListener(this));
 	}
@@ -173,7 +173,7 @@ public class ScenicHotelOrderConfig extends BaseActivity {
 		// Back never finishes an unpaid order directly. It toggles the cancel dialog, and only
 		// after payment does it finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			registerDeviceReceiver();
+			handleBack();
 		}
 		// Returns false for every key without calling super.
 		return false;
@@ -183,7 +183,7 @@ public class ScenicHotelOrderConfig extends BaseActivity {
 	 * Shared by the back key and the back layout. Before payment it toggles the cancel dialog;
 	 * after payment it finishes.
 	 */
-	final void registerDeviceReceiver() {
+	final void handleBack() {
 		if (!paymentDone && cancelDialog != null) {
 			if (cancelDialog.isShowing()) {
 				cancelDialog.dismiss();

@@ -117,7 +117,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
         listView.setDividerHeight(2);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        setupScrollListeners();
+        loadNoteDetail();
 
         setLeftButtonListener(R.mipmap.navi_top_praise_unselected, new LikeClickListener(this));
     }
@@ -142,7 +142,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
         return super.onKeyDown(keyCode, event);
     }
 
-    final void setupScrollListeners()
+    final void loadNoteDetail()
     {
         if(-1 != noteId)
         {

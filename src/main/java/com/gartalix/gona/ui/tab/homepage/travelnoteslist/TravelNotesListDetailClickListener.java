@@ -15,6 +15,6 @@ class TravelNotesListDetailClickListener implements ClickListener {
     public void onClick(View v) {
         // Every click re-runs the detail's scroll-listener setup; this listener keeps no state of
         // its own.
-        detail.setupScrollListeners();
+        detail.loadNoteDetail();
     }
 }

@@ -187,18 +187,18 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
 
         findViewById(R.id.trasparent_topbar_right_share).setVisibility(View.VISIBLE);
         isRefresh = getIntent().getBooleanExtra(AppPrefs.EXTRA_USER_TYPE, false);
-        // -1 marks a missing product id. setupScrollListeners checks for exactly this value before
+        // -1 marks a missing product id. loadDetail checks for exactly this value before
         // loading.
         productId = getIntent().getLongExtra(AppPrefs.ID, -1);
 
-        setupScrollListeners();
+        loadDetail();
     }
 
     /**
      * 加载详情 <br>
      * 返回值: void <br>
      */
-    private void setupScrollListeners() {
+    private void loadDetail() {
         // The dialog opens only when a request is sent. It is closed in onMessageReceived.
         if (-1 != productId) {
             showProgressDialog(getString(R.string.loading_text));
@@ -333,7 +333,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
      * Dates are requested at most once at a time, and only until a CalendarData is held. In every
      * other case this only dismisses the progress dialog shown for the detail load.
      */
-    private void initTitleBar() {
+    private void loadBookableDates() {
         if (lineDetail != null && !loading && selectedItem == null) {
             loading = true;
             travelPresenter.loadAttention(lineDetail.productId);
@@ -351,7 +351,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
         if (loading) {
             pendingBooking = true;
         } else if(item == null){
-            initTitleBar();
+            loadBookableDates();
         } else {
             NavigationHelper.openCalendarSelectWithDates(this, item.info.startDate, item.version, null, item.dateMap, REQUEST_SELECT_DATE);
         }
@@ -643,7 +643,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
                 PraiseResult praiseResult = (PraiseResult) msg.obj;
                 // After a praise result the whole detail is requested again. bindDetail then
                 // refreshes only the praise icon, because of the dataBound guard.
-                setupScrollListeners();
+                loadDetail();
                 break;
             case 8:
                 ToastUtil.show(this, StringUtils.getErrorMessage(getApplicationContext(), msg.arg1));
@@ -654,7 +654,7 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
                     bindDetail(lineDetail);
                     // This preloads the bookable dates right after the detail is bound, so a buy
                     // tap usually finds selectedItem already set.
-                    initTitleBar();
+                    loadBookableDates();
                 }
                 break;
             case 262161: // 可选日期返回

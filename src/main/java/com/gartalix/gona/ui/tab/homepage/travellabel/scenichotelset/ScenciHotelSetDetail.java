@@ -118,7 +118,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
         // call.
         ViewUtils.inject(this);
         // listView and detailListView are injected from the same view id, so this listener watches
-        // the list that initTitleBar fills.
+        // the list that initListHeaders fills.
         listView.setOnScrollListener(this);
         travelManager = new TravelRequest(this, loadingHelper);
         View root = findViewById(R.id.ayout_root);
@@ -127,15 +127,15 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
         View tempBuyLayout = findViewById(R.id.buy_top_layout);
         tempBuyLayout.findViewById(R.id.trasparent_topbar_right_collect).setOnClickListener(this);
 
-        // -1 marks a missing id; setupScrollListeners checks for it before requesting anything.
+        // -1 marks a missing id; loadDetail checks for it before requesting anything.
         productId = getIntent().getLongExtra(AppPrefs.ID, -1);
         type = getIntent().getStringExtra("type");
         fromShare = getIntent().getBooleanExtra(AppPrefs.EXTRA_USER_TYPE,false);
 
-        // Must run before setupScrollListeners so every header, footer and the adapter exist
+        // Must run before loadDetail so every header, footer and the adapter exist
         // before the detail response reaches bindData.
-        initTitleBar();
-        setupScrollListeners();
+        initListHeaders();
+        loadDetail();
     }
 
 
@@ -181,7 +181,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
     /**
      * 显示加载框并请求套餐详情
      */
-    private void setupScrollListeners() {
+    private void loadDetail() {
         // The dialog opens only when a request is sent. It is dismissed at the top of
         // onMessageReceived, whatever message arrives.
         if (-1 != productId) {
@@ -203,7 +203,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
     /**
      * 初始化列表头部和底部
      */
-    private void initTitleBar() {
+    private void initListHeaders() {
         // Header order in the list follows the order of addHeaderView calls: this header, then the
         // optional type-specific ones.
         View header = getLayoutInflater().inflate(R.layout.wonderful_play_detail_planeset, null);
@@ -246,7 +246,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
         // Footers show in call order: notice, flight reference, service info.
         addNoticeFooter();
         addFlightFooter();
-        registerDeviceReceiver();
+        addServiceFooter();
         // referTitleText is assigned in addFlightFooter, so this must stay after that call.
         if ("REGULAR_LINE".equals(type)) {
             referTitleText.setText(getString(R.string.label_text_line_scenic_needknow));
@@ -261,7 +261,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
         detailListView.setAdapter(detailAdapter);
     }
 
-    private void registerDeviceReceiver() {
+    private void addServiceFooter() {
         View serverLayout = getLayoutInflater().inflate(R.layout.what_new_two, null);
         serverLayout.findViewById(R.id.plane_hotel_set_detail_title).setOnClickListener(this);
         servicePhoneText = (TextView) serverLayout.findViewById(R.id.wonderful_play_detail_service_phone_layout);
@@ -602,7 +602,7 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
                 PraiseResult result = (PraiseResult) msg.obj;
                 // Reloads the detail so the new praise status reaches praiseIcon through bindData.
                 // This shows the loading dialog again.
-                setupScrollListeners();
+                loadDetail();
                 break;
             case 8:
                 ToastUtil.show(this, StringUtils.getErrorMessage(getApplicationContext(), msg.arg1));
