@@ -93,34 +93,34 @@ public class ApiClient2 extends BaseLoader {
 	
 
 
-	public void getContactList(List<String> params, final ResultCallback<SurroundData> callback) {
+	public void getSurroundPageContent(List<String> codes, final ResultCallback<SurroundData> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 		
-		final SurroundPageContentRequest request = new SurroundPageContentRequest(params);
+		final SurroundPageContentRequest request = new SurroundPageContentRequest(codes);
 		new ContactListTask(this, callback, request).dispatch(request);
 	}
 	
-	public void getGoodsDetails(List<String> params, final ResultCallback<DiscoverPageResult> callback) {
+	public void getDiscoverPageContent(List<String> codes, final ResultCallback<DiscoverPageResult> callback) {
 		
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 		
-		// A null list is replaced with an empty one. getContactList passes its params through
+		// A null list is replaced with an empty one. getSurroundPageContent passes its codes through
 		// unchanged.
-		if(params == null) {
-			params = new ArrayList<String>();
+		if(codes == null) {
+			codes = new ArrayList<String>();
 		}
 		
-		final DiscoverPageContentRequest request = new DiscoverPageContentRequest(params);
+		final DiscoverPageContentRequest request = new DiscoverPageContentRequest(codes);
 		new TaskAdapter(this, callback, request).dispatch(request);
 
 	}
 
-	public void getGoodsById(final String sessionId, final int pageNo, int pageSize, final ResultCallback<CategoryResult> callback) {
+	public void getTagPageByOutType(final String outType, final int pageNo, int pageSize, final ResultCallback<CategoryResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -131,10 +131,10 @@ public class ApiClient2 extends BaseLoader {
 		pageQuery.pageSize = pageSize;
 		
 		// Runs on the pool. When the pool is saturated, this task may be the one discarded.
-		TaskExecutor.getInstance().execute(new NamedRequestTask(this, sessionId, pageQuery, callback));
+		TaskExecutor.getInstance().execute(new NamedRequestTask(this, outType, pageQuery, callback));
 	}
 	
-	public void getOrderInfo(final int pageNo, int pageSize, final long sessionId, final ResultCallback<DetailResult> callback) {
+	public void getActivityMembers(final int pageNo, int pageSize, final long activityId, final ResultCallback<DetailResult> callback) {
 		if(!verifyNetwork(callback)) {
 			return;
 		}
@@ -143,25 +143,25 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new BoundedRequestTask(this, sessionId, pageRequest, callback));
+		TaskExecutor.getInstance().execute(new BoundedRequestTask(this, activityId, pageRequest, callback));
 
 	}
 
 	/**
-	 * type 0 sends AddPraiseToCommentApi and type 1 sends EditPraiseToCommentRequest. Any other
+	 * praiseAction 0 sends AddPraiseToCommentApi and praiseAction 1 sends EditPraiseToCommentRequest. Any other
 	 * value shows a toast and returns without calling the callback.
 	 */
-	public void getAccountInfo(long sessionId, String content, int type, final ResultCallback<PraiseResult> callback) {
+	public void updatePraise(long outId, String outType, int praiseAction, final ResultCallback<PraiseResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 
 		BaseRequest<ComSupportInfo> request;
-		if (type == 0) {
-			request = new AddPraiseToCommentApi(sessionId, content);
-		} else if (type == 1) {
-			request = new EditPraiseToCommentRequest(sessionId, content);
+		if (praiseAction == 0) {
+			request = new AddPraiseToCommentApi(outId, outType);
+		} else if (praiseAction == 1) {
+			request = new EditPraiseToCommentRequest(outId, outType);
 		} else {
 			ToastUtil.show(context, context.getString(R.string.error_params));
 			return;
@@ -170,7 +170,7 @@ public class ApiClient2 extends BaseLoader {
 		new ListeningRequest(this, callback, request).dispatch(request);
 	}
 	
-	public void submitRequest(CommentRequest data, final ResultCallback<ActivityItem> callback) {
+	public void addComment(CommentRequest commentData, final ResultCallback<ActivityItem> callback) {
 		if(!verifyNetwork(callback)) {
 			return;
 		}
@@ -178,7 +178,7 @@ public class ApiClient2 extends BaseLoader {
 		// If conversion throws, no AddCommentRequest is built or sent.
 		NewComment comment = null;
 		try {
-			comment = NewComment.fromJson(data.toJson().toString());
+			comment = NewComment.fromJson(commentData.toJson().toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return;
@@ -188,36 +188,36 @@ public class ApiClient2 extends BaseLoader {
 		new ListeningBatchRequest(this, callback, request).dispatch(request);
 	}
 
-	public void getStatus(final long sessionId, final ResultCallback<Boolean> callback) {
+	public void deleteSubject(final long subjectId, final ResultCallback<Boolean> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new PendingRequestTask(this, sessionId, callback));
+		TaskExecutor.getInstance().execute(new PendingRequestTask(this, subjectId, callback));
 
 	}
 	
-	public void getStatusAlt(final long sessionId, final ResultCallback<Boolean> callback) {
+	public void deleteSubjectLive(final long subjectId, final ResultCallback<Boolean> callback) {
 		
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 		
-		TaskExecutor.getInstance().execute(new RequestTask(this, sessionId, callback));
+		TaskExecutor.getInstance().execute(new RequestTask(this, subjectId, callback));
 
 	}
 
 	/**
-	 * Sends DeleteReplyRequest(sessionId, content). BooleanRequestTask reports the result.
+	 * Sends DeleteReplyRequest(replyId, outType). BooleanRequestTask reports the result.
 	 */
-	public void updateName(final long sessionId, final String content, final ResultCallback<Boolean> callback) {
+	public void deleteReply(final long replyId, final String outType, final ResultCallback<Boolean> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 
-		DeleteReplyRequest request = new DeleteReplyRequest(sessionId, content);
+		DeleteReplyRequest request = new DeleteReplyRequest(replyId, outType);
 		
 		new BooleanRequestTask(this, callback, request).dispatch(request);
 
@@ -226,22 +226,22 @@ public class ApiClient2 extends BaseLoader {
 	/**
 	 * Sends DelCommentRequest. FlagTask reports BoolResp.value as a Boolean.
 	 */
-	public void updateRelation(final long sessionId, final long relationId, final ResultCallback<Boolean> callback) {
+	public void deleteComment(final long commentId, final long subjectId, final ResultCallback<Boolean> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 
-		DelCommentRequest request = new DelCommentRequest(sessionId, relationId);
+		DelCommentRequest request = new DelCommentRequest(commentId, subjectId);
 		new FlagTask(this, callback, request).dispatch(request);
 		
 	}
 	
 	/**
-	 * Sends the same request as getDetail, but through a dispatched GoodsDetailTask rather than
+	 * Sends the same request as getActivesByOutUserId, but through a dispatched GoodsDetailTask rather than
 	 * the pool.
 	 */
-	public void getDetailNoCache(final int pageNo, final int pageSize, long sessionId, final ResultCallback<ClubMemberResponse> callback) {
+	public void requestActivesByOutUserId(final int pageNo, final int pageSize, long clubId, final ResultCallback<ClubMemberResponse> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -251,12 +251,12 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		GetActiveByOutUserIdPageRequest request = new GetActiveByOutUserIdPageRequest(pageRequest, sessionId);
+		GetActiveByOutUserIdPageRequest request = new GetActiveByOutUserIdPageRequest(pageRequest, clubId);
 		
 		new GoodsDetailTask(this, callback, request).dispatch(request);
 	}
 	
-	public void getDetail(final int pageNo, final int pageSize, final long sessionId, final ResultCallback<ClubMemberResponse> callback) {
+	public void getActivesByOutUserId(final int pageNo, final int pageSize, final long clubId, final ResultCallback<ClubMemberResponse> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -266,52 +266,25 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new DetailRunnable(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new DetailRunnable(this, pageRequest, clubId, callback));
 	}
 
 	/**
-	 * mainPage true requests the member activity detail. false requests the club activity detail.
+	 * memberActivity true requests the member activity detail. false requests the club activity detail.
 	 */
-	public void setFlag(final long sessionId, boolean mainPage, final ResultCallback<ActivityDetail> callback) {
+	public void getActivityDetail(final long activityId, boolean memberActivity, final ResultCallback<ActivityDetail> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new ToggleRunnable(this, mainPage, sessionId, callback));
+		TaskExecutor.getInstance().execute(new ToggleRunnable(this, memberActivity, activityId, callback));
 	}
 
 	/**
 	 * start is stored as the page number unchanged, not as an item offset.
 	 */
-	public void getRecord(final int start, final int pageSize, final long sessionId, final ResultCallback<ClubActiveResponse> callback) {
-
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-
-		final PageRequest pageRequest = new PageRequest();
-		pageRequest.pageNo = start;
-		pageRequest.pageSize = pageSize;
-		
-		TaskExecutor.getInstance().execute(new LongIdRequestTask(this, pageRequest, sessionId, callback));
-	}
-
-	public void getSummary(final int start, final int pageSize, final long sessionId, final ResultCallback<LiveListResult> callback) {
-
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-
-		final PageRequest pageRequest = new PageRequest();
-		pageRequest.pageNo = start;
-		pageRequest.pageSize = pageSize;
-		
-		TaskExecutor.getInstance().execute(new IdRequestTaskC(this, pageRequest, sessionId, callback));
-
-	}
-
-	public void searchWithParams(final long sessionId, final String content, final int pageNo, final int pageSize, final ResultCallback<ActivityListResult> callback) {
+	public void getActivitiesByOutId(final int pageNo, final int pageSize, final long clubId, final ResultCallback<ClubActiveResponse> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -321,98 +294,10 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new StringIdRequestTask(this, pageRequest, sessionId, content, callback));
-
+		TaskExecutor.getInstance().execute(new LongIdRequestTask(this, pageRequest, clubId, callback));
 	}
 
-	public void queryByText(final int start, final int pageSize, final String keyword, final ResultCallback<ActivityListResult> callback) {
-
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-
-		final PageRequest pageRequest = new PageRequest();
-		pageRequest.pageNo = start;
-		pageRequest.pageSize = pageSize;
-		
-		TaskExecutor.getInstance().execute(new StringRequestTask(this, pageRequest, keyword, callback));
-
-	}
-	
-	public void getPreview(final long userId, final ResultCallback<ActivityListResult> callback) {
-
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-
-		TaskExecutor.getInstance().execute(new IdRequestTask(this, userId, callback));
-
-	}
-	
-	public void queryDetailByText(final int start, final int pageSize, final String keyword, final ResultCallback<ClubListResult> callback) {
-
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-
-		final PageRequest pageRequest = new PageRequest();
-		pageRequest.pageNo = start;
-		pageRequest.pageSize = pageSize;
-		
-		TaskExecutor.getInstance().execute(new NameRequestTask(this, pageRequest, keyword, callback));
-
-	}
-	
-	public void getBanner(final long userId, final ResultCallback<ClubJoinResponse> callback) {
-
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-
-		TaskExecutor.getInstance().execute(new TimeRequestTask(this, userId, callback));
-
-	}
-	
-	public void getNotice(final long userId, final ResultCallback<ClubJoinResponse> callback) {
-
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-
-		TaskExecutor.getInstance().execute(new IdOnlyRequestTask(this, userId, callback));
-
-	}
-	
-	public void saveProfile(final ProfileModel profile, final ResultCallback<ProfileResult> callback) {
-
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-		
-		// A null profile returns after the network check without calling the callback.
-		if(profile == null) {
-			return;
-		}
-
-		TaskExecutor.getInstance().execute(new ProfileRequestTask(this, profile, callback));
-
-	}
-	
-	public void updateProfile(final ProfileUpdateModel profile, final ResultCallback<ProfileResult> callback) {
-
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-		
-		if(profile == null) {
-			return;
-		}
-
-		TaskExecutor.getInstance().execute(new ProfileUpdateRequestTask(this, profile, callback));
-
-	}
-	
-	public void getSessionList(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<LiveListResult> callback) {
+	public void getMySubjects(final int pageNo, final int pageSize, final long creatorId, final ResultCallback<LiveListResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -422,25 +307,11 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new SessionIdRequestTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new IdRequestTaskC(this, pageRequest, creatorId, callback));
 
 	}
 
-	public void getIdList(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<LiveListResult> callback) {
-		
-		if(!verifyNetwork(callback)) {
-			return;
-		}
-		
-		final PageRequest pageRequest = new PageRequest();
-		pageRequest.pageNo = pageNo;
-		pageRequest.pageSize = pageSize;
-		
-		TaskExecutor.getInstance().execute(new IdRequestTaskB(this, pageRequest, sessionId, callback));
-		
-	}
-	
-	public void getGroup(final int pageNo, final int pageSize, final long sessionId, final ResultCallback<LiveListResult> callback) {
+	public void getAllActivities(final long tagId, final String outType, final int pageNo, final int pageSize, final ResultCallback<ActivityListResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -450,11 +321,11 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new LongRequestTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new StringIdRequestTask(this, pageRequest, tagId, outType, callback));
 
 	}
 
-	public void getComments(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<ClubListResult> callback) {
+	public void searchActivitiesByTitle(final int pageNo, final int pageSize, final String title, final ResultCallback<ActivityListResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -464,11 +335,21 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new KeyedRequestTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new StringRequestTask(this, pageRequest, title, callback));
 
 	}
+	
+	public void getClubInfo(final long clubId, final ResultCallback<ActivityListResult> callback) {
 
-	public void getLikes(final long sessionId, final int pageNo, final int pageSize, final ResultCallback<ClubListResult> callback) {
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new IdRequestTask(this, clubId, callback));
+
+	}
+	
+	public void searchClubsByName(final int pageNo, final int pageSize, final String clubName, final ResultCallback<ClubListResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
@@ -478,105 +359,224 @@ public class ApiClient2 extends BaseLoader {
 		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
-		TaskExecutor.getInstance().execute(new ScopedRequestTask(this, pageRequest, sessionId, callback));
+		TaskExecutor.getInstance().execute(new NameRequestTask(this, pageRequest, clubName, callback));
 
 	}
-
-	public void getCategory(final long sessionId, final ResultCallback<LiveInfo> callback) {
+	
+	public void joinClub(final long clubId, final ResultCallback<ClubJoinResponse> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new TimedRequestTask(this, sessionId, callback));
+		TaskExecutor.getInstance().execute(new TimeRequestTask(this, clubId, callback));
 
 	}
 	
-	public void getTags(final long sessionId, final ResultCallback<LiveInfo> callback) {
+	public void exitClub(final long clubId, final ResultCallback<ClubJoinResponse> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 
-		TaskExecutor.getInstance().execute(new StampedRequestTask(this, sessionId, callback));
+		TaskExecutor.getInstance().execute(new IdOnlyRequestTask(this, clubId, callback));
 
 	}
 	
-	public void getUserInfo(final long content, final ResultCallback<CountResult> callback) {
+	public void publishDynamicSubject(final ProfileModel post, final ResultCallback<ProfileResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 		
-		TaskExecutor.getInstance().execute(new DelayedRequestTask(this, content, callback));
+		// A null post returns after the network check without calling the callback.
+		if(post == null) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new ProfileRequestTask(this, post, callback));
+
+	}
+	
+	public void publishSubjectLive(final ProfileUpdateModel liveInfo, final ResultCallback<ProfileResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		if(liveInfo == null) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new ProfileUpdateRequestTask(this, liveInfo, callback));
+
+	}
+	
+	public void getAllLives(final long tagId, final int pageNo, final int pageSize, final ResultCallback<LiveListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new SessionIdRequestTask(this, pageRequest, tagId, callback));
+
+	}
+
+	public void getMySubjectLives(final long creatorId, final int pageNo, final int pageSize, final ResultCallback<LiveListResult> callback) {
+		
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new IdRequestTaskB(this, pageRequest, creatorId, callback));
 		
 	}
 	
-	public void getFeed(final long content, String content2, final int start, final int pageSize, final ResultCallback<CommentPage> callback) {
+	public void getClubSubjects(final int pageNo, final int pageSize, final long clubId, final ResultCallback<LiveListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new LongRequestTask(this, pageRequest, clubId, callback));
+
+	}
+
+	public void getMyClubs(final long creatorId, final int pageNo, final int pageSize, final ResultCallback<ClubListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new KeyedRequestTask(this, pageRequest, creatorId, callback));
+
+	}
+
+	public void getClubsByTag(final long tagId, final int pageNo, final int pageSize, final ResultCallback<ClubListResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		final PageRequest pageRequest = new PageRequest();
+		pageRequest.pageNo = pageNo;
+		pageRequest.pageSize = pageSize;
+		
+		TaskExecutor.getInstance().execute(new ScopedRequestTask(this, pageRequest, tagId, callback));
+
+	}
+
+	public void getSubjectLiveDetail(final long subjectId, final ResultCallback<LiveInfo> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new TimedRequestTask(this, subjectId, callback));
+
+	}
+	
+	public void getSubjectDynamicDetail(final long subjectId, final ResultCallback<LiveInfo> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+
+		TaskExecutor.getInstance().execute(new StampedRequestTask(this, subjectId, callback));
+
+	}
+	
+	public void getTravelSpecialDetail(final long specialId, final ResultCallback<CountResult> callback) {
+
+		if(!verifyNetwork(callback)) {
+			return;
+		}
+		
+		TaskExecutor.getInstance().execute(new DelayedRequestTask(this, specialId, callback));
+		
+	}
+	
+	public void getCommentList(final long subjectId, String outType, final int pageNo, final int pageSize, final ResultCallback<CommentPage> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 		
 		final PageRequest pageQuery = new PageRequest();
-		pageQuery.pageNo = start;
+		pageQuery.pageNo = pageNo;
 		pageQuery.pageSize = pageSize;
 
-		// content and content2 are passed to the task unchanged.
-		TaskExecutor.getInstance().execute(new WindowedRequestTask(this, content, content2, pageQuery, callback));
+		// subjectId and outType are passed to the task unchanged.
+		TaskExecutor.getInstance().execute(new WindowedRequestTask(this, subjectId, outType, pageQuery, callback));
 
 	}
 	
-	public void getFeedDetail(final long content, String content2, final int start, final int pageSize, final ResultCallback<UserInfoPage> callback) {
+	public void getSupportUsers(final long outId, String outType, final int pageNo, final int pageSize, final ResultCallback<UserInfoPage> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 		
 		final PageRequest pageQuery = new PageRequest();
-		pageQuery.pageNo = start;
+		pageQuery.pageNo = pageNo;
 		pageQuery.pageSize = pageSize;
 
-		TaskExecutor.getInstance().execute(new PagedRequestTask(this, content, content2, pageQuery, callback));
+		TaskExecutor.getInstance().execute(new PagedRequestTask(this, outId, outType, pageQuery, callback));
 
 	}
 	
-	public void getArticle(String content, final int start, final int pageSize, final ResultCallback<StatusResult> callback) {
+	public void getUserTagPageByOutType(String outType, final int pageNo, final int pageSize, final ResultCallback<StatusResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 		
 		final PageRequest pageQuery = new PageRequest();
-		pageQuery.pageNo = start;
+		pageQuery.pageNo = pageNo;
 		pageQuery.pageSize = pageSize;
 
-		TaskExecutor.getInstance().execute(new TaggedRequestTask(this, content, pageQuery, callback));
+		TaskExecutor.getInstance().execute(new TaggedRequestTask(this, outType, pageQuery, callback));
 
 	}
 	
-	public void getArticleDetail(String content, final int start, final int pageSize, final ResultCallback<CategoryResult> callback) {
+	public void findTagsByName(String tagName, final int pageNo, final int pageSize, final ResultCallback<CategoryResult> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 		
 		final PageRequest pageQuery = new PageRequest();
-		pageQuery.pageNo = start;
+		pageQuery.pageNo = pageNo;
 		pageQuery.pageSize = pageSize;
 
-		TaskExecutor.getInstance().execute(new ListedRequestTask(this, content, pageQuery, callback));
+		TaskExecutor.getInstance().execute(new ListedRequestTask(this, tagName, pageQuery, callback));
 
 	}
 
-	public void getStore(final int start, final int pageSize, final ResultCallback<LiveData> callback) {
+	public void getTravelSpecials(final int pageNo, final int pageSize, final ResultCallback<LiveData> callback) {
 
 		if(!verifyNetwork(callback)) {
 			return;
 		}
 		
 		final PageRequest pageRequest = new PageRequest();
-		pageRequest.pageNo = start;
+		pageRequest.pageNo = pageNo;
 		pageRequest.pageSize = pageSize;
 		
 		TaskExecutor.getInstance().execute(new CachedRequestTask(this, pageRequest, callback));

@@ -48,10 +48,10 @@ public class ApiClient3 extends BaseLoader {
      * Fills the inherited fields the request tasks read, such as context and handler, then caches
      * the result of loadValue.
      */
-    public ApiClient3(Context context, DeviceInfo imageLoader, Handler serial) {
+    public ApiClient3(Context context, DeviceInfo imageLoader, Handler callbackHandler) {
         this.context = context;
         this.imageLoader = imageLoader;
-        this.handler = serial;
+        this.handler = callbackHandler;
         cachedValue = loadValue();
     }
 
@@ -59,9 +59,9 @@ public class ApiClient3 extends BaseLoader {
      * Later calls return the first instance and ignore their arguments until release clears it.
      */
     public static synchronized ApiClient3 getInstance(Context context, DeviceInfo imageLoader,
-                                                      Handler serial) {
+                                                      Handler callbackHandler) {
         if (instance == null) {
-            instance = new ApiClient3(context, imageLoader, serial);
+            instance = new ApiClient3(context, imageLoader, callbackHandler);
         }
 
         return instance;
@@ -79,26 +79,26 @@ public class ApiClient3 extends BaseLoader {
         }
     }
 
-    public void checkStatus(long id, String status, ResultCallback<Boolean> listener){
-        // A null status or an id of zero or less returns without calling the listener.
-        if(!verifyNetwork(listener) || status==null || id<=0){
+    public void cancelOrder(long orderId, String cancelReason, ResultCallback<Boolean> listener){
+        // A null cancelReason or an id of zero or less returns without calling the listener.
+        if(!verifyNetwork(listener) || cancelReason==null || orderId<=0){
             return;
         }
 
-        BuyerCloseOrderApi api = new BuyerCloseOrderApi(id,status);
+        BuyerCloseOrderApi api = new BuyerCloseOrderApi(orderId,cancelReason);
         DeleteRequestTask task = new DeleteRequestTask(this,listener,api);
         task.dispatch(api);
     }
 
-    public void submitComment(CommentRequest req,final ResultCallback<HotelInfo> listener) throws JSONException {
+    public void createOrder(CommentRequest orderRequest,final ResultCallback<HotelInfo> listener) throws JSONException {
 
-        if(!verifyNetwork(listener) || req==null){
+        if(!verifyNetwork(listener) || orderRequest==null){
             return;
         }
 
         // The comment request is converted through its JSON form. A JSONException reaches the
         // caller before any request is sent.
-        CreateOrderParam orderParam = CreateOrderParam.fromJson(req.toJson());
+        CreateOrderParam orderParam = CreateOrderParam.fromJson(orderRequest.toJson());
 
        CreateOrderApi api = new CreateOrderApi(orderParam);
 
@@ -108,24 +108,24 @@ public class ApiClient3 extends BaseLoader {
     }
 
 
-    public void getCreateOrderContext(long reqId,final ResultCallback<HotelOrderInfo> listener) {
+    public void getCreateOrderContext(long itemId,final ResultCallback<HotelOrderInfo> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
 
-        // reqId is sent as given, with no range check.
-        GetCreateOrderContextApi request = new GetCreateOrderContextApi(reqId);
+        // itemId is sent as given, with no range check.
+        GetCreateOrderContextApi request = new GetCreateOrderContextApi(itemId);
         ItemRequestTask task = new ItemRequestTask(this,listener,request);
         task.dispatch(request);
     }
 
-    public void getPurchaseItem(long wrappedId, final ResultCallback<PurchaseItem> listener) {
+    public void getUserRoute(long routeId, final ResultCallback<PurchaseItem> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
 
-        // wrappedId is sent as given, with no range check.
-        GetUserRouteApi request = new GetUserRouteApi(wrappedId);
+        // routeId is sent as given, with no range check.
+        GetUserRouteApi request = new GetUserRouteApi(routeId);
         ProfileRequestTask2 task = new ProfileRequestTask2(this,listener,request);
 
         task.dispatch(request);
@@ -192,24 +192,24 @@ public class ApiClient3 extends BaseLoader {
      *
      * @param subjectInfoId 订单id
      */
-    public void getOrderDetail(long subjectInfoId,final ResultCallback<OrderDetailsResponse> listener) {
+    public void getOrderDetail(long orderId,final ResultCallback<OrderDetailsResponse> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
         // subjectInfoId is sent as given, with no range check.
-        QueryBizOrderForBuyerApi request = new QueryBizOrderForBuyerApi(subjectInfoId);
+        QueryBizOrderForBuyerApi request = new QueryBizOrderForBuyerApi(orderId);
         InfoRequestTask task = new InfoRequestTask(this,listener,request);
         task.dispatch(request);
     }
 
 
-    public void getStatus(long id,final ResultCallback<Boolean> listener) {
+    public void confirmGoodsDelivered(long orderId,final ResultCallback<Boolean> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
-        // Unlike checkStatus, the id is not checked here. The listener receives the Boolean from
+        // Unlike cancelOrder, the id is not checked here. The listener receives the Boolean from
         // the response.
-        BuyerConfirmGoodsDeliveriedApi request = new BuyerConfirmGoodsDeliveriedApi(id);
+        BuyerConfirmGoodsDeliveriedApi request = new BuyerConfirmGoodsDeliveriedApi(orderId);
         StatusRequestTask task = new StatusRequestTask(this,listener,request);
         task.dispatch(request);
     }
@@ -219,7 +219,7 @@ public class ApiClient3 extends BaseLoader {
      *
      * @param bizType 订单类型
      */
-    public void getRefundReasons(String bizType,final  ResultCallback<RefundReasonList> listener) {
+    public void getCloseOrderReasons(String bizType,final  ResultCallback<RefundReasonList> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
@@ -234,13 +234,13 @@ public class ApiClient3 extends BaseLoader {
     /**
      * 取消订单带原因
      */
-    public void closeOrder(long id, int reasonId,final ResultCallback<Boolean> listener) {
+    public void closeOrder(long orderId, int reasonId,final ResultCallback<Boolean> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
         // Both ids go into a CloseOrderParam. Neither is range-checked here.
         CloseOrderParam orderParam = new CloseOrderParam();
-        orderParam.orderId = id;
+        orderParam.orderId = orderId;
         orderParam.reasonId = reasonId;
         BuyerCloseOrderWithReasonApi api = new BuyerCloseOrderWithReasonApi(orderParam);
         FavoriteRequestTask task = new FavoriteRequestTask(this,listener,api);
@@ -248,33 +248,33 @@ public class ApiClient3 extends BaseLoader {
         task.dispatch(api);
     }
 
-    public void getPayInfo(long subjectId, String payMethod, final ResultCallback<AlipayOrderInfo> listener) {
+    public void getPayInfo(long orderId, String payMethod, final ResultCallback<AlipayOrderInfo> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
         // payMethod is passed through as given.
-        GetPayInfoApi api = new GetPayInfoApi(subjectId,payMethod);
+        GetPayInfoApi api = new GetPayInfoApi(orderId,payMethod);
         UserRequestTask task = new UserRequestTask(this,listener,api);
         task.dispatch(api);
     }
 
-    public void getLoginPayInfo(long subjectId, String payMethod, final ResultCallback<AlipayOrderInfo> listener) {
+    public void getLoginPayInfo(long orderId, String payMethod, final ResultCallback<AlipayOrderInfo> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
         // Same inputs as getPayInfo but sent through GetLoginPayInfoApi and handled by its own
         // task.
-        GetLoginPayInfoApi api = new GetLoginPayInfoApi(subjectId,payMethod);
+        GetLoginPayInfoApi api = new GetLoginPayInfoApi(orderId,payMethod);
         UserInfoRequestTask task = new UserInfoRequestTask(this,listener,api);
         task.dispatch(api);
     }
 
-    public void getWxPayInfo(long subjectId, String payMethod, String openId,final ResultCallback<WechatPayParams> listener) {
+    public void getWxPayInfo(long orderId, String payMethod, String clientIp,final ResultCallback<WechatPayParams> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
-        // openId is sent along with the order id and pay method. None of them are checked here.
-        GetWxPayInfoApi api = new GetWxPayInfoApi(subjectId,payMethod,openId);
+        // clientIp is sent along with the order id and pay method. None of them are checked here.
+        GetWxPayInfoApi api = new GetWxPayInfoApi(orderId,payMethod,clientIp);
         DetailRequestTask task = new DetailRequestTask(this,listener,api);
         task.dispatch(api);
     }
@@ -282,12 +282,12 @@ public class ApiClient3 extends BaseLoader {
     /**
      * 查询支付状态
      */
-    public void getPayStatus(long subjectId,final ResultCallback<PayQueryResult> listener) {
+    public void getPayStatus(long orderId,final ResultCallback<PayQueryResult> listener) {
         if(!verifyNetwork(listener)){
             return;
         }
         // subjectId is sent as given. The result is parsed into a PayQueryResult.
-        GetPayStatusInfoApi api = new GetPayStatusInfoApi(subjectId);
+        GetPayStatusInfoApi api = new GetPayStatusInfoApi(orderId);
         CountRequestTask task = new CountRequestTask(this,listener,api);
         task.dispatch(api);
     }

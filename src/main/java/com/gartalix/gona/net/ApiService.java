@@ -80,8 +80,8 @@ public class ApiService extends BaseLoader {
      * the context, loader and handler they pass. The lock on the class keeps two first calls from
      * building two instances.
      */
-    public static synchronized ApiService getInstance(Context paramContext, DeviceInfo paramImageLoader, Handler paramHandler) {
-        if (instance == null) instance = new ApiService(paramContext, paramImageLoader, paramHandler);
+    public static synchronized ApiService getInstance(Context context, DeviceInfo imageLoader, Handler handler) {
+        if (instance == null) instance = new ApiService(context, imageLoader, handler);
         return instance;
     }
 
@@ -98,27 +98,27 @@ public class ApiService extends BaseLoader {
      * Sends nothing when nickName is null or the network check fails. The stored phone is added
      * only when one exists.
      */
-    public void saveMsgRelevance(String nickName, final ResultCallback<Boolean> paramResultCallback) {
-        if ((verifyNetwork(paramResultCallback)) && (nickName != null)) {
+    public void saveMsgRelevance(String registrationId, final ResultCallback<Boolean> callback) {
+        if ((verifyNetwork(callback)) && (registrationId != null)) {
             MsgRelevanceInfo params = new MsgRelevanceInfo();
             if (AppPrefs.getMobilePhone(context) != null) {
                 params.phone = AppPrefs.getMobilePhone(context);
             }
-            if (nickName != null) {
-                params.registrationId = nickName;
+            if (registrationId != null) {
+                params.registrationId = registrationId;
             }
             SaveMsgRelevanceRequest saveMsgRelevanceRequest = new SaveMsgRelevanceRequest(params);
-            RequestTask2 requestTask2 = new RequestTask2(this, paramResultCallback, saveMsgRelevanceRequest);
+            RequestTask2 requestTask2 = new RequestTask2(this, callback, saveMsgRelevanceRequest);
             requestTask2.dispatch(saveMsgRelevanceRequest);
         }
     }
 
 
-    public void fetchDetail(long paramLong, final ResultCallback<StatusResponse> paramResultCallback) {
-        if (verifyNetwork(paramResultCallback)) {
-            PushRecordRequest localPushRecordRequest = new PushRecordRequest(paramLong);
-            ItemRequest requestCallback = new ItemRequest(this, paramResultCallback, localPushRecordRequest);
-            requestCallback.dispatch(localPushRecordRequest);
+    public void fetchPushRecord(long pushMessageId, final ResultCallback<StatusResponse> callback) {
+        if (verifyNetwork(callback)) {
+            PushRecordRequest request = new PushRecordRequest(pushMessageId);
+            ItemRequest requestCallback = new ItemRequest(this, callback, request);
+            requestCallback.dispatch(request);
         }
     }
 
@@ -149,7 +149,7 @@ public class ApiService extends BaseLoader {
     }
 
     // The response maps each file's key to its uploaded URL.
-    private List<String> doUploadFiles(List<String> images, String contentType) throws IOException, JSONException {
+    private List<String> doUploadFiles(List<String> filePaths, String contentType) throws IOException, JSONException {
         // The server marks a failed file with the literal text "null". One such entry makes the
         // whole batch return null.
         String EMPTY = "null";
@@ -159,54 +159,54 @@ public class ApiService extends BaseLoader {
         // extends a query that uploadUrl already carries.
         String suffix = "&_tk=" + URLEncoder.encode(AppPrefs.getUserToken(context));
         String urlString = ApiClient.uploadUrl + suffix;
-        HttpPost localHttpPost = new HttpPost(urlString);
+        HttpPost httpPost = new HttpPost(urlString);
         MultipartEntity multipartEntity = new MultipartEntity();
-        for (String path : images) {
+        for (String path : filePaths) {
             File file = new File(path);
             FileBody body = new FileBody(file, contentType);
             // The part name is the same key used to find this file's URL in the response.
             multipartEntity.addPart(StreamUtils.getFileKey(path), body);
         }
 
-        localHttpPost.setEntity(multipartEntity);
-        HttpResponse localHttpResponse = httpClient.execute(localHttpPost);
+        httpPost.setEntity(multipartEntity);
+        HttpResponse httpResponse = httpClient.execute(httpPost);
 
         // Only status 200 counts as success. Any other status returns null.
-        if (200 == localHttpResponse.getStatusLine().getStatusCode()) {
-            HttpEntity localHttpEntity = localHttpResponse.getEntity();
-            ArrayList<String> localList = new ArrayList<String>(images.size());
-            if (localHttpEntity != null) {
-                String str2 = EntityUtils.toString(localHttpEntity);
-                JSONObject json = new JSONObject(str2);
+        if (200 == httpResponse.getStatusLine().getStatusCode()) {
+            HttpEntity responseEntity = httpResponse.getEntity();
+            ArrayList<String> urls = new ArrayList<String>(filePaths.size());
+            if (responseEntity != null) {
+                String responseText = EntityUtils.toString(responseEntity);
+                JSONObject json = new JSONObject(responseText);
                 // URLs follow input order, but a file whose key is missing from the response is
                 // skipped. Three files with keys only for the first and third give a list of two.
-                for (int i = 0; i < images.size(); i++) {
-                    String key = StreamUtils.getFileKey(images.get(i));
+                for (int i = 0; i < filePaths.size(); i++) {
+                    String key = StreamUtils.getFileKey(filePaths.get(i));
                     if (json.has(key)) {
                         String url = json.getString(key);
                         if (url.equals(EMPTY)) {
                             return null;
                         }
-                        localList.add(url);
+                        urls.add(url);
                     }
                 }
             }
 
             // Releases the entity once its body has been read.
-            if (localHttpEntity != null) {
-                localHttpEntity.consumeContent();
+            if (responseEntity != null) {
+                responseEntity.consumeContent();
             }
 
             // A 200 with no entity, or with no matching keys, returns an empty list, not null.
-            int i = localList.size();
-            if (localList != null && i > 0 && localList.get(0) == null) {
+            int urlCount = urls.size();
+            if (urls != null && urlCount > 0 && urls.get(0) == null) {
                 return null;
             } else {
-                return localList;
+                return urls;
             }
         } else {
             // The error body is read to its end and null is returned.
-            HttpEntity errorEntity = localHttpResponse.getEntity();
+            HttpEntity errorEntity = httpResponse.getEntity();
             if (errorEntity == null) return null;
             InputStream is = errorEntity.getContent();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -228,40 +228,40 @@ public class ApiService extends BaseLoader {
      * "data" key. It returns null on a non-200 status, a missing "data" key or the text "null".
      */
     String doUploadFile(String path, String contentType) throws IOException, JSONException {
-        String str1 = null;
+        String uploadedUrl = null;
         HttpClient httpClient = new DefaultHttpClient();
         try {
 
         String urlString = ApiClient.uploadUrl;
-        HttpPost localHttpPost = new HttpPost(urlString);
+        HttpPost httpPost = new HttpPost(urlString);
         MultipartEntity multipartEntity = new MultipartEntity();
         File file = new File(path);
         FileBody body = new FileBody(file, contentType);
         multipartEntity.addPart(StreamUtils.getFileKey(path), body);
 
-        localHttpPost.setEntity(multipartEntity);
-        HttpResponse localHttpResponse = httpClient.execute(localHttpPost);
+        httpPost.setEntity(multipartEntity);
+        HttpResponse httpResponse = httpClient.execute(httpPost);
 
-        if (200 == localHttpResponse.getStatusLine().getStatusCode()) {
-            HttpEntity localHttpEntity = localHttpResponse.getEntity();
-            if (localHttpEntity != null) {
-                String str2 = EntityUtils.toString(localHttpEntity);
-                Logger.logDebug("image upload json = " + str2);
-                JSONObject json = new JSONObject(str2);
+        if (200 == httpResponse.getStatusLine().getStatusCode()) {
+            HttpEntity responseEntity = httpResponse.getEntity();
+            if (responseEntity != null) {
+                String responseText = EntityUtils.toString(responseEntity);
+                Logger.logDebug("image upload json = " + responseText);
+                JSONObject json = new JSONObject(responseText);
                 if (json.has("data")) {
                     String url = json.getString("data");
                     if (url.equals("null")) {
-                        return str1;
+                        return uploadedUrl;
                     } else {
-                        str1 = url;
+                        uploadedUrl = url;
                     }
                 }
             }
-            if (localHttpEntity != null) {
-                localHttpEntity.consumeContent();
+            if (responseEntity != null) {
+                responseEntity.consumeContent();
             }
         } else {
-            HttpEntity errorEntity = localHttpResponse.getEntity();
+            HttpEntity errorEntity = httpResponse.getEntity();
             if (errorEntity == null) return null;
             InputStream is = errorEntity.getContent();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -273,7 +273,7 @@ public class ApiService extends BaseLoader {
             bos.toString();
 
         }
-        return str1;
+        return uploadedUrl;
         } finally {
             httpClient.getConnectionManager().shutdown();
         }
@@ -282,10 +282,10 @@ public class ApiService extends BaseLoader {
     /**
      * Looks up the member by the user id stored in AppPrefs.
      */
-    public void loadMemberInfo(final ResultCallback<AppSettings> paramResultCallback) {
-        if (verifyNetwork(paramResultCallback)) {
+    public void loadMemberInfo(final ResultCallback<AppSettings> callback) {
+        if (verifyNetwork(callback)) {
             GetUserInfoByUserIdRequest requestApi = new GetUserInfoByUserIdRequest(AppPrefs.getUserId(context));
-            DeviceInfoRequestCallback requestCallback = new DeviceInfoRequestCallback(this, paramResultCallback, requestApi);
+            DeviceInfoRequestCallback requestCallback = new DeviceInfoRequestCallback(this, callback, requestApi);
             requestCallback.dispatch(requestApi);
         }
     }
@@ -294,37 +294,37 @@ public class ApiService extends BaseLoader {
      * AppSettings is turned into UserInfo2 through a JSON round trip. A failed conversion throws
      * before any request is sent. A null info sends nothing.
      */
-    public void updateUserInfo(AppSettings info, final ResultCallback<Boolean> paramResultCallback) throws Exception {
-        if ((verifyNetwork(paramResultCallback)) && (info != null)) {
+    public void updateUserInfo(AppSettings info, final ResultCallback<Boolean> callback) throws Exception {
+        if ((verifyNetwork(callback)) && (info != null)) {
 
             EditUserInfoApi requestApi = new EditUserInfoApi(UserInfo2.fromJson(info.toJson().toString()));
-            BooleanParseRequestCallback requestCallback = new BooleanParseRequestCallback(this, paramResultCallback, requestApi);
+            BooleanParseRequestCallback requestCallback = new BooleanParseRequestCallback(this, callback, requestApi);
             requestCallback.dispatch(requestApi);
         }
     }
 
-    public void setRemark(String content, String contact, final ResultCallback<Boolean> paramResultCallback) {
-        if (verifyNetwork(paramResultCallback)) {
+    public void sendFeedback(String content, String contact, final ResultCallback<Boolean> callback) {
+        if (verifyNetwork(callback)) {
             FeedbackRequest requestApi = new FeedbackRequest(content);
             // The contact is attached only when it is non-empty.
             if (!StringUtils.isEmpty(contact)) requestApi.setContract(contact);
-            BooleanRequestCallback requestCallback = new BooleanRequestCallback(this, paramResultCallback, requestApi);
+            BooleanRequestCallback requestCallback = new BooleanRequestCallback(this, callback, requestApi);
             requestCallback.dispatch(requestApi);
         }
     }
 
-    public void loadOrder(String paramString, final ResultCallback<BannerData> paramResultCallback) {
-        if (verifyNetwork(paramResultCallback)) {
-            BoothRequest requestApi = new BoothRequest(paramString);
-            OrderRequestCallback requestCallback = new OrderRequestCallback(this, paramResultCallback, requestApi);
+    public void loadBooth(String boothCode, final ResultCallback<BannerData> callback) {
+        if (verifyNetwork(callback)) {
+            BoothRequest requestApi = new BoothRequest(boothCode);
+            OrderRequestCallback requestCallback = new OrderRequestCallback(this, callback, requestApi);
             requestCallback.dispatch(requestApi);
         }
     }
 
-    public void loadShop(String paramShopListRequest, final ResultCallback<TabListResponse> paramResultCallback) {
-        if (verifyNetwork(paramResultCallback)) {
-            CategoryTagsRequest requestApi = new CategoryTagsRequest(paramShopListRequest);
-            GoodsDetailRequestCallback requestCallback = new GoodsDetailRequestCallback(this, paramResultCallback, requestApi);
+    public void loadCategoryTags(String categoryType, final ResultCallback<TabListResponse> callback) {
+        if (verifyNetwork(callback)) {
+            CategoryTagsRequest requestApi = new CategoryTagsRequest(categoryType);
+            GoodsDetailRequestCallback requestCallback = new GoodsDetailRequestCallback(this, callback, requestApi);
             requestCallback.dispatch(requestApi);
         }
     }
@@ -334,63 +334,63 @@ public class ApiService extends BaseLoader {
      * This and the calls below run blocking tasks on TaskExecutor. Each task posts its success to
      * the handler.
      */
-    public void loadItem(Long userId, ResultCallback<PersonListResponse> callback) {
+    public void getUserContacts(Long userId, ResultCallback<PersonListResponse> callback) {
         if (verifyNetwork(callback)) {
             SimpleRequestTask task = new SimpleRequestTask(this, userId, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void createOrder(ContactInfo info, ResultCallback<ContactInfo> callback) {
+    public void addUserContact(ContactInfo contact, ResultCallback<ContactInfo> callback) {
         if (verifyNetwork(callback)) {
-            QueryTask task = new QueryTask(this, info, callback);
+            QueryTask task = new QueryTask(this, contact, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void cancelOrder(ContactInfo paramContactInfo, ResultCallback<Boolean> callback) {
+    public void editUserContact(ContactInfo contact, ResultCallback<Boolean> callback) {
         if (verifyNetwork(callback)) {
-            BooleanRequestTask2 task = new BooleanRequestTask2(this, paramContactInfo, callback);
+            BooleanRequestTask2 task = new BooleanRequestTask2(this, contact, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void payOrder(ContactInfo paramAddUserContactRequest, ResultCallback<Boolean> callback) {
+    public void deleteUserContact(ContactInfo contact, ResultCallback<Boolean> callback) {
         if (verifyNetwork(callback)) {
-            CommandTask task = new CommandTask(this, paramAddUserContactRequest, callback);
+            CommandTask task = new CommandTask(this, contact, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void queryOrder(Long userId, ResultCallback<RegionEntryList> callback) {
+    public void getUserAddresses(Long userId, ResultCallback<RegionEntryList> callback) {
         if (verifyNetwork(callback)) {
             ListFetchTask task = new ListFetchTask(this, userId, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void addCartItem(AddressInfo address, ResultCallback<AddressInfo> callback) {
+    public void addAddress(AddressInfo address, ResultCallback<AddressInfo> callback) {
         if (verifyNetwork(callback)) {
             DetailFetchTask task = new DetailFetchTask(this, address, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void updateCartItem(AddressInfo address, ResultCallback<Boolean> callback) {
+    public void editAddress(AddressInfo address, ResultCallback<Boolean> callback) {
         if (verifyNetwork(callback)) {
             CountFetchTask task = new CountFetchTask(this, address, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void removeCartItem(Long userId, ResultCallback<Boolean> callback) {
+    public void deleteAddress(Long addressId, ResultCallback<Boolean> callback) {
         if (verifyNetwork(callback)) {
-            BooleanActionTask task = new BooleanActionTask(this, userId, callback);
+            BooleanActionTask task = new BooleanActionTask(this, addressId, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void fetchAddressList(ResultCallback<ItemDetailResponse> callback) {
+    public void fetchDestList(ResultCallback<ItemDetailResponse> callback) {
         if (verifyNetwork(callback)) {
             DestListRequest requestApi = new DestListRequest();
             HeaderRequest requestCallback = new HeaderRequest(this, callback, requestApi);
@@ -398,7 +398,7 @@ public class ApiService extends BaseLoader {
         }
     }
 
-    public void fetchCouponList(ResultCallback<CheckUpdateResult> callback) {
+    public void fetchUpgradeInfo(ResultCallback<CheckUpdateResult> callback) {
         if (verifyNetwork(callback)) {
             OnlineUpgradeRequest requestApi = new OnlineUpgradeRequest();
             InfoRequest infoRequest = new InfoRequest(this, callback, requestApi);
@@ -409,18 +409,18 @@ public class ApiService extends BaseLoader {
     /**
      * Paging values go to the server unchanged.
      */
-    public void fetchPagedList(int pageSize, int pageNumber, ResultCallback<ProfileResponse> callback) {
+    public void fetchPrivilegeList(int pageSize, int pageNumber, ResultCallback<ProfileResponse> callback) {
         if (verifyNetwork(callback)) {
             PageRequest pageModel = new PageRequest();
             pageModel.pageSize = pageSize;
             pageModel.pageNo = pageNumber;
-            PrivilegeInfoPageListRequest param = new PrivilegeInfoPageListRequest(pageModel);
-            ListRequest requestCallback = new ListRequest(this, callback, param);
-            requestCallback.dispatch(param);
+            PrivilegeInfoPageListRequest request = new PrivilegeInfoPageListRequest(pageModel);
+            ListRequest requestCallback = new ListRequest(this, callback, request);
+            requestCallback.dispatch(request);
         }
     }
 
-    public void fetchBanners(ResultCallback<MemberDetailResponse> callback) {
+    public void fetchMemberDetail(ResultCallback<MemberDetailResponse> callback) {
         if (verifyNetwork(callback)) {
             MemberDetailRequest requestApi = new MemberDetailRequest();
             ConfigRequestCallback requestCallback = new ConfigRequestCallback(this, callback, requestApi);
@@ -428,7 +428,7 @@ public class ApiService extends BaseLoader {
         }
     }
 
-    public void fetchCategories(ResultCallback<MemberPurchaseDetailResponse> callback) {
+    public void fetchMemberPurchaseDetail(ResultCallback<MemberPurchaseDetailResponse> callback) {
         if (verifyNetwork(callback)) {
             MemberPurchaseDetailRequest requestApi = new MemberPurchaseDetailRequest();
             ProfileRequestCallback requestCallback = new ProfileRequestCallback(this, callback, requestApi);
@@ -436,7 +436,7 @@ public class ApiService extends BaseLoader {
         }
     }
 
-    public void fetchNotifications(ResultCallback<SystemConfig> callback) {
+    public void fetchSystemConfig(ResultCallback<SystemConfig> callback) {
         if (verifyNetwork(callback)) {
             SystemConfigRequest requestApi = new SystemConfigRequest();
             GoodsRequestCallback requestCallback = new GoodsRequestCallback(this, callback, requestApi);

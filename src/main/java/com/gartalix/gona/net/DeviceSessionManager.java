@@ -763,52 +763,52 @@ public class DeviceSessionManager {
      */
     public void getUserInfo(long accountId, ResultCallback<PersonListResponse> callback) {
         if (userService != null)
-            userService.loadItem(accountId, callback);
+            userService.getUserContacts(accountId, callback);
     }
 
     public void queryProfile(ContactInfo contactInfo, ResultCallback<ContactInfo> callback) {
         if (userService != null)
-            userService.createOrder(contactInfo, callback);
+            userService.addUserContact(contactInfo, callback);
     }
 
     public void saveProfile(ContactInfo contactInfo, ResultCallback<Boolean> callback) {
         if (userService != null)
-            userService.cancelOrder(contactInfo, callback);
+            userService.editUserContact(contactInfo, callback);
     }
 
     public void deleteProfile(ContactInfo contactInfo, ResultCallback<Boolean> callback) {
         if (userService != null)
-            userService.payOrder(contactInfo, callback);
+            userService.deleteUserContact(contactInfo, callback);
     }
 
     public void getUserDetail(Long accountId, ResultCallback<RegionEntryList> callback) {
         if (userService != null)
-            userService.queryOrder(accountId, callback);
+            userService.getUserAddresses(accountId, callback);
     }
 
     public void queryAddress(AddressInfo addressInfo, ResultCallback<AddressInfo> callback) {
         if (userService != null)
-            userService.addCartItem(addressInfo, callback);
+            userService.addAddress(addressInfo, callback);
     }
 
     public void saveAddress(AddressInfo addressInfo, ResultCallback<Boolean> callback) {
         if (userService != null)
-            userService.updateCartItem(addressInfo, callback);
+            userService.editAddress(addressInfo, callback);
     }
 
     public void deleteUser(Long accountId, ResultCallback<Boolean> callback) {
         if (userService != null)
-            userService.removeCartItem(accountId, callback);
+            userService.deleteAddress(accountId, callback);
     }
 
     public void queryDeviceList(int page, int pageSize, ResultCallback<LiveData> callback) {
         if (deviceService != null)
-            deviceService.getStore(page, pageSize, callback);
+            deviceService.getTravelSpecials(page, pageSize, callback);
     }
 
     public void queryDeviceDetail(long deviceId, ResultCallback<CountResult> callback) {
         if (deviceService != null)
-            deviceService.getUserInfo(deviceId, callback);
+            deviceService.getTravelSpecialDetail(deviceId, callback);
     }
 
     /**
@@ -826,179 +826,179 @@ public class DeviceSessionManager {
 
     public void queryMessages(long accountId, String category, int offset, int limit, ResultCallback<CommentPage> callback) {
         if (deviceService != null)
-            deviceService.getFeed(accountId, category, offset, limit, callback);
+            deviceService.getCommentList(accountId, category, offset, limit, callback);
     }
 
     public void queryMessageReplies(long accountId, String category, int offset, int limit, ResultCallback<UserInfoPage> callback) {
         if (deviceService != null)
-            deviceService.getFeedDetail(accountId, category, offset, limit, callback);
+            deviceService.getSupportUsers(accountId, category, offset, limit, callback);
     }
 
     public void queryTopics(String startTime, int offset, int limit, ResultCallback<StatusResult> callback) {
         if (deviceService != null)
-            deviceService.getArticle(startTime, offset, limit, callback);
+            deviceService.getUserTagPageByOutType(startTime, offset, limit, callback);
     }
 
     public void queryTopicPosts(String topicId, int offset, int limit, ResultCallback<CategoryResult> callback) {
         if (deviceService != null)
-            deviceService.getGoodsById(topicId, offset, limit, callback);
+            deviceService.getTagPageByOutType(topicId, offset, limit, callback);
     }
 
     public void queryFollowers(List<String> accountIds, ResultCallback<DiscoverPageResult> callback) {
         if (deviceService != null)
-            deviceService.getGoodsDetails(accountIds, callback);
+            deviceService.getDiscoverPageContent(accountIds, callback);
     }
 
     public void queryFollowing(List<String> accountIds, ResultCallback<SurroundData> callback) {
         if (deviceService != null)
-            deviceService.getContactList(accountIds, callback);
+            deviceService.getSurroundPageContent(accountIds, callback);
     }
 
     public void searchTopics(String category, int offset, int limit, ResultCallback<CategoryResult> callback) {
         if (deviceService != null)
-            deviceService.getArticleDetail(category, offset, limit, callback);
+            deviceService.findTagsByName(category, offset, limit, callback);
     }
 
     public void queryComments(long commentId, String category, int offset, int limit, ResultCallback<ActivityListResult> callback) {
         if (deviceService != null)
-            deviceService.searchWithParams(commentId, category, offset, limit, callback);
+            deviceService.getAllActivities(commentId, category, offset, limit, callback);
     }
 
     public void queryPhotos(long accountId, int sourceType, int mediaType, ResultCallback<ClubListResult> callback) {
         if (deviceService != null)
-            deviceService.getComments(accountId, sourceType, mediaType, callback);
+            deviceService.getMyClubs(accountId, sourceType, mediaType, callback);
     }
 
     public void queryVideos(long accountId, int sourceType, int mediaType, ResultCallback<ClubListResult> callback) {
         if (deviceService != null)
-            deviceService.getLikes(accountId, sourceType, mediaType, callback);
+            deviceService.getClubsByTag(accountId, sourceType, mediaType, callback);
     }
 
     public void queryCollection(long accountId, ResultCallback<ActivityListResult> callback) {
         if (deviceService != null)
-            deviceService.getPreview(accountId, callback);
+            deviceService.getClubInfo(accountId, callback);
     }
 
     public void queryGroups(int offset, int limit, long addressId, ResultCallback<ClubMemberResponse> callback) {
         if (deviceService != null)
-            deviceService.getDetail(offset, limit, addressId, callback);
+            deviceService.getActivesByOutUserId(offset, limit, addressId, callback);
     }
 
     public void queryGroupMembers(int offset, int limit, long addressId, ResultCallback<ClubActiveResponse> callback) {
         if (deviceService != null)
-            deviceService.getRecord(offset, limit, addressId, callback);
+            deviceService.getActivitiesByOutId(offset, limit, addressId, callback);
     }
 
     public void queryGroupNotices(int offset, int limit, long addressId, ResultCallback<LiveListResult> callback) {
         if (deviceService != null)
-            deviceService.getGroup(offset, limit, addressId, callback);
+            deviceService.getClubSubjects(offset, limit, addressId, callback);
     }
 
     public void queryGroupEvents(long rosterId, int offset, int limit, ResultCallback<LiveListResult> callback) {
         if (deviceService != null)
-            deviceService.getSummary(offset, limit, rosterId, callback);
+            deviceService.getMySubjects(offset, limit, rosterId, callback);
     }
 
     public void setFavorite(long favoriteId, boolean flag, ResultCallback<ActivityDetail> callback) {
         if (deviceService != null)
-            deviceService.setFlag(favoriteId, flag, callback);
+            deviceService.getActivityDetail(favoriteId, flag, callback);
     }
 
     public void queryRecords(int offset, int limit, long deviceId, final ResultCallback<DetailResult> callback) {
         if (deviceService != null)
-            deviceService.getOrderInfo(offset, limit, deviceId, callback);
+            deviceService.getActivityMembers(offset, limit, deviceId, callback);
     }
 
     public void queryDetail(long latitude, final ResultCallback<ClubJoinResponse> callback) {
         if (deviceService != null)
-            deviceService.getBanner(latitude, callback);
+            deviceService.joinClub(latitude, callback);
     }
 
     public void queryStatistics(long accountId, ResultCallback<ClubJoinResponse> callback) {
         if (deviceService != null)
-            deviceService.getNotice(accountId, callback);
+            deviceService.exitClub(accountId, callback);
     }
 
     public void queryReviews(ProfileModel review, ResultCallback<ProfileResult> callback) {
         if (deviceService != null)
-            deviceService.saveProfile(review, callback);
+            deviceService.publishDynamicSubject(review, callback);
     }
 
     public void queryByKeyword(long accountId, String startTime, int offset, final ResultCallback<PraiseResult> callback) {
         if (deviceService != null) {
-            deviceService.getAccountInfo(accountId, startTime, offset, callback);
+            deviceService.updatePraise(accountId, startTime, offset, callback);
         }
     }
 
     public void queryByFilter(com.gartalix.gona.net.data.comment.CommentRequest filter, final ResultCallback<ActivityItem> callback) {
         if (deviceService != null) {
-            deviceService.submitRequest(filter, callback);
+            deviceService.addComment(filter, callback);
         }
     }
 
     public void deleteItem(long id, final ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.getStatus(id, callback);
+            deviceService.deleteSubject(id, callback);
         }
     }
 
     public void markRead(long id, final ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.getStatusAlt(id, callback);
+            deviceService.deleteSubjectLive(id, callback);
         }
     }
 
     public void updateText(long accountId, String description, final ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.updateName(accountId, description, callback);
+            deviceService.deleteReply(accountId, description, callback);
         }
     }
 
     public void linkItems(long accountId, long contactId, ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.updateRelation(accountId, contactId, callback);
+            deviceService.deleteComment(accountId, contactId, callback);
         }
     }
 
     public void queryHistory(long addressId, int offset, int limit, ResultCallback<LiveListResult> callback) {
         if (deviceService != null) {
-            deviceService.getIdList(addressId, offset, limit, callback);
+            deviceService.getMySubjectLives(addressId, offset, limit, callback);
         }
     }
 
     public void queryRanking(long payload, int offset, int limit, ResultCallback<LiveListResult> callback) {
         if (deviceService != null) {
-            deviceService.getSessionList(payload, offset, limit, callback);
+            deviceService.getAllLives(payload, offset, limit, callback);
         }
     }
 
     public void queryStatus(long rosterId, final ResultCallback<LiveInfo> callback) {
         if (deviceService != null) {
-            deviceService.getCategory(rosterId, callback);
+            deviceService.getSubjectLiveDetail(rosterId, callback);
         }
     }
 
     public void queryCounters(long accountId, ResultCallback<LiveInfo> callback) {
         if (deviceService != null) {
-            deviceService.getTags(accountId, callback);
+            deviceService.getSubjectDynamicDetail(accountId, callback);
         }
     }
 
     public void submitRating(ProfileUpdateModel rating, final ResultCallback<ProfileResult> callback) {
         if (deviceService != null) {
-            deviceService.updateProfile(rating, callback);
+            deviceService.publishSubjectLive(rating, callback);
         }
     }
 
     public void queryNotices(int offset, int limit, String status, ResultCallback<ActivityListResult> callback) {
         if (deviceService != null) {
-            deviceService.queryByText(offset, limit, status, callback);
+            deviceService.searchActivitiesByTitle(offset, limit, status, callback);
         }
     }
 
     public void queryAlerts(int offset, int limit, String status, ResultCallback<ClubListResult> callback) {
         if (deviceService != null) {
-            deviceService.queryDetailByText(offset, limit, status, callback);
+            deviceService.searchClubsByName(offset, limit, status, callback);
         }
     }
 
@@ -1010,7 +1010,7 @@ public class DeviceSessionManager {
 
     public void queryRoster(long accountId, final ResultCallback<StatusResponse> callback) {
         if (userService != null) {
-            userService.fetchDetail(accountId, callback);
+            userService.fetchPushRecord(accountId, callback);
         }
     }
 
@@ -1110,7 +1110,7 @@ public class DeviceSessionManager {
 
     public void queryCoupons(ResultCallback<ItemDetailResponse> callback) {
         if (userService != null) {
-            userService.fetchAddressList(callback);
+            userService.fetchDestList(callback);
         }
     }
 
@@ -1204,31 +1204,31 @@ public class DeviceSessionManager {
 
     public void verifyPair(String account, String code, ResultCallback<Boolean> callback) {
         if (userService != null) {
-            userService.setRemark(account, code, callback);
+            userService.sendFeedback(account, code, callback);
         }
     }
 
     public void queryByPair(String content, String contact, ResultCallback<Boolean> callback) {
         if (userService != null) {
-            userService.setRemark(content, contact, callback);
+            userService.sendFeedback(content, contact, callback);
         }
     }
 
     public void queryAccount(ResultCallback<SystemConfig> callback) {
         if (userService != null) {
-            userService.fetchNotifications(callback);
+            userService.fetchSystemConfig(callback);
         }
     }
 
     public void queryBalance(String orderId, final ResultCallback<BannerData> callback) {
         if (userService != null) {
-            userService.loadOrder(orderId, callback);
+            userService.loadBooth(orderId, callback);
         }
     }
 
     public void queryHistoryByKey(String keywords, final ResultCallback<TabListResponse> callback) {
         if (userService != null) {
-            userService.loadShop(keywords, callback);
+            userService.loadCategoryTags(keywords, callback);
         }
     }
 
@@ -1240,7 +1240,7 @@ public class DeviceSessionManager {
 
     public void queryVersion(ResultCallback<CheckUpdateResult> callback) {
         if (userService != null) {
-            userService.fetchCouponList(callback);
+            userService.fetchUpgradeInfo(callback);
         }
     }
 
@@ -1272,20 +1272,20 @@ public class DeviceSessionManager {
 
     public void queryDeviceState(long orderId, String device, ResultCallback<Boolean> callback) {
         if (cacheService != null) {
-            cacheService.checkStatus(orderId, device, callback);
+            cacheService.cancelOrder(orderId, device, callback);
         }
     }
 
     public void unlockDevice(long orderId, ResultCallback<Boolean> callback) {
         if (cacheService != null) {
-            cacheService.getStatus(orderId, callback);
+            cacheService.confirmGoodsDelivered(orderId, callback);
         }
     }
 
     public void queryServiceItems(CommentRequest serviceRequest, ResultCallback<HotelInfo> callback) {
         if (cacheService != null) {
             try {
-                cacheService.submitComment(serviceRequest, callback);
+                cacheService.createOrder(serviceRequest, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1300,7 +1300,7 @@ public class DeviceSessionManager {
 
     public void queryServiceStatus(long uInt16, ResultCallback<PurchaseItem> callback) {
         if (cacheService != null) {
-            cacheService.getPurchaseItem(uInt16, callback);
+            cacheService.getUserRoute(uInt16, callback);
         }
     }
 
@@ -1330,7 +1330,7 @@ public class DeviceSessionManager {
 
     public void queryServiceByName(String name, ResultCallback<RefundReasonList> callback) {
         if (cacheService != null) {
-            cacheService.getRefundReasons(name, callback);
+            cacheService.getCloseOrderReasons(name, callback);
         }
     }
 
@@ -1360,19 +1360,19 @@ public class DeviceSessionManager {
 
     public void queryFirmware(int offset, int limit, ResultCallback<ProfileResponse> callback) {
         if (userService != null) {
-            userService.fetchPagedList(offset, limit, callback);
+            userService.fetchPrivilegeList(offset, limit, callback);
         }
     }
 
     public void queryDeviceModels(final ResultCallback<MemberDetailResponse> callback) {
         if (userService != null) {
-            userService.fetchBanners(callback);
+            userService.fetchMemberDetail(callback);
         }
     }
 
     public void queryDeviceTypes(final ResultCallback<MemberPurchaseDetailResponse> callback) {
         if (userService != null) {
-            userService.fetchCategories(callback);
+            userService.fetchMemberPurchaseDetail(callback);
         }
     }
 
