@@ -190,7 +190,7 @@ public class ApiClient3 extends BaseLoader {
     /**
      * 查看订单详情
      *
-     * @param subjectInfoId 订单id
+     * @param orderId 订单id
      */
     public void getOrderDetail(long orderId,final ResultCallback<OrderDetailsResponse> listener) {
         if(!verifyNetwork(listener)){
