@@ -30,7 +30,7 @@ public class GonaMessageHandler extends HandlerDispatcher {
 
 	/** Places (the destinations) whose name holds the keyword, posted as 4097 with a List of ExtraInfo. */
 	public void search(final String keyword) {
-		DeviceSessionManager.getInstance(context).queryCoupons(new ResultCallback<ItemDetailResponse>() {
+		DeviceSessionManager.getInstance(context).queryDestList(new ResultCallback<ItemDetailResponse>() {
 			@Override
 			public void onResult(boolean success, ItemDetailResponse result, int code, String message) {
 				List<ExtraInfo> places = new ArrayList<ExtraInfo>();

@@ -62,7 +62,7 @@ public final class Backend {
     /** Logs the seed's test user in, the way the login screen's service does. */
     public static void login() throws Exception {
         final boolean[] done = new boolean[2];
-        DeviceSessionManager.getInstance(app()).changePassword("13800000000", "test1234",
+        DeviceSessionManager.getInstance(app()).login("13800000000", "test1234",
                 new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(boolean ok, Boolean value, int code, String message) {

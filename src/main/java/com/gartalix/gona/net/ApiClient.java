@@ -160,7 +160,7 @@ public class ApiClient {
 
     static void handleErrorCode(int code, String requestId, Context context, ApiSession client, BaseRequest[] req, String cursor) {
         if (code == -300) {
-            DeviceSessionManager.getInstance(context).verifyDevice(new EmptyBooleanCallback());
+            DeviceSessionManager.getInstance(context).renewToken(new EmptyBooleanCallback());
         } else if (code == -340 || code == -320 || code == -380) {
             context.sendBroadcast(new Intent("com.gartalix.gona.no_active_device"));
         } else if (code == -370) {

@@ -3,7 +3,7 @@ package com.gartalix.gona.net;
 import com.gartalix.gona.e.callback.ResultCallback;
 
 /**
- * Defers queryDeviceStatus to whichever thread runs this, passing the callback through.
+ * Defers sendLogoutRequest to whichever thread runs this, passing the callback through.
  */
 class CallbackDispatchTask implements Runnable {
     final DeviceSessionManager owner;
@@ -16,6 +16,6 @@ class CallbackDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        owner.queryDeviceStatus(callback);
+        owner.sendLogoutRequest(callback);
     }
 }

@@ -390,12 +390,12 @@ public class DeviceSessionManager {
         return true;
     }
 
-    public synchronized void register(String clientVersion, ResultCallback<Boolean> callback) {
+    public synchronized void register(String channelId, ResultCallback<Boolean> callback) {
         // While a registration is marked as running, the call returns without invoking the
         // callback.
         if (syncing) {
         } else if (checkNetworkAndLogin(false, callback)) {
-            DeviceInfoSubmitTask registerTask = new DeviceInfoSubmitTask(this, clientVersion, callback);
+            DeviceInfoSubmitTask registerTask = new DeviceInfoSubmitTask(this, channelId, callback);
             TaskExecutor.getInstance().execute(registerTask);
         }
     }
@@ -403,7 +403,7 @@ public class DeviceSessionManager {
     /**
      * Generate device token and certificate
      */
-    synchronized void performRegistration(String accountName, String clientVersion, String certPublicKey, String clientKey, String channelId, ResultCallback<Boolean> callback) {
+    synchronized void performRegistration(String osVersion, String model, String hardwareId, String macAddress, String channelId, ResultCallback<Boolean> callback) {
         syncing = true;
         String certPath = AppPrefs.getCertFilePath(appContext);
         String dataTokenFilePath = AppPrefs.getDataTokenFilePath(appContext);
@@ -539,7 +539,7 @@ public class DeviceSessionManager {
      *
      * @param callback The result callback
      */
-    public void verifyDevice(final ResultCallback<Boolean> callback) {
+    public void renewToken(final ResultCallback<Boolean> callback) {
         // Runs only with network and a known device token. The result arrives through the posted
         // callback.
         if (checkNetwork(callback)) {
@@ -654,16 +654,16 @@ public class DeviceSessionManager {
      * This and the following account methods share one pattern: checkNetwork first, then a task on
      * TaskExecutor that reports back through the callback.
      */
-    public void requestToken(String account, ResultCallback<Boolean> callback) {
+    public void requestSmsCode(String phone, ResultCallback<Boolean> callback) {
         if (checkNetwork(callback)) {
-            SubmitTask task = new SubmitTask(this, account, callback);
+            SubmitTask task = new SubmitTask(this, phone, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void bindAccount(String account, String password, String encryType, String value, boolean flag, ResultCallback<Boolean> callback) {
+    public void registerAccount(String phone, String code, String password, String nickName, boolean flag, ResultCallback<Boolean> callback) {
         if (checkNetwork(callback)) {
-            RegisterDeviceTask task = new RegisterDeviceTask(this, account, password, encryType, value, callback);
+            RegisterDeviceTask task = new RegisterDeviceTask(this, phone, code, password, nickName, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
@@ -680,28 +680,28 @@ public class DeviceSessionManager {
         }
     }
 
-    public void changePassword(String currentPassword, String newPassword, ResultCallback<Boolean> callback) {
+    public void login(String phone, String password, ResultCallback<Boolean> callback) {
         if (checkNetwork(callback)) {
-            LoginTask2 task = new LoginTask2(this, newPassword, currentPassword, callback);
+            LoginTask2 task = new LoginTask2(this, password, phone, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void updateProfile(String account, String password, String type, ResultCallback<Boolean> callback) {
+    public void resetPassword(String phone, String code, String newPassword, ResultCallback<Boolean> callback) {
         if (checkNetwork(callback)) {
-            AccountRequestTask task = new AccountRequestTask(this, account, password, type, callback);
+            AccountRequestTask task = new AccountRequestTask(this, phone, code, newPassword, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void verifyCode(String account, String code, ResultCallback<Boolean> callback) {
+    public void changePassword(String oldPassword, String newPassword, ResultCallback<Boolean> callback) {
         if (checkNetwork(callback)) {
-            PairRequestTask task = new PairRequestTask(this, account, code, callback);
+            PairRequestTask task = new PairRequestTask(this, oldPassword, newPassword, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
 
-    public void unbindDevice(ResultCallback<Boolean> callback) {
+    public void logout(ResultCallback<Boolean> callback) {
         if (checkNetwork(callback)) {
             CallbackDispatchTask task = new CallbackDispatchTask(this, callback);
             TaskExecutor.getInstance().execute(task);
@@ -712,7 +712,7 @@ public class DeviceSessionManager {
      * Blocks the calling thread for the request. The success, error or exception result is posted
      * to the main thread.
      */
-    final void queryDeviceStatus(final ResultCallback<Boolean> callback) {
+    final void sendLogoutRequest(final ResultCallback<Boolean> callback) {
         try {
             final LogoutRequest request = new LogoutRequest();
             ApiClient.execute(appContext, deviceInfo, request);
@@ -750,9 +750,9 @@ public class DeviceSessionManager {
         }
     }
 
-    public void checkVersion(String type, ResultCallback<Boolean> callback) {
+    public void switchUserToken(String oldToken, ResultCallback<Boolean> callback) {
         if (checkNetwork(callback)) {
-            DeviceInfoTask task = new DeviceInfoTask(this, type, callback);
+            DeviceInfoTask task = new DeviceInfoTask(this, oldToken, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }
@@ -761,274 +761,274 @@ public class DeviceSessionManager {
      * This and the wrappers below forward straight to one client. When that client is null (after
      * release) nothing happens and the callback is never called.
      */
-    public void getUserInfo(long accountId, ResultCallback<PersonListResponse> callback) {
+    public void getUserContacts(long accountId, ResultCallback<PersonListResponse> callback) {
         if (userService != null)
             userService.getUserContacts(accountId, callback);
     }
 
-    public void queryProfile(ContactInfo contactInfo, ResultCallback<ContactInfo> callback) {
+    public void addUserContact(ContactInfo contactInfo, ResultCallback<ContactInfo> callback) {
         if (userService != null)
             userService.addUserContact(contactInfo, callback);
     }
 
-    public void saveProfile(ContactInfo contactInfo, ResultCallback<Boolean> callback) {
+    public void editUserContact(ContactInfo contactInfo, ResultCallback<Boolean> callback) {
         if (userService != null)
             userService.editUserContact(contactInfo, callback);
     }
 
-    public void deleteProfile(ContactInfo contactInfo, ResultCallback<Boolean> callback) {
+    public void deleteUserContact(ContactInfo contactInfo, ResultCallback<Boolean> callback) {
         if (userService != null)
             userService.deleteUserContact(contactInfo, callback);
     }
 
-    public void getUserDetail(Long accountId, ResultCallback<RegionEntryList> callback) {
+    public void getUserAddresses(Long accountId, ResultCallback<RegionEntryList> callback) {
         if (userService != null)
             userService.getUserAddresses(accountId, callback);
     }
 
-    public void queryAddress(AddressInfo addressInfo, ResultCallback<AddressInfo> callback) {
+    public void addAddress(AddressInfo addressInfo, ResultCallback<AddressInfo> callback) {
         if (userService != null)
             userService.addAddress(addressInfo, callback);
     }
 
-    public void saveAddress(AddressInfo addressInfo, ResultCallback<Boolean> callback) {
+    public void editAddress(AddressInfo addressInfo, ResultCallback<Boolean> callback) {
         if (userService != null)
             userService.editAddress(addressInfo, callback);
     }
 
-    public void deleteUser(Long accountId, ResultCallback<Boolean> callback) {
+    public void deleteAddress(Long addressId, ResultCallback<Boolean> callback) {
         if (userService != null)
-            userService.deleteAddress(accountId, callback);
+            userService.deleteAddress(addressId, callback);
     }
 
-    public void queryDeviceList(int page, int pageSize, ResultCallback<LiveData> callback) {
+    public void queryTravelSpecialList(int pageNo, int pageSize, ResultCallback<LiveData> callback) {
         if (deviceService != null)
-            deviceService.getTravelSpecials(page, pageSize, callback);
+            deviceService.getTravelSpecials(pageNo, pageSize, callback);
     }
 
-    public void queryDeviceDetail(long deviceId, ResultCallback<CountResult> callback) {
+    public void queryTravelSpecialDetail(long specialId, ResultCallback<CountResult> callback) {
         if (deviceService != null)
-            deviceService.getTravelSpecialDetail(deviceId, callback);
+            deviceService.getTravelSpecialDetail(specialId, callback);
     }
 
     /**
      * An exception here is only logged. The callback is not invoked for it.
      */
-    public void queryOrderList(int page, int pageSize, String orderBy, ResultCallback<UserProfilePage> callback) {
+    public void queryTravelKaList(int pageNo, int pageSize, String type, ResultCallback<UserProfilePage> callback) {
         if (orderService != null) {
             try {
-                orderService.searchBy(page, pageSize, orderBy, callback);
+                orderService.searchBy(pageNo, pageSize, type, callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryMessages(long accountId, String category, int offset, int limit, ResultCallback<CommentPage> callback) {
+    public void queryComments(long subjectId, String outType, int pageNo, int pageSize, ResultCallback<CommentPage> callback) {
         if (deviceService != null)
-            deviceService.getCommentList(accountId, category, offset, limit, callback);
+            deviceService.getCommentList(subjectId, outType, pageNo, pageSize, callback);
     }
 
-    public void queryMessageReplies(long accountId, String category, int offset, int limit, ResultCallback<UserInfoPage> callback) {
+    public void querySupportList(long outId, String outType, int pageNo, int pageSize, ResultCallback<UserInfoPage> callback) {
         if (deviceService != null)
-            deviceService.getSupportUsers(accountId, category, offset, limit, callback);
+            deviceService.getSupportUsers(outId, outType, pageNo, pageSize, callback);
     }
 
-    public void queryTopics(String startTime, int offset, int limit, ResultCallback<StatusResult> callback) {
+    public void queryUserTags(String outType, int pageNo, int pageSize, ResultCallback<StatusResult> callback) {
         if (deviceService != null)
-            deviceService.getUserTagPageByOutType(startTime, offset, limit, callback);
+            deviceService.getUserTagPageByOutType(outType, pageNo, pageSize, callback);
     }
 
-    public void queryTopicPosts(String topicId, int offset, int limit, ResultCallback<CategoryResult> callback) {
+    public void queryTags(String outType, int pageNo, int pageSize, ResultCallback<CategoryResult> callback) {
         if (deviceService != null)
-            deviceService.getTagPageByOutType(topicId, offset, limit, callback);
+            deviceService.getTagPageByOutType(outType, pageNo, pageSize, callback);
     }
 
-    public void queryFollowers(List<String> accountIds, ResultCallback<DiscoverPageResult> callback) {
+    public void queryDiscoverPageContent(List<String> codes, ResultCallback<DiscoverPageResult> callback) {
         if (deviceService != null)
-            deviceService.getDiscoverPageContent(accountIds, callback);
+            deviceService.getDiscoverPageContent(codes, callback);
     }
 
-    public void queryFollowing(List<String> accountIds, ResultCallback<SurroundData> callback) {
+    public void querySurroundPageContent(List<String> codes, ResultCallback<SurroundData> callback) {
         if (deviceService != null)
-            deviceService.getSurroundPageContent(accountIds, callback);
+            deviceService.getSurroundPageContent(codes, callback);
     }
 
-    public void searchTopics(String category, int offset, int limit, ResultCallback<CategoryResult> callback) {
+    public void searchTags(String tagName, int pageNo, int pageSize, ResultCallback<CategoryResult> callback) {
         if (deviceService != null)
-            deviceService.findTagsByName(category, offset, limit, callback);
+            deviceService.findTagsByName(tagName, pageNo, pageSize, callback);
     }
 
-    public void queryComments(long commentId, String category, int offset, int limit, ResultCallback<ActivityListResult> callback) {
+    public void queryAllActivities(long tagId, String outType, int pageNo, int pageSize, ResultCallback<ActivityListResult> callback) {
         if (deviceService != null)
-            deviceService.getAllActivities(commentId, category, offset, limit, callback);
+            deviceService.getAllActivities(tagId, outType, pageNo, pageSize, callback);
     }
 
-    public void queryPhotos(long accountId, int sourceType, int mediaType, ResultCallback<ClubListResult> callback) {
+    public void queryMyClubs(long creatorId, int pageNo, int pageSize, ResultCallback<ClubListResult> callback) {
         if (deviceService != null)
-            deviceService.getMyClubs(accountId, sourceType, mediaType, callback);
+            deviceService.getMyClubs(creatorId, pageNo, pageSize, callback);
     }
 
-    public void queryVideos(long accountId, int sourceType, int mediaType, ResultCallback<ClubListResult> callback) {
+    public void queryClubsByTag(long tagId, int pageNo, int pageSize, ResultCallback<ClubListResult> callback) {
         if (deviceService != null)
-            deviceService.getClubsByTag(accountId, sourceType, mediaType, callback);
+            deviceService.getClubsByTag(tagId, pageNo, pageSize, callback);
     }
 
-    public void queryCollection(long accountId, ResultCallback<ActivityListResult> callback) {
+    public void queryClubInfo(long clubId, ResultCallback<ActivityListResult> callback) {
         if (deviceService != null)
-            deviceService.getClubInfo(accountId, callback);
+            deviceService.getClubInfo(clubId, callback);
     }
 
-    public void queryGroups(int offset, int limit, long addressId, ResultCallback<ClubMemberResponse> callback) {
+    public void queryClubActives(int pageNo, int pageSize, long clubId, ResultCallback<ClubMemberResponse> callback) {
         if (deviceService != null)
-            deviceService.getActivesByOutUserId(offset, limit, addressId, callback);
+            deviceService.getActivesByOutUserId(pageNo, pageSize, clubId, callback);
     }
 
-    public void queryGroupMembers(int offset, int limit, long addressId, ResultCallback<ClubActiveResponse> callback) {
+    public void queryClubActivities(int pageNo, int pageSize, long clubId, ResultCallback<ClubActiveResponse> callback) {
         if (deviceService != null)
-            deviceService.getActivitiesByOutId(offset, limit, addressId, callback);
+            deviceService.getActivitiesByOutId(pageNo, pageSize, clubId, callback);
     }
 
-    public void queryGroupNotices(int offset, int limit, long addressId, ResultCallback<LiveListResult> callback) {
+    public void queryClubSubjects(int pageNo, int pageSize, long clubId, ResultCallback<LiveListResult> callback) {
         if (deviceService != null)
-            deviceService.getClubSubjects(offset, limit, addressId, callback);
+            deviceService.getClubSubjects(pageNo, pageSize, clubId, callback);
     }
 
-    public void queryGroupEvents(long rosterId, int offset, int limit, ResultCallback<LiveListResult> callback) {
+    public void queryMySubjects(long creatorId, int pageNo, int pageSize, ResultCallback<LiveListResult> callback) {
         if (deviceService != null)
-            deviceService.getMySubjects(offset, limit, rosterId, callback);
+            deviceService.getMySubjects(pageNo, pageSize, creatorId, callback);
     }
 
-    public void setFavorite(long favoriteId, boolean flag, ResultCallback<ActivityDetail> callback) {
+    public void queryActivityDetail(long activityId, boolean memberActivity, ResultCallback<ActivityDetail> callback) {
         if (deviceService != null)
-            deviceService.getActivityDetail(favoriteId, flag, callback);
+            deviceService.getActivityDetail(activityId, memberActivity, callback);
     }
 
-    public void queryRecords(int offset, int limit, long deviceId, final ResultCallback<DetailResult> callback) {
+    public void queryActivityMembers(int pageNo, int pageSize, long activityId, final ResultCallback<DetailResult> callback) {
         if (deviceService != null)
-            deviceService.getActivityMembers(offset, limit, deviceId, callback);
+            deviceService.getActivityMembers(pageNo, pageSize, activityId, callback);
     }
 
-    public void queryDetail(long latitude, final ResultCallback<ClubJoinResponse> callback) {
+    public void joinClub(long clubId, final ResultCallback<ClubJoinResponse> callback) {
         if (deviceService != null)
-            deviceService.joinClub(latitude, callback);
+            deviceService.joinClub(clubId, callback);
     }
 
-    public void queryStatistics(long accountId, ResultCallback<ClubJoinResponse> callback) {
+    public void exitClub(long clubId, ResultCallback<ClubJoinResponse> callback) {
         if (deviceService != null)
-            deviceService.exitClub(accountId, callback);
+            deviceService.exitClub(clubId, callback);
     }
 
-    public void queryReviews(ProfileModel review, ResultCallback<ProfileResult> callback) {
+    public void publishSubject(ProfileModel subject, ResultCallback<ProfileResult> callback) {
         if (deviceService != null)
-            deviceService.publishDynamicSubject(review, callback);
+            deviceService.publishDynamicSubject(subject, callback);
     }
 
-    public void queryByKeyword(long accountId, String startTime, int offset, final ResultCallback<PraiseResult> callback) {
+    public void submitPraise(long outId, String outType, int praiseType, final ResultCallback<PraiseResult> callback) {
         if (deviceService != null) {
-            deviceService.updatePraise(accountId, startTime, offset, callback);
+            deviceService.updatePraise(outId, outType, praiseType, callback);
         }
     }
 
-    public void queryByFilter(com.gartalix.gona.net.data.comment.CommentRequest filter, final ResultCallback<ActivityItem> callback) {
+    public void addComment(com.gartalix.gona.net.data.comment.CommentRequest comment, final ResultCallback<ActivityItem> callback) {
         if (deviceService != null) {
-            deviceService.addComment(filter, callback);
+            deviceService.addComment(comment, callback);
         }
     }
 
-    public void deleteItem(long id, final ResultCallback<Boolean> callback) {
+    public void deleteSubject(long subjectId, final ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.deleteSubject(id, callback);
+            deviceService.deleteSubject(subjectId, callback);
         }
     }
 
-    public void markRead(long id, final ResultCallback<Boolean> callback) {
+    public void deleteSubjectLive(long subjectId, final ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.deleteSubjectLive(id, callback);
+            deviceService.deleteSubjectLive(subjectId, callback);
         }
     }
 
-    public void updateText(long accountId, String description, final ResultCallback<Boolean> callback) {
+    public void deleteReply(long replyId, String outType, final ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.deleteReply(accountId, description, callback);
+            deviceService.deleteReply(replyId, outType, callback);
         }
     }
 
-    public void linkItems(long accountId, long contactId, ResultCallback<Boolean> callback) {
+    public void deleteComment(long commentId, long subjectId, ResultCallback<Boolean> callback) {
         if (deviceService != null) {
-            deviceService.deleteComment(accountId, contactId, callback);
+            deviceService.deleteComment(commentId, subjectId, callback);
         }
     }
 
-    public void queryHistory(long addressId, int offset, int limit, ResultCallback<LiveListResult> callback) {
+    public void queryMySubjectLives(long creatorId, int pageNo, int pageSize, ResultCallback<LiveListResult> callback) {
         if (deviceService != null) {
-            deviceService.getMySubjectLives(addressId, offset, limit, callback);
+            deviceService.getMySubjectLives(creatorId, pageNo, pageSize, callback);
         }
     }
 
-    public void queryRanking(long payload, int offset, int limit, ResultCallback<LiveListResult> callback) {
+    public void queryAllLives(long tagId, int pageNo, int pageSize, ResultCallback<LiveListResult> callback) {
         if (deviceService != null) {
-            deviceService.getAllLives(payload, offset, limit, callback);
+            deviceService.getAllLives(tagId, pageNo, pageSize, callback);
         }
     }
 
-    public void queryStatus(long rosterId, final ResultCallback<LiveInfo> callback) {
+    public void querySubjectLiveDetail(long subjectId, final ResultCallback<LiveInfo> callback) {
         if (deviceService != null) {
-            deviceService.getSubjectLiveDetail(rosterId, callback);
+            deviceService.getSubjectLiveDetail(subjectId, callback);
         }
     }
 
-    public void queryCounters(long accountId, ResultCallback<LiveInfo> callback) {
+    public void querySubjectDynamicDetail(long subjectId, ResultCallback<LiveInfo> callback) {
         if (deviceService != null) {
-            deviceService.getSubjectDynamicDetail(accountId, callback);
+            deviceService.getSubjectDynamicDetail(subjectId, callback);
         }
     }
 
-    public void submitRating(ProfileUpdateModel rating, final ResultCallback<ProfileResult> callback) {
+    public void publishSubjectLive(ProfileUpdateModel subjectLive, final ResultCallback<ProfileResult> callback) {
         if (deviceService != null) {
-            deviceService.publishSubjectLive(rating, callback);
+            deviceService.publishSubjectLive(subjectLive, callback);
         }
     }
 
-    public void queryNotices(int offset, int limit, String status, ResultCallback<ActivityListResult> callback) {
+    public void searchActivitiesByTitle(int pageNo, int pageSize, String title, ResultCallback<ActivityListResult> callback) {
         if (deviceService != null) {
-            deviceService.searchActivitiesByTitle(offset, limit, status, callback);
+            deviceService.searchActivitiesByTitle(pageNo, pageSize, title, callback);
         }
     }
 
-    public void queryAlerts(int offset, int limit, String status, ResultCallback<ClubListResult> callback) {
+    public void searchClubsByName(int pageNo, int pageSize, String clubName, ResultCallback<ClubListResult> callback) {
         if (deviceService != null) {
-            deviceService.searchClubsByName(offset, limit, status, callback);
+            deviceService.searchClubsByName(pageNo, pageSize, clubName, callback);
         }
     }
 
-    public void queryByName(String name, final ResultCallback<Boolean> callback) {
+    public void savePushRegistration(String registrationId, final ResultCallback<Boolean> callback) {
         if (userService != null) {
-            userService.saveMsgRelevance(name, callback);
+            userService.saveMsgRelevance(registrationId, callback);
         }
     }
 
-    public void queryRoster(long accountId, final ResultCallback<StatusResponse> callback) {
+    public void queryPushRecord(long pushMessageId, final ResultCallback<StatusResponse> callback) {
         if (userService != null) {
-            userService.fetchPushRecord(accountId, callback);
+            userService.fetchPushRecord(pushMessageId, callback);
         }
     }
 
-    public void queryCards(List<String> keywords, final ResultCallback<HomeContent> callback) {
+    public void queryMainPageContent(List<String> pageCodes, final ResultCallback<HomeContent> callback) {
         if (orderService != null) {
-            orderService.queryItemsByIds(keywords, callback);
+            orderService.queryItemsByIds(pageCodes, callback);
         }
     }
 
-    public void queryCategories(int offset, int limit, ResultCallback<SurroundRecommands> callback) {
+    public void queryGreatClubContent(int pageNo, int pageSize, ResultCallback<SurroundRecommands> callback) {
         if (orderService != null) {
-            orderService.queryCount(offset, limit, callback);
+            orderService.queryCount(pageNo, pageSize, callback);
         }
     }
 
-    public void queryBanners(int offset, int limit, ResultCallback<MainRecommands> callback) {
+    public void queryGreatRecommends(int pageNo, int pageSize, ResultCallback<MainRecommands> callback) {
         if (orderService != null) {
-            orderService.queryPage(offset, limit, callback);
+            orderService.queryPage(pageNo, pageSize, callback);
         }
     }
 
@@ -1036,7 +1036,7 @@ public class DeviceSessionManager {
      * A JSONException from building the request is logged and swallowed, and the callback is never
      * called. The same holds for every wrapper below that catches it.
      */
-    public void queryHome(final ResultCallback<RecommendListResult> callback) {
+    public void queryMyTripContent(final ResultCallback<RecommendListResult> callback) {
         if (orderService != null) {
             try {
                 orderService.fetchSummary(callback);
@@ -1046,140 +1046,140 @@ public class DeviceSessionManager {
         }
     }
 
-    public void createOrder(RouteRequest order, ResultCallback<RouteListResponse> callback) {
+    public void queryLines(RouteRequest lineQuery, ResultCallback<RouteListResponse> callback) {
         if (orderService != null) {
             try {
-                orderService.submitOrder(order, callback);
+                orderService.submitOrder(lineQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void payOrder(RouteRequest order, ResultCallback<RecommendListResult> callback) {
+    public void queryDestProvinceContent(RouteRequest provinceQuery, ResultCallback<RecommendListResult> callback) {
         if (orderService != null) {
             try {
-                orderService.updateOrder(order, callback);
+                orderService.updateOrder(provinceQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryOrder(long paymentId, ResultCallback<LineDetail> callback) {
+    public void queryLineDetail(long lineId, ResultCallback<LineDetail> callback) {
         if (orderService != null) {
-            orderService.loadDetail(paymentId, callback);
+            orderService.loadDetail(lineId, callback);
         }
     }
 
-    public void queryShipping(long accountId, String phone, ResultCallback<ScenicDetail> callback) {
+    public void queryEntityShopDetail(long shopId, String type, ResultCallback<ScenicDetail> callback) {
         if (orderService != null) {
-            orderService.deleteByKey(accountId, phone, callback);
+            orderService.deleteByKey(shopId, type, callback);
         }
     }
 
-    public void queryInvoice(long accountId, ResultCallback<PersonageInfo> callback) {
+    public void queryTravelKaDetail(long accountId, ResultCallback<PersonageInfo> callback) {
         if (orderService != null) {
             orderService.fetchStatus(accountId, callback);
         }
     }
 
-    public void cancelOrder(long addressId, ResultCallback<Boolean> callback) {
+    public void cancelOrder(long orderId, ResultCallback<Boolean> callback) {
         if (orderService != null) {
-            orderService.cancelOrder(addressId, callback);
+            orderService.cancelOrder(orderId, callback);
         }
     }
 
-    public void confirmOrder(long accountId, ResultCallback<Boolean> callback) {
+    public void confirmOrder(long orderId, ResultCallback<Boolean> callback) {
         if (orderService != null) {
-            orderService.confirmOrder(accountId, callback);
+            orderService.confirmOrder(orderId, callback);
         }
     }
 
-    public void queryCart(final ResultCallback<Boolean> callback) {
+    public void clearAll(final ResultCallback<Boolean> callback) {
         if (orderService != null) {
             orderService.clearAll(callback);
         }
     }
 
-    public void searchGoods(String promotionId, List<String> keywords, ResultCallback<CityContentResult> callback) {
+    public void queryDestCityContent(String cityCode, List<String> codes, ResultCallback<CityContentResult> callback) {
         if (orderService != null) {
-            orderService.batchAdd(promotionId, keywords, callback);
+            orderService.batchAdd(cityCode, codes, callback);
         }
     }
 
-    public void queryCoupons(ResultCallback<ItemDetailResponse> callback) {
+    public void queryDestList(ResultCallback<ItemDetailResponse> callback) {
         if (userService != null) {
             userService.fetchDestList(callback);
         }
     }
 
-    public void queryPromotion(String cart, String stats, final ResultCallback<GuideResponse> callback) {
+    public void queryIntroduceInfo(String destCode, String code, final ResultCallback<GuideResponse> callback) {
         if (orderService != null) {
-            orderService.findPair(cart, stats, callback);
+            orderService.findPair(destCode, code, callback);
         }
     }
 
-    public void queryFavorites(final ResultCallback<FilterData> callback) {
+    public void queryScenicFilter(final ResultCallback<FilterData> callback) {
         if (orderService != null) {
             orderService.listAll(callback);
         }
     }
 
-    public void submitComment(ScenicListRequest comment, final ResultCallback<ScenicPage> callback) {
+    public void queryScenics(ScenicListRequest scenicQuery, final ResultCallback<ScenicPage> callback) {
         if (orderService != null) {
             try {
-                orderService.create(comment, callback);
+                orderService.create(scenicQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryRefund(long refundId, final ResultCallback<com.gartalix.gona.data.model.scenic.ScenicDetail> callback) {
+    public void queryScenicDetail(long scenicId, final ResultCallback<com.gartalix.gona.data.model.scenic.ScenicDetail> callback) {
         if (orderService != null) {
-            orderService.getItem(refundId, callback);
+            orderService.getItem(scenicId, callback);
         }
     }
 
-    public void queryProductDetail(long paymentId, String detail, ResultCallback<CancelResult> callback) {
+    public void queryItemsByResource(long resourceId, String resourceType, ResultCallback<CancelResult> callback) {
         if (orderService != null) {
-            orderService.loadByKey(paymentId, detail, callback);
+            orderService.loadByKey(resourceId, resourceType, callback);
         }
     }
 
-    public void queryAddressBook(BookingRequest contactInfo, ResultCallback<HotelListResponse> callback) {
+    public void queryHotels(BookingRequest hotelQuery, ResultCallback<HotelListResponse> callback) {
         if (orderService != null) {
             try {
-                orderService.save(contactInfo, callback);
+                orderService.save(hotelQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryLogistics(long addressId, final ResultCallback<HotelDescInfo> callback) {
+    public void queryHotelDetail(long hotelId, final ResultCallback<HotelDescInfo> callback) {
         if (orderService != null) {
-            orderService.removeItem(addressId, callback);
+            orderService.removeItem(hotelId, callback);
         }
     }
 
-    public void queryBrands(final ResultCallback<RouteSummaryResult> callback) {
+    public void queryLineFilter(final ResultCallback<RouteSummaryResult> callback) {
         if (orderService != null) {
             orderService.readAll(callback);
         }
     }
 
-    public void queryCategoryTree(final ResultCallback<CityListResponse> callback) {
+    public void queryHotelFilter(final ResultCallback<CityListResponse> callback) {
         if (orderService != null) {
             orderService.countUnread(callback);
         }
     }
 
-    public void submitFeedback(SearchRequest feedback, ResultCallback<SearchResult> callback) {
+    public void searchByKeyword(SearchRequest searchQuery, ResultCallback<SearchResult> callback) {
         if (orderService != null) {
             try {
-                orderService.upload(feedback, callback);
+                orderService.upload(searchQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1192,49 +1192,49 @@ public class DeviceSessionManager {
         }
     }
 
-    public void saveSettings(AppSettings config, ResultCallback<Boolean> callback) {
+    public void editUserInfo(AppSettings userInfo, ResultCallback<Boolean> callback) {
         if (userService != null) {
             try {
-                userService.updateUserInfo(config, callback);
+                userService.updateUserInfo(userInfo, callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void verifyPair(String account, String code, ResultCallback<Boolean> callback) {
-        if (userService != null) {
-            userService.sendFeedback(account, code, callback);
-        }
-    }
-
-    public void queryByPair(String content, String contact, ResultCallback<Boolean> callback) {
+    public void sendFeedback(String content, String contact, ResultCallback<Boolean> callback) {
         if (userService != null) {
             userService.sendFeedback(content, contact, callback);
         }
     }
 
-    public void queryAccount(ResultCallback<SystemConfig> callback) {
+    public void submitFeedback(String content, String contact, ResultCallback<Boolean> callback) {
+        if (userService != null) {
+            userService.sendFeedback(content, contact, callback);
+        }
+    }
+
+    public void querySystemConfig(ResultCallback<SystemConfig> callback) {
         if (userService != null) {
             userService.fetchSystemConfig(callback);
         }
     }
 
-    public void queryBalance(String orderId, final ResultCallback<BannerData> callback) {
+    public void queryBooth(String boothCode, final ResultCallback<BannerData> callback) {
         if (userService != null) {
-            userService.loadBooth(orderId, callback);
+            userService.loadBooth(boothCode, callback);
         }
     }
 
-    public void queryHistoryByKey(String keywords, final ResultCallback<TabListResponse> callback) {
+    public void queryCategoryTags(String type, final ResultCallback<TabListResponse> callback) {
         if (userService != null) {
-            userService.loadCategoryTags(keywords, callback);
+            userService.loadCategoryTags(type, callback);
         }
     }
 
-    public void queryBatch(List<String> keywords, ResultCallback<List<String>> callback) {
+    public void uploadImages(List<String> filePaths, ResultCallback<List<String>> callback) {
         if (userService != null) {
-            userService.uploadImages(keywords, callback);
+            userService.uploadImages(filePaths, callback);
         }
     }
 
@@ -1244,133 +1244,133 @@ public class DeviceSessionManager {
         }
     }
 
-    public void queryStock(long favoriteId, ResultCallback<SouvenirInfo> callback) {
+    public void queryItem(long itemId, ResultCallback<SouvenirInfo> callback) {
         if (cacheService != null) {
-            orderService.loadOwner(favoriteId, callback);
+            orderService.loadOwner(itemId, callback);
         }
     }
 
-    public void submitReview(SouvenirQuery review, ResultCallback<CancelResult> callback) {
+    public void queryItems(SouvenirQuery itemQuery, ResultCallback<CancelResult> callback) {
         if (orderService != null) {
             try {
-                orderService.sendMessage(review, callback);
+                orderService.sendMessage(itemQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryScenicList(ScenicPageRequest scenicRequest, ResultCallback<ScenicPictureList> callback) {
+    public void queryPictures(ScenicPageRequest pictureQuery, ResultCallback<ScenicPictureList> callback) {
         if (orderService != null) {
             try {
-                orderService.sync(scenicRequest, callback);
+                orderService.sync(pictureQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryDeviceState(long orderId, String device, ResultCallback<Boolean> callback) {
+    public void closeOrder(long orderId, String cancelReason, ResultCallback<Boolean> callback) {
         if (cacheService != null) {
-            cacheService.cancelOrder(orderId, device, callback);
+            cacheService.cancelOrder(orderId, cancelReason, callback);
         }
     }
 
-    public void unlockDevice(long orderId, ResultCallback<Boolean> callback) {
+    public void confirmDelivery(long orderId, ResultCallback<Boolean> callback) {
         if (cacheService != null) {
             cacheService.confirmGoodsDelivered(orderId, callback);
         }
     }
 
-    public void queryServiceItems(CommentRequest serviceRequest, ResultCallback<HotelInfo> callback) {
+    public void createOrder(CommentRequest orderRequest, ResultCallback<HotelInfo> callback) {
         if (cacheService != null) {
             try {
-                cacheService.createOrder(serviceRequest, callback);
+                cacheService.createOrder(orderRequest, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void queryServiceDetail(long itemId, ResultCallback<HotelOrderInfo> callback) {
+    public void queryCreateOrderContext(long itemId, ResultCallback<HotelOrderInfo> callback) {
         if (cacheService != null) {
             cacheService.getCreateOrderContext(itemId, callback);
         }
     }
 
-    public void queryServiceStatus(long uInt16, ResultCallback<PurchaseItem> callback) {
+    public void queryUserRoute(long routeId, ResultCallback<PurchaseItem> callback) {
         if (cacheService != null) {
-            cacheService.getUserRoute(uInt16, callback);
+            cacheService.getUserRoute(routeId, callback);
         }
     }
 
-    public void queryServicePage(String deviceId, String options, int msgFlag, int flag, ResultCallback<OrderListResponse> callback) {
+    public void queryOrders(String typeCode, String statusCode, int pageNo, int pageSize, ResultCallback<OrderListResponse> callback) {
         if (cacheService != null) {
-            cacheService.queryOrders(deviceId, options, msgFlag, flag, callback);
+            cacheService.queryOrders(typeCode, statusCode, pageNo, pageSize, callback);
         }
     }
 
-    public void queryServiceList(int value1, int i, ResultCallback<PageResult> callback) {
+    public void queryUserRoutes(int pageNo, int pageSize, ResultCallback<PageResult> callback) {
         if (cacheService != null) {
-            cacheService.queryUserRoutes(value1, i, callback);
+            cacheService.queryUserRoutes(pageNo, pageSize, callback);
         }
     }
 
-    public void queryServiceHistory(long serviceId, ResultCallback<OrderDetailsResponse> callback) {
+    public void queryOrderDetail(long orderId, ResultCallback<OrderDetailsResponse> callback) {
         if (cacheService != null) {
-            cacheService.getOrderDetail(serviceId, callback);
+            cacheService.getOrderDetail(orderId, callback);
         }
     }
 
-    public void setServiceState(long serviceId, int state, ResultCallback<Boolean> callback) {
+    public void closeOrderWithReason(long orderId, int reasonId, ResultCallback<Boolean> callback) {
         if (cacheService != null) {
-            cacheService.closeOrder(serviceId, state, callback);
+            cacheService.closeOrder(orderId, reasonId, callback);
         }
     }
 
-    public void queryServiceByName(String name, ResultCallback<RefundReasonList> callback) {
+    public void queryCloseReasons(String bizType, ResultCallback<RefundReasonList> callback) {
         if (cacheService != null) {
-            cacheService.getCloseOrderReasons(name, callback);
+            cacheService.getCloseOrderReasons(bizType, callback);
         }
     }
 
-    public void queryServiceOptions(long serviceId, String options, ResultCallback<AlipayOrderInfo> callback) {
+    public void queryPayInfo(long orderId, String payChannel, ResultCallback<AlipayOrderInfo> callback) {
         if (cacheService != null) {
-            cacheService.getPayInfo(serviceId, options, callback);
+            cacheService.getPayInfo(orderId, payChannel, callback);
         }
     }
 
-    public void queryServiceReports(long serviceId, String name, ResultCallback<AlipayOrderInfo> callback) {
+    public void queryLoginPayInfo(long orderId, String payChannel, ResultCallback<AlipayOrderInfo> callback) {
         if (cacheService != null) {
-            cacheService.getLoginPayInfo(serviceId, name, callback);
+            cacheService.getLoginPayInfo(orderId, payChannel, callback);
         }
     }
 
-    public void queryServiceDetailByKey(long uInt16, String name, String phone, ResultCallback<WechatPayParams> callback) {
+    public void queryWxPayInfo(long orderId, String payChannel, String clientIp, ResultCallback<WechatPayParams> callback) {
         if (cacheService != null) {
-            cacheService.getWxPayInfo(uInt16, name, phone, callback);
+            cacheService.getWxPayInfo(orderId, payChannel, clientIp, callback);
         }
     }
 
-    public void queryServiceSummary(long serviceId, ResultCallback<PayQueryResult> callback) {
+    public void queryPayStatus(long orderId, ResultCallback<PayQueryResult> callback) {
         if (cacheService != null) {
-            cacheService.getPayStatus(serviceId, callback);
+            cacheService.getPayStatus(orderId, callback);
         }
     }
 
-    public void queryFirmware(int offset, int limit, ResultCallback<ProfileResponse> callback) {
+    public void queryPrivilegeInfoList(int pageSize, int pageNo, ResultCallback<ProfileResponse> callback) {
         if (userService != null) {
-            userService.fetchPrivilegeList(offset, limit, callback);
+            userService.fetchPrivilegeList(pageSize, pageNo, callback);
         }
     }
 
-    public void queryDeviceModels(final ResultCallback<MemberDetailResponse> callback) {
+    public void queryMemberDetail(final ResultCallback<MemberDetailResponse> callback) {
         if (userService != null) {
             userService.fetchMemberDetail(callback);
         }
     }
 
-    public void queryDeviceTypes(final ResultCallback<MemberPurchaseDetailResponse> callback) {
+    public void queryMemberPurchaseDetail(final ResultCallback<MemberPurchaseDetailResponse> callback) {
         if (userService != null) {
             userService.fetchMemberPurchaseDetail(callback);
         }
@@ -1380,9 +1380,9 @@ public class DeviceSessionManager {
      * Unlike the plain wrappers, this one requires network and a device token, and runs on
      * TaskExecutor.
      */
-    public void queryDeviceBinding(long orderId, long rosterId, ResultCallback<CalendarData> callback) {
+    public void loadCalendar(long itemId, long contextItemId, ResultCallback<CalendarData> callback) {
         if (checkNetwork(callback)) {
-            LoadCalendarTask task = new LoadCalendarTask(this, orderId, rosterId, callback);
+            LoadCalendarTask task = new LoadCalendarTask(this, itemId, contextItemId, callback);
             TaskExecutor.getInstance().execute(task);
         }
     }

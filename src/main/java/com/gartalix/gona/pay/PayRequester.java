@@ -28,16 +28,16 @@ public class PayRequester extends HandlerDispatcher {
     }
 
     public void requestPay(long bizOrderId, String payType) {
-        DeviceSessionManager.getInstance(context).queryServiceReports(bizOrderId, payType, new OrderInfoCallback(this));
+        DeviceSessionManager.getInstance(context).queryLoginPayInfo(bizOrderId, payType, new OrderInfoCallback(this));
 
     }
 
     public void requestWxPay(long bizOrderId, String payType,String channelCode) {
-        DeviceSessionManager.getInstance(context).queryServiceDetailByKey(bizOrderId,payType, channelCode , new WxPayParamsCallback(this));
+        DeviceSessionManager.getInstance(context).queryWxPayInfo(bizOrderId,payType, channelCode , new WxPayParamsCallback(this));
 
     }
 
     public void queryPayResult(long bizOrderId){
-        DeviceSessionManager.getInstance(context).queryServiceSummary(bizOrderId,new PayQueryCallback(this));
+        DeviceSessionManager.getInstance(context).queryPayStatus(bizOrderId,new PayQueryCallback(this));
     }
 }

@@ -56,7 +56,7 @@ public class ActivityDataLoader extends HandlerDispatcher {
     }
 
     public void loadCategory(String string) {
-        DeviceSessionManager.getInstance(loaderContext).queryBalance(string, new MainPageCallback(this, string));
+        DeviceSessionManager.getInstance(loaderContext).queryBooth(string, new MainPageCallback(this, string));
     }
 
     public void loadHomeConfig() {
@@ -64,7 +64,7 @@ public class ActivityDataLoader extends HandlerDispatcher {
         homes.add("TRAVE_MASTER");
         homes.add("HOME_RECOMMENT");
 
-        DeviceSessionManager.getInstance(loaderContext).queryCards(homes, new CategoryCallback(this));
+        DeviceSessionManager.getInstance(loaderContext).queryMainPageContent(homes, new CategoryCallback(this));
     }
 
     public void loadClubConfig() {
@@ -73,7 +73,7 @@ public class ActivityDataLoader extends HandlerDispatcher {
         siteAround.add("HOT_DEST");
         siteAround.add("WONDERFUL_ACTIVITY");
 
-        DeviceSessionManager.getInstance(loaderContext).queryFollowing(siteAround, new ActivityListCallback(this));
+        DeviceSessionManager.getInstance(loaderContext).querySurroundPageContent(siteAround, new ActivityListCallback(this));
     }
 
     /**
@@ -81,28 +81,28 @@ public class ActivityDataLoader extends HandlerDispatcher {
      * here versus MSG_65561/MSG_65568 there.
      */
     public void loadPagedList(int orderId, int pageSize, String bizType) {
-        DeviceSessionManager.getInstance(loaderContext).queryOrderList(orderId, pageSize, bizType, new TravelDetailCallback(this));
+        DeviceSessionManager.getInstance(loaderContext).queryTravelKaList(orderId, pageSize, bizType, new TravelDetailCallback(this));
     }
 
     public void loadSearchResults(int orderId, int pageSize, String body) {
-        DeviceSessionManager.getInstance(loaderContext).queryOrderList(orderId, pageSize, body, new TravelPhotoCallback(this));
+        DeviceSessionManager.getInstance(loaderContext).queryTravelKaList(orderId, pageSize, body, new TravelPhotoCallback(this));
     }
 
     /**
-     * The arguments are reordered for queryComments, with memberId and query first.
+     * The arguments are reordered for queryAllActivities, with memberId and query first.
      */
     public void postComment(int orderId, int itemId, long memberId, String query) {
-        DeviceSessionManager.getInstance(loaderContext).queryComments(memberId, query, orderId, itemId, new ArticleCallback(this));
+        DeviceSessionManager.getInstance(loaderContext).queryAllActivities(memberId, query, orderId, itemId, new ArticleCallback(this));
     }
 
     public void loadDetail(int orderId, int type) {
         // The callback receives orderId as its type, so the result is cached only when orderId is
         // 1. The type argument goes only to the request.
-        DeviceSessionManager.getInstance(loaderContext).queryBanners(orderId, type, new DetailCallback(this, orderId));
+        DeviceSessionManager.getInstance(loaderContext).queryGreatRecommends(orderId, type, new DetailCallback(this, orderId));
     }
 
     public void loadExtra(int orderId, int type) {
-        DeviceSessionManager.getInstance(loaderContext).queryCategories(orderId, type, new CommentCallback(this, orderId));
+        DeviceSessionManager.getInstance(loaderContext).queryGreatClubContent(orderId, type, new CommentCallback(this, orderId));
     }
 
 }

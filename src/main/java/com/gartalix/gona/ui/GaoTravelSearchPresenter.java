@@ -16,6 +16,6 @@ public class GaoTravelSearchPresenter extends HandlerDispatcher {
 
 	/** Loads the hot and history destinations; HotDestCallback answers with 65538 or 65539. */
 	public void loadData() {
-		DeviceSessionManager.getInstance(context).queryCoupons(new HotDestCallback(this));
+		DeviceSessionManager.getInstance(context).queryDestList(new HotDestCallback(this));
 	}
 }

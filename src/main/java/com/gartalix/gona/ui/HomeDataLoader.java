@@ -17,14 +17,14 @@ public class HomeDataLoader extends HandlerDispatcher {
 	}
 
     public void loadHomeMaster(){
-        DeviceSessionManager.getInstance(this.context).queryDeviceModels(new HomeLoadCallback(this));
+        DeviceSessionManager.getInstance(this.context).queryMemberDetail(new HomeLoadCallback(this));
     }
 
     public void loadHomeRecommendations(){
-        DeviceSessionManager.getInstance(this.context).queryDeviceTypes(new HomeSecondaryCallback(this));
+        DeviceSessionManager.getInstance(this.context).queryMemberPurchaseDetail(new HomeSecondaryCallback(this));
     }
 
 	public void loadItems(CommentRequest request) {
-		DeviceSessionManager.getInstance(this.context).queryServiceItems(request, new ClubCallback(this));
+		DeviceSessionManager.getInstance(this.context).createOrder(request, new ClubCallback(this));
 	}
 }

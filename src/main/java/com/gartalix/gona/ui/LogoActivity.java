@@ -75,7 +75,7 @@ public class LogoActivity extends BaseActivity
     
     private void queryAdConfig()
     {
-        DeviceSessionManager.getInstance(getApplicationContext()).queryAccount(
+        DeviceSessionManager.getInstance(getApplicationContext()).querySystemConfig(
                                                                                new LogoAdConfigCallback(this));
     }
     
@@ -112,7 +112,7 @@ public class LogoActivity extends BaseActivity
         // Registration is sent only while not yet marked registered and only with a non-empty id.
         if (!AppPrefs.isApnsTokenRegistered(this) && !TextUtils.isEmpty(regId))
         {
-            DeviceSessionManager.getInstance(this).queryByName(
+            DeviceSessionManager.getInstance(this).savePushRegistration(
                                                                regId,
                                                                new LogoLoginCallback(
                                                                    this));

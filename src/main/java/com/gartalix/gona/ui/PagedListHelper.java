@@ -18,11 +18,11 @@ public class PagedListHelper extends HandlerDispatcher {
     }
 
     public void loadUserInfo(long userId) {
-        DeviceSessionManager.getInstance(context).queryInvoice(userId, new MessageCallback(this));
+        DeviceSessionManager.getInstance(context).queryTravelKaDetail(userId, new MessageCallback(this));
     }
 
     public void loadPage(int pageNo, int pageSize) {
-        DeviceSessionManager.getInstance(context).queryOrderList(pageNo, pageSize, null, new ResultCallback<UserProfilePage>() {
+        DeviceSessionManager.getInstance(context).queryTravelKaList(pageNo, pageSize, null, new ResultCallback<UserProfilePage>() {
             @Override
             public void onError(int code, String message) {
                 sendMessageWithBody(4100, code, 0, message);

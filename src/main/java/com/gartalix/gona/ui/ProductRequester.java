@@ -34,12 +34,12 @@ public class ProductRequester extends HandlerDispatcher {
 	public void loadDetail(final long id) {
 		// The reply arrives as MSG_DETAIL_OK with the result, or as MSG_DETAIL_ERROR with the code
 		// in arg1 and the message in obj.
-		DeviceSessionManager.getInstance(this.context3).queryStock(id, new ProductDetailCallback(this));
+		DeviceSessionManager.getInstance(this.context3).queryItem(id, new ProductDetailCallback(this));
 	}
 
 	/** 发表评论。 */
 	public void submitComment(final long itemId, final String content, final int rank) {
 		// The reply arrives as 131095 on success or 131096 on failure.
-		DeviceSessionManager.getInstance(this.context3).queryByKeyword(itemId, content, rank, new SubmitCommentCallback(this));
+		DeviceSessionManager.getInstance(this.context3).submitPraise(itemId, content, rank, new SubmitCommentCallback(this));
 	}
 }

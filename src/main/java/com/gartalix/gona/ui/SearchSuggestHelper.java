@@ -36,7 +36,7 @@ public class SearchSuggestHelper extends HandlerDispatcher {
 	}
 
 	private void load(final int msgId, final String typed) {
-		DeviceSessionManager.getInstance(context).queryCoupons(new ResultCallback<ItemDetailResponse>() {
+		DeviceSessionManager.getInstance(context).queryDestList(new ResultCallback<ItemDetailResponse>() {
 			@Override
 			public void onResult(boolean success, ItemDetailResponse result, int errorCode, String errorMsg) {
 				if (!success) {

@@ -36,14 +36,14 @@ public class TravelCityRequester extends HandlerDispatcher {
 	public void addFavorite(com.gartalix.gona.model.api.route.RouteRequest req) {
 		// Reply via TravelCityInfoCallback: 65544 with the data, or 65545 with the error code in
 		// arg1.
-		DeviceSessionManager.getInstance(this.context4).createOrder(req,new TravelCityInfoCallback(this));
+		DeviceSessionManager.getInstance(this.context4).queryLines(req,new TravelCityInfoCallback(this));
 	}
 
 	/** 不收藏 */
 	public void removeFavorite(com.gartalix.gona.model.api.route.RouteRequest req) {
 		// The reply uses the same 65544 and 65545 codes as addFavorite and comes from
 		// TravelCityDataCallback.
-		DeviceSessionManager.getInstance(this.context4).payOrder(req,new TravelCityDataCallback(this));
+		DeviceSessionManager.getInstance(this.context4).queryDestProvinceContent(req,new TravelCityDataCallback(this));
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class TravelCityRequester extends HandlerDispatcher {
 		bizTypes.add("GREAT_HOTEL");//精品酒店
 		bizTypes.add("TOURIST_SHOW");//精彩玩法
 
-		DeviceSessionManager.getInstance(this.context4).searchGoods(pid,bizTypes,new TravelCityHomeCallback(this));
+		DeviceSessionManager.getInstance(this.context4).queryDestCityContent(pid,bizTypes,new TravelCityHomeCallback(this));
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class TravelCityRequester extends HandlerDispatcher {
 	/** 收藏状态 */
 	public void queryFavoriteState(com.gartalix.gona.model.api.route.RouteRequest data) {
 		// Uses the same request call as addFavorite, with RouteListCallback handling the reply.
-		DeviceSessionManager.getInstance(this.context4).createOrder(data, new RouteListCallback(this));
+		DeviceSessionManager.getInstance(this.context4).queryLines(data, new RouteListCallback(this));
 	}
 
 	/**
@@ -86,11 +86,11 @@ public class TravelCityRequester extends HandlerDispatcher {
 	 * @param channelId 频道ID
 	 */
 	public void loadTravelNotes(String locationId, String channelId) {
-		DeviceSessionManager.getInstance(this.context4).queryPromotion(locationId,channelId,new TravelNotesCallback(this));
+		DeviceSessionManager.getInstance(this.context4).queryIntroduceInfo(locationId,channelId,new TravelNotesCallback(this));
 	}
 
 	// 加载城市列表
 	public void loadCityList() {
-		DeviceSessionManager.getInstance(context4).queryBrands(new RouteSummaryCallback(this));
+		DeviceSessionManager.getInstance(context4).queryLineFilter(new RouteSummaryCallback(this));
 	}
 }

@@ -118,7 +118,7 @@ public class DeviceSessionManagerTest {
     private DeviceSessionManager loggedIn() throws Exception {
         DeviceSessionManager dsm = registered();
         Result<Boolean> r = new Result<Boolean>();
-        dsm.changePassword("13800000000", "test1234", r);
+        dsm.login("13800000000", "test1234", r);
         assertTrue("login: " + r.code + " " + r.message, await(r).success);
         return dsm;
     }
@@ -132,7 +132,7 @@ public class DeviceSessionManagerTest {
         assertTrue(read(context.openFileInput(AppPrefs.getCertFileName(context))).length > 0);
         // Signed with the stored certificate, a device-level call (user.requestSmsPassword) is accepted.
         Result<Boolean> sms = new Result<Boolean>();
-        dsm.requestToken("13900000000", sms);
+        dsm.requestSmsCode("13900000000", sms);
         assertTrue(sms.code + " " + sms.message, await(sms).success);
         assertNotNull(server.lastSmsCode("13900000000"));
     }
@@ -141,14 +141,14 @@ public class DeviceSessionManagerTest {
     public void loginRefusesAWrongPasswordAndStoresTheSessionOfTheRightOne() throws Exception {
         DeviceSessionManager dsm = registered();
         Result<Boolean> wrong = new Result<Boolean>();
-        dsm.changePassword("13800000000", "not-the-password", wrong);
+        dsm.login("13800000000", "not-the-password", wrong);
         assertFalse(await(wrong).success);
         assertEquals(1, wrong.code);
         assertEquals("wrong password", wrong.message);
         assertTrue(TextUtils.isEmpty(AppPrefs.getUserToken(context)));
 
         Result<Boolean> right = new Result<Boolean>();
-        dsm.changePassword("13800000000", "test1234", right);
+        dsm.login("13800000000", "test1234", right);
         assertTrue(right.code + " " + right.message, await(right).success);
         assertFalse(TextUtils.isEmpty(AppPrefs.getUserToken(context)));
         assertEquals(AppPrefs.getUserToken(context), dsm.accessToken);
@@ -163,7 +163,7 @@ public class DeviceSessionManagerTest {
         server.expireTokens();
 
         Result<Boolean> first = new Result<Boolean>();
-        dsm.verifyCode("test1234", "test5678", first);
+        dsm.changePassword("test1234", "test5678", first);
         assertEquals(-300, await(first).code);
         // Renewed (user.renewUserToken) and stored, and the session the requests go out with carries it.
         assertTrue("token renewed", waitFor(() -> !oldToken.equals(AppPrefs.getUserToken(context))
@@ -171,7 +171,7 @@ public class DeviceSessionManagerTest {
         assertNotEquals(oldToken, dsm.accessToken);
 
         Result<Boolean> next = new Result<Boolean>();
-        dsm.verifyCode("test1234", "test5678", next);
+        dsm.changePassword("test1234", "test5678", next);
         assertTrue(next.code + " " + next.message, await(next).success);
     }
 
@@ -183,7 +183,7 @@ public class DeviceSessionManagerTest {
         out.write(new byte[]{1, 2, 3});
         out.close();
         Result<List<String>> r = new Result<List<String>>();
-        dsm.queryBatch(Arrays.asList(picture.getPath()), r);
+        dsm.uploadImages(Arrays.asList(picture.getPath()), r);
         assertTrue(r.code + " " + r.message, await(r).success);
         assertTrue(r.value.get(0).startsWith(base + "tfs/"));
         assertTrue(Arrays.equals(new byte[]{1, 2, 3}, read(new URL(r.value.get(0)).openStream())));

@@ -8,9 +8,7 @@ import com.gartalix.gona.ui.HandlerDispatcher;
 
 /**
  * Login, SMS code, register, reset and change password. Results reach the handler as the MSG_*
- * pairs below, a failure with the server code in arg1 and its message in obj. DSM's method names
- * differ from what they send: changePassword sends user.login, requestToken user.requestSmsPassword,
- * bindAccount user.register, updateProfile user.resetPassword, verifyCode user.changePassword.
+ * pairs below, a failure with the server code in arg1 and its message in obj.
  */
 public class AccountService extends HandlerDispatcher {
     public static final int MSG_LOGIN_SUCCESS = 1;
@@ -34,24 +32,24 @@ public class AccountService extends HandlerDispatcher {
     }
 
     public void login(String phone, String password) {
-        session().changePassword(phone, password, new AccountCallback(this, MSG_LOGIN_SUCCESS, MSG_LOGIN_FAILED));
+        session().login(phone, password, new AccountCallback(this, MSG_LOGIN_SUCCESS, MSG_LOGIN_FAILED));
     }
 
     public void sendVerifyCode(String phone) {
-        session().requestToken(phone, new AccountCallback(this, MSG_SEND_CODE_SUCCESS, MSG_SEND_CODE_FAILED));
+        session().requestSmsCode(phone, new AccountCallback(this, MSG_SEND_CODE_SUCCESS, MSG_SEND_CODE_FAILED));
     }
 
     /** The phone and SMS code go out as the session credentials, the password and nickname as parameters. */
     public void register(String phone, String code, String password, String nickname) {
-        session().bindAccount(phone, code, password, nickname, false, new AccountCallback(this, MSG_REGISTER_SUCCESS, MSG_REGISTER_FAILED));
+        session().registerAccount(phone, code, password, nickname, false, new AccountCallback(this, MSG_REGISTER_SUCCESS, MSG_REGISTER_FAILED));
     }
 
     public void resetPassword(String phone, String code, String password) {
-        session().updateProfile(phone, code, password, new AccountCallback(this, MSG_RESET_PASSWORD_SUCCESS, MSG_RESET_PASSWORD_FAILED));
+        session().resetPassword(phone, code, password, new AccountCallback(this, MSG_RESET_PASSWORD_SUCCESS, MSG_RESET_PASSWORD_FAILED));
     }
 
     public void changePassword(String oldPassword, String newPassword) {
-        session().verifyCode(oldPassword, newPassword, new AccountCallback(this, MSG_CHANGE_PASSWORD_SUCCESS, MSG_CHANGE_PASSWORD_FAILED));
+        session().changePassword(oldPassword, newPassword, new AccountCallback(this, MSG_CHANGE_PASSWORD_SUCCESS, MSG_CHANGE_PASSWORD_FAILED));
     }
 
     /** One tick a second: MSG_COUNTDOWN with the seconds left in arg1; the screen asks for the next. */

@@ -17,10 +17,6 @@ import java.util.List;
  * server's list, or without one when the list is empty) and confirming receipt. Replies reach the
  * handler as MSG_* below; failures carry the error code in arg1, except a list page, which keeps
  * the tab (status) in arg1 and puts the code in arg2 (on success arg2 is the page number).
- * DSM's names differ from what they send: queryServicePage sends tm.pageQueryBizOrderForBuyer,
- * queryServiceHistory tm.queryBizOrderForBuyer, queryServiceByName tm.getCloseOrderReasonList,
- * setServiceState tm.buyerCloseOrderWithReason, queryDeviceState tm.buyerCloseOrder,
- * unlockDevice tm.buyerConfirmGoodsDeliveried.
  */
 public class OrderService extends HandlerDispatcher {
     public static final int MSG_LIST_OK = 1, MSG_LIST_FAILED = 2;
@@ -62,27 +58,27 @@ public class OrderService extends HandlerDispatcher {
     }
 
     public void getOrderList(Integer orderType, int status, int pageSize, int pageNo) {
-        session().queryServicePage(TYPE_CODES[orderType], STATUS_CODES[status], pageNo, pageSize,
+        session().queryOrders(TYPE_CODES[orderType], STATUS_CODES[status], pageNo, pageSize,
                 new OrderCallback<>(this, MSG_LIST_OK, MSG_LIST_FAILED, status, pageNo));
     }
 
     public void loadOrderDetails(long orderId) {
-        session().queryServiceHistory(orderId, new OrderCallback<>(this, MSG_DETAIL_OK, MSG_DETAIL_FAILED, -1, 0));
+        session().queryOrderDetail(orderId, new OrderCallback<>(this, MSG_DETAIL_OK, MSG_DETAIL_FAILED, -1, 0));
     }
 
     /** Closes the order without a reason list; action is sent as the cancel reason. */
     public void updateOrderStatus(long orderId, String action) {
         sendMessage(MSG_PROGRESS, context.getString(R.string.order_cancelling));
-        session().queryDeviceState(orderId, action, new OrderCallback<>(this, MSG_CLOSE_OK, MSG_CLOSE_FAILED, -1, 0));
+        session().closeOrder(orderId, action, new OrderCallback<>(this, MSG_CLOSE_OK, MSG_CLOSE_FAILED, -1, 0));
     }
 
     public void confirmReceipt(long orderId) {
-        session().unlockDevice(orderId, new OrderCallback<>(this, MSG_CONFIRM_OK, MSG_CONFIRM_FAILED, -1, 0));
+        session().confirmDelivery(orderId, new OrderCallback<>(this, MSG_CONFIRM_OK, MSG_CONFIRM_FAILED, -1, 0));
     }
 
     /** Asks the server for the cancel reasons of this kind of order; the choice closes the order. */
     public void cancelOrder(long orderId, String bizType) {
-        session().queryServiceByName(bizType, new ReasonListCallback(this, orderId));
+        session().queryCloseReasons(bizType, new ReasonListCallback(this, orderId));
     }
 
     void showCancelDialog(long orderId, List<RefundReason> reasons) {
@@ -94,6 +90,6 @@ public class OrderService extends HandlerDispatcher {
 
     void closeOrder(long orderId, long reasonId) {
         sendMessage(MSG_PROGRESS, context.getString(R.string.order_cancelling));
-        session().setServiceState(orderId, (int) reasonId, new OrderCallback<>(this, MSG_CLOSE_OK, MSG_CLOSE_FAILED, -1, 0));
+        session().closeOrderWithReason(orderId, (int) reasonId, new OrderCallback<>(this, MSG_CLOSE_OK, MSG_CLOSE_FAILED, -1, 0));
     }
 }

@@ -224,7 +224,7 @@ public class AppSettingsActivity extends BaseActivity {
     final void doLogout() {
         // LogoutCallback closes this progress dialog on both the result path and the error path.
         showProgressDialog(getString(R.string.dlg_msg_logout));
-        DeviceSessionManager.getInstance(this).unbindDevice(new LogoutCallback(this));
+        DeviceSessionManager.getInstance(this).logout(new LogoutCallback(this));
     }
 
     final void updateLogoutButton() {

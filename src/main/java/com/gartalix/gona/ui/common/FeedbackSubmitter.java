@@ -19,6 +19,6 @@ public class FeedbackSubmitter extends HandlerDispatcher {
      * FeedbackCallback.
      */
     public void submitFeedback(String content, String contact) {
-        DeviceSessionManager.getInstance(context).queryByPair(content, contact, new FeedbackCallback(this));
+        DeviceSessionManager.getInstance(context).submitFeedback(content, contact, new FeedbackCallback(this));
     }
 }

@@ -22,11 +22,11 @@ public class ScenicDetailLoader extends HandlerDispatcher {
     }
 
     public void getScenicDetail(long id, String type) {
-        DeviceSessionManager.getInstance(context).queryShipping(id, type, new ReplyCallback<ScenicDetail>(458753, 458754));
+        DeviceSessionManager.getInstance(context).queryEntityShopDetail(id, type, new ReplyCallback<ScenicDetail>(458753, 458754));
     }
 
     public void getPictureList(ScenicPageRequest request) {
-        DeviceSessionManager.getInstance(context).queryScenicList(request, new ReplyCallback<ScenicPictureList>(458757, 458758));
+        DeviceSessionManager.getInstance(context).queryPictures(request, new ReplyCallback<ScenicPictureList>(458757, 458758));
     }
 
     class ReplyCallback<T> implements ResultCallback<T> {

@@ -21,11 +21,11 @@ public class TabTitleView extends HandlerDispatcher {
     }
 
     public void setTab(String key) {
-        DeviceSessionManager.getInstance(context).queryHistoryByKey(key, new ReplyCallback<TabListResponse>(196609, 196610));
+        DeviceSessionManager.getInstance(context).queryCategoryTags(key, new ReplyCallback<TabListResponse>(196609, 196610));
     }
 
     public void load(SouvenirQuery query) {
-        DeviceSessionManager.getInstance(context).submitReview(query, new ReplyCallback<CancelResult>(196611, 196612));
+        DeviceSessionManager.getInstance(context).queryItems(query, new ReplyCallback<CancelResult>(196611, 196612));
     }
 
     class ReplyCallback<T> implements ResultCallback<T> {

@@ -69,7 +69,7 @@ public class ChangePasswordActivityTest {
         assertTrue(profile.isFinishing());
 
         final Boolean[] ok = new Boolean[1];
-        DeviceSessionManager.getInstance(app).changePassword("13800000000", "next5678", new ResultCallback<Boolean>() {
+        DeviceSessionManager.getInstance(app).login("13800000000", "next5678", new ResultCallback<Boolean>() {
             @Override
             public void onResult(boolean success, Boolean value, int code, String message) {
                 ok[0] = success;

@@ -28,22 +28,22 @@ public class ClubPostPresenter extends HandlerDispatcher {
 
     public void loadClubInfo(long id) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryCollection(id, new ClubInfoCallback(this));
+        dm.queryClubInfo(id, new ClubInfoCallback(this));
     }
 
     public void loadTags(int page, int size, long cid) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryGroupMembers(page, size, cid, new ClubTagCallback(this));
+        dm.queryClubActivities(page, size, cid, new ClubTagCallback(this));
     }
 
     public void loadMembers(int page, int size, long cid) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryGroupNotices(page, size, cid, new ClubMemberListCallback(this));
+        dm.queryClubSubjects(page, size, cid, new ClubMemberListCallback(this));
     }
 
     public void loadFeeds(int page, int size, long cid) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryGroups(page, size, cid, new ClubFeedCallback(this));
+        dm.queryClubActives(page, size, cid, new ClubFeedCallback(this));
     }
 
     /**
@@ -52,17 +52,17 @@ public class ClubPostPresenter extends HandlerDispatcher {
      */
     public void loadVotes(long cid, int type, int page) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryPhotos(cid, type, page, new ClubRefreshCallback(this));
+        dm.queryMyClubs(cid, type, page, new ClubRefreshCallback(this));
     }
 
     public void loadVoteResults(long cid, int type, int page) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryVideos(cid, type, page, new ClubFeedRefreshCallback(this));
+        dm.queryClubsByTag(cid, type, page, new ClubFeedRefreshCallback(this));
     }
 
     public void updateClubStatus(long cid, boolean flag) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.setFavorite(cid, flag, new ClubLeaveCallback(this));
+        dm.queryActivityDetail(cid, flag, new ClubLeaveCallback(this));
     }
 
     /**
@@ -100,7 +100,7 @@ public class ClubPostPresenter extends HandlerDispatcher {
         // ImageUploadCallback sends 131077 on every outcome to close this progress message.
         sendMessage(131078, context.getString(R.string.toast_uploading_image));
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryBatch(assets, new ImageUploadCallback(this));
+        dm.uploadImages(assets, new ImageUploadCallback(this));
     }
 
     /**
@@ -117,39 +117,39 @@ public class ClubPostPresenter extends HandlerDispatcher {
     public void createClub(ProfileUpdateModel model) {
         sendMessage(131078, "");
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.submitRating(model, new ClubSaveCallback(this));
+        dm.publishSubjectLive(model, new ClubSaveCallback(this));
     }
 
     public void updateClub(ProfileModel model) {
         sendMessage(131078, "");
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryReviews(model, new ClubCreateCallback(this));
+        dm.publishSubject(model, new ClubCreateCallback(this));
     }
 
     public void dismissClub(long id) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryDetail(id, new ClubDetailCallback(this));
+        dm.joinClub(id, new ClubDetailCallback(this));
     }
 
     public void quitClub(long id) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryStatistics(id, new ClubApplyCallback(this));
+        dm.exitClub(id, new ClubApplyCallback(this));
     }
 
     public void searchMembers(String keyWord, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
         // page and size are passed before the keyword.
-        dm.queryAlerts(page, size, keyWord, new ClubMemberCallback(this));
+        dm.searchClubsByName(page, size, keyWord, new ClubMemberCallback(this));
     }
 
     public void searchClubs(String keyWord, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryNotices(page, size, keyWord, new ClubNoticeCallback(this));
+        dm.searchActivitiesByTitle(page, size, keyWord, new ClubNoticeCallback(this));
     }
 
     public void searchTopics(String keyWord, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.searchTopics(keyWord, page, size, new ClubTopicCallback(this));
+        dm.searchTags(keyWord, page, size, new ClubTopicCallback(this));
     }
 
     /**
@@ -157,22 +157,22 @@ public class ClubPostPresenter extends HandlerDispatcher {
      */
     public void loadJoinRequests(long cid, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryRecords(page, size, cid, new ClubNoticeListCallback(this));
+        dm.queryActivityMembers(page, size, cid, new ClubNoticeListCallback(this));
     }
 
     public void loadMemberRecords(long uid, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryGroupEvents(uid, page, size, new ClubPostCallback(this));
+        dm.queryMySubjects(uid, page, size, new ClubPostCallback(this));
     }
 
     public void postComment(long fid, String content, int type) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryByKeyword(fid, content, type, new ClubReplyCallback(this));
+        dm.submitPraise(fid, content, type, new ClubReplyCallback(this));
     }
 
     public void submitReport(CommentRequest reportRequest) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryByFilter(reportRequest, new ClubVoteCallback(this));
+        dm.addComment(reportRequest, new ClubVoteCallback(this));
     }
 
     /**
@@ -180,11 +180,11 @@ public class ClubPostPresenter extends HandlerDispatcher {
      */
     public void refuseMember(long uid) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.markRead(uid, new ClubFlagCallback(this));
+        dm.deleteSubjectLive(uid, new ClubFlagCallback(this));
     }
 
     public void acceptMember(long uid) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.deleteItem(uid, new ClubStateCallback(this));
+        dm.deleteSubject(uid, new ClubStateCallback(this));
     }
 }

@@ -12,8 +12,6 @@ import com.gartalix.gona.ui.common.person.MessageCallback;
 /**
  * The user's delivery addresses. Messages: list 327696/327697 (obj RegionEntryList), add
  * 327698/327699, delete 327700/327701, edit 327702/327703; a failure carries the code in arg1.
- * DSM's names differ from what they send: getUserDetail sends user.getUserAddressById,
- * queryAddress user.addAddress, deleteUser user.deleteAddress, saveAddress user.edtiAddress.
  */
 public class AddressPresenter extends HandlerDispatcher {
 
@@ -26,18 +24,18 @@ public class AddressPresenter extends HandlerDispatcher {
     }
 
     public void loadAddresses(long userId) {
-        session().getUserDetail(userId, new MessageCallback<RegionEntryList>(this, 327696, 327697));
+        session().getUserAddresses(userId, new MessageCallback<RegionEntryList>(this, 327696, 327697));
     }
 
     public void addAddress(AddressInfo address) {
-        session().queryAddress(address, new MessageCallback<AddressInfo>(this, 327698, 327699));
+        session().addAddress(address, new MessageCallback<AddressInfo>(this, 327698, 327699));
     }
 
     public void deleteAddress(long addressId) {
-        session().deleteUser(addressId, new MessageCallback<Boolean>(this, 327700, 327701));
+        session().deleteAddress(addressId, new MessageCallback<Boolean>(this, 327700, 327701));
     }
 
     public void updateAddress(AddressInfo address) {
-        session().saveAddress(address, new MessageCallback<Boolean>(this, 327702, 327703));
+        session().editAddress(address, new MessageCallback<Boolean>(this, 327702, 327703));
     }
 }

@@ -11,9 +11,7 @@ import com.gartalix.gona.ui.HandlerDispatcher;
 /**
  * The user's contacts and visitors (one list on the server). Messages: list 327682/327683 (obj
  * PersonListResponse), add 327684/327685, delete 327686/327687, edit 327688/327689; a failure
- * carries the code in arg1. DSM's names differ from what they send: getUserInfo sends
- * user.getUserContactsById, queryProfile user.addUserContact, deleteProfile user.deleteUserContact,
- * saveProfile user.editUserContact.
+ * carries the code in arg1.
  */
 public class PersonPresenter extends HandlerDispatcher {
 
@@ -26,18 +24,18 @@ public class PersonPresenter extends HandlerDispatcher {
     }
 
     public void loadContacts(long userId) {
-        session().getUserInfo(userId, new MessageCallback<PersonListResponse>(this, 327682, 327683));
+        session().getUserContacts(userId, new MessageCallback<PersonListResponse>(this, 327682, 327683));
     }
 
     public void addPerson(ContactInfo person) {
-        session().queryProfile(person, new MessageCallback<ContactInfo>(this, 327684, 327685));
+        session().addUserContact(person, new MessageCallback<ContactInfo>(this, 327684, 327685));
     }
 
     public void deleteContact(ContactInfo person) {
-        session().deleteProfile(person, new MessageCallback<Boolean>(this, 327686, 327687));
+        session().deleteUserContact(person, new MessageCallback<Boolean>(this, 327686, 327687));
     }
 
     public void updatePerson(ContactInfo person) {
-        session().saveProfile(person, new MessageCallback<Boolean>(this, 327688, 327689));
+        session().editUserContact(person, new MessageCallback<Boolean>(this, 327688, 327689));
     }
 }

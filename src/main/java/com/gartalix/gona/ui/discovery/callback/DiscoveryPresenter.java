@@ -23,60 +23,60 @@ public class DiscoveryPresenter extends HandlerDispatcher {
      */
     public void loadMainPage(String channelId) {
         // channelId doubles as the callback key; only MAIN_PAGE results are cached.
-        DeviceSessionManager.getInstance(context).queryBalance(channelId, new MainPageResultCallback(this, channelId));
+        DeviceSessionManager.getInstance(context).queryBooth(channelId, new MainPageResultCallback(this, channelId));
     }
 
     public void loadPageItems(int pageType,int pageNo) {
         // Only results for pageType 1 are cached by the callback.
-        DeviceSessionManager.getInstance(context).queryDeviceList(pageType,pageNo,new ListPageCallback(this,pageType));
+        DeviceSessionManager.getInstance(context).queryTravelSpecialList(pageType,pageNo,new ListPageCallback(this,pageType));
     }
 
     public void loadLiveInfo(long uuid) {
-        DeviceSessionManager.getInstance(context).queryDeviceDetail(uuid,new DetailCallback(this));
+        DeviceSessionManager.getInstance(context).queryTravelSpecialDetail(uuid,new DetailCallback(this));
     }
 
     public void loadItemDetail(long itemId, int itemType, int pageNo) {
         // Results for itemType 1 are cached; comments from loadItemComments share the codes but
         // are never cached.
-        DeviceSessionManager.getInstance(context).queryRanking(itemId, itemType, pageNo, new ItemCallback(this,itemType));
+        DeviceSessionManager.getInstance(context).queryAllLives(itemId, itemType, pageNo, new ItemCallback(this,itemType));
     }
 
     public void loadItemComments(long itemId, int commentType, int pageNo) {
-        DeviceSessionManager.getInstance(context).queryHistory(itemId, commentType, pageNo, new DefaultItemCallback(this));
+        DeviceSessionManager.getInstance(context).queryMySubjectLives(itemId, commentType, pageNo, new DefaultItemCallback(this));
 
     }
     public void loadDetailInfo(long id){
         // Status and counters report under the same codes, so receivers cannot tell which call
         // answered.
-        DeviceSessionManager.getInstance(context).queryStatus(id,new DetailInfoCallback(this));
+        DeviceSessionManager.getInstance(context).querySubjectLiveDetail(id,new DetailInfoCallback(this));
     }
     public void loadDetailSummary( long id) {
-        DeviceSessionManager.getInstance(context).queryCounters(id, new DetailInfoCallbackAlt(this));
+        DeviceSessionManager.getInstance(context).querySubjectDynamicDetail(id, new DetailInfoCallbackAlt(this));
     }
 
     public void loadListByKey(long commentId, String tagName, int commentType, int pageNo) {
         // Both list loaders post under MSG_LIST and MSG_LIST_FAILED, but with CommentPage and
         // UserInfoPage bodies respectively.
-        DeviceSessionManager.getInstance(context).queryMessages(commentId,tagName,commentType,pageNo,new ListCallback(this));
+        DeviceSessionManager.getInstance(context).queryComments(commentId,tagName,commentType,pageNo,new ListCallback(this));
     }
 
     public void loadListPage(long commentId, String tagName, int commentType, int pageNo) {
-        DeviceSessionManager.getInstance(context).queryMessageReplies(commentId,tagName,commentType,pageNo,new TagListCallback(this));
+        DeviceSessionManager.getInstance(context).querySupportList(commentId,tagName,commentType,pageNo,new TagListCallback(this));
     }
 
     public void loadUserByName(String label, int pageType, int pageNo) {
-        DeviceSessionManager.getInstance(context).queryTopics(label,pageType,pageNo,new UserCallback(this));
+        DeviceSessionManager.getInstance(context).queryUserTags(label,pageType,pageNo,new UserCallback(this));
     }
 
     public void loadCollectionsByName(String label, int pageType, int pageNo) {
-         DeviceSessionManager.getInstance(context).queryTopicPosts(label,pageType,pageNo,new CollectionCallback(this));
+         DeviceSessionManager.getInstance(context).queryTags(label,pageType,pageNo,new CollectionCallback(this));
     }
     public void loadFlag(long itemId, String itemType) {
         // Both flag loaders post codes 262152 and 262153.
-        DeviceSessionManager.getInstance(context).updateText(itemId,itemType,new FlagCallback(this));
+        DeviceSessionManager.getInstance(context).deleteReply(itemId,itemType,new FlagCallback(this));
     }
     public void loadFlagPair( long itemId,long itemId1) {
-        DeviceSessionManager.getInstance(context).linkItems(itemId,itemId1,new FlagCallbackSecond(this));
+        DeviceSessionManager.getInstance(context).deleteComment(itemId,itemId1,new FlagCallbackSecond(this));
     }
 
     public DiscoveryPresenter(Context context, Handler handler) {

@@ -30,7 +30,7 @@ public class HotelApi extends HandlerDispatcher {
         req.roomCount = roomCount;
         req.totalPrice = totalPrice;
         DeviceSessionManager.getInstance(context)
-                .queryAddressBook(req, new OrderCallback(this));
+                .queryHotels(req, new OrderCallback(this));
     }
 
     /**
@@ -44,12 +44,12 @@ public class HotelApi extends HandlerDispatcher {
         req.pageNo = pageNo;
         req.pageSize = pageSize;
         DeviceSessionManager.getInstance(context)
-                .queryAddressBook(req, new OrderCallback(this));
+                .queryHotels(req, new OrderCallback(this));
     }
 
     public void loadDetail(long roomId) {
         DeviceSessionManager.getInstance(context)
-                .queryLogistics(roomId, new RoomListCallback(this));
+                .queryHotelDetail(roomId, new RoomListCallback(this));
     }
 
     /**
@@ -57,22 +57,22 @@ public class HotelApi extends HandlerDispatcher {
      */
     public void queryRoomPrice(long hotelId, String startDate, int nights) {
         DeviceSessionManager.getInstance(context)
-                .queryByKeyword(hotelId, startDate, nights, new PriceCallback(this));
+                .submitPraise(hotelId, startDate, nights, new PriceCallback(this));
     }
 
     public void loadDefaultInfo() {
         DeviceSessionManager.getInstance(context)
-                .queryCategoryTree(new DetailCallback(this));
+                .queryHotelFilter(new DetailCallback(this));
     }
 
     public void cancelOrder(long orderId, String reason) {
         DeviceSessionManager.getInstance(context)
-                .queryProductDetail(orderId, reason, new CancelCallback(this));
+                .queryItemsByResource(orderId, reason, new CancelCallback(this));
     }
 
     public void loadOrderStatus(long orderId) {
         DeviceSessionManager.getInstance(context)
-                .queryStock(orderId, new StatusCallback(this));
+                .queryItem(orderId, new StatusCallback(this));
     }
 
     /**
@@ -80,11 +80,11 @@ public class HotelApi extends HandlerDispatcher {
      */
     public void submitComment(CommentRequest req) {
         DeviceSessionManager.getInstance(context)
-                .queryServiceItems(req, new HotelInfoCallback(this));
+                .createOrder(req, new HotelInfoCallback(this));
     }
 
     public void loadRoomList(long orderId) {
         DeviceSessionManager.getInstance(context)
-                .queryServiceDetail(orderId, new RoomInfoCallback(this));
+                .queryCreateOrderContext(orderId, new RoomInfoCallback(this));
     }
 }

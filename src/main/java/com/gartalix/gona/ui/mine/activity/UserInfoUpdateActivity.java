@@ -392,7 +392,7 @@ private void editUserName(){
     void saveUserInfo(AppSettings userInfo) {
         showProgressDialog(getString(R.string.dlg_msg_saving));
         DeviceSessionManager deviceSessionManager = DeviceSessionManager.getInstance(this);
-        deviceSessionManager.saveSettings(userInfo, new UserInfoUpdateCallback(this,userInfo));
+        deviceSessionManager.editUserInfo(userInfo, new UserInfoUpdateCallback(this,userInfo));
     }
 
     protected void onPhotoPicked(String filePath) {
@@ -407,7 +407,7 @@ private void editUserName(){
         filePaths.add(path);
         showProgressDialog(getString(R.string.dlg_msg_uploading));
         DeviceSessionManager deviceSessionManager = DeviceSessionManager.getInstance(this);
-        deviceSessionManager.queryBatch(filePaths, new HeadIconUploadCallback(this));
+        deviceSessionManager.uploadImages(filePaths, new HeadIconUploadCallback(this));
     }
 
     private int genderToIndex(String gender) {

@@ -29,17 +29,17 @@ public class ScenicOrderApi extends HandlerDispatcher {
      * all post 131093/131094, so the handler tells them apart only by the object type.
      */
     public void submitOrder(ScenicListRequest request) {
-        DeviceSessionManager.getInstance(this.context).submitComment(request, new OrderResultCallback(this));
+        DeviceSessionManager.getInstance(this.context).queryScenics(request, new OrderResultCallback(this));
     }
 
 
     public void loadScenicDetail(long scenicId) {
-        DeviceSessionManager.getInstance(this.context).queryRefund(scenicId, new ScenicDetailCallback(this));
+        DeviceSessionManager.getInstance(this.context).queryScenicDetail(scenicId, new ScenicDetailCallback(this));
     }
 
 
     public void cancelOrder(long orderId) {
-        DeviceSessionManager.getInstance(this.context).queryStock(orderId, new ScenicListCallback(this));
+        DeviceSessionManager.getInstance(this.context).queryItem(orderId, new ScenicListCallback(this));
     }
 
 
@@ -47,22 +47,22 @@ public class ScenicOrderApi extends HandlerDispatcher {
      * checkVisitor, loadScenicList and updateOrder all report through 131095/131096.
      */
     public void checkVisitor(long itemId, String value) {
-        DeviceSessionManager.getInstance(this.context).queryProductDetail(itemId, value, new TicketCallback(this));
+        DeviceSessionManager.getInstance(this.context).queryItemsByResource(itemId, value, new TicketCallback(this));
     }
 
 
     public void loadScenicList() {
-        DeviceSessionManager.getInstance(this.context).queryFavorites(new PriceCallback(this));
+        DeviceSessionManager.getInstance(this.context).queryScenicFilter(new PriceCallback(this));
     }
 
 
     public void updateOrder(long itemId, String value, int type) {
-        DeviceSessionManager.getInstance(this.context).queryByKeyword(itemId, value, type, new VisitorCallback(this));
+        DeviceSessionManager.getInstance(this.context).submitPraise(itemId, value, type, new VisitorCallback(this));
     }
 
 
     public void createOrder(SearchRequest request) {
-        DeviceSessionManager.getInstance(this.context).submitFeedback(request, new ContactCallback(this));
+        DeviceSessionManager.getInstance(this.context).searchByKeyword(request, new ContactCallback(this));
     }
 
 
@@ -70,11 +70,11 @@ public class ScenicOrderApi extends HandlerDispatcher {
      * Only this request reports through 393218/393219.
      */
     public void loadTicketInfo(CommentRequest request) {
-        DeviceSessionManager.getInstance(this.context).queryServiceItems(request, new OrderStatusCallback(this));
+        DeviceSessionManager.getInstance(this.context).createOrder(request, new OrderStatusCallback(this));
     }
 
 
     public void loadOrderStatus(long orderId) {
-        DeviceSessionManager.getInstance(this.context).queryServiceDetail(orderId, new RefundCallback(this));
+        DeviceSessionManager.getInstance(this.context).queryCreateOrderContext(orderId, new RefundCallback(this));
     }
 }

@@ -20,40 +20,40 @@ public class TravelRequest extends HandlerDispatcher {
 	public void loadItems(int userId, int currentItem)
 	{
 		// userId also becomes the callback's type, so only userId 1 has its result cached.
-		DeviceSessionManager.getInstance(context).queryServiceList(userId, currentItem, new PlanCallback(this, userId));
+		DeviceSessionManager.getInstance(context).queryUserRoutes(userId, currentItem, new PlanCallback(this, userId));
 	}
 
 	public void loadTags(long currentUserId)
 	{
-		DeviceSessionManager.getInstance(context).queryServiceStatus(currentUserId, new ItemCallback(this));
+		DeviceSessionManager.getInstance(context).queryUserRoute(currentUserId, new ItemCallback(this));
 	}
 
 	public void loadTypes()
 	{
-		DeviceSessionManager.getInstance(context).queryHome(new PriceCallback(this));
+		DeviceSessionManager.getInstance(context).queryMyTripContent(new PriceCallback(this));
 	}
 
 	public void loadComments(long routeCountryId)
 	{
 
-		DeviceSessionManager.getInstance(context).queryOrder(routeCountryId,new TagCallback(this));
+		DeviceSessionManager.getInstance(context).queryLineDetail(routeCountryId,new TagCallback(this));
 	}
 
 	public void loadReviews(long lineId)
 	{
-		DeviceSessionManager.getInstance(context).queryStock(lineId, new FavoriteCallback(this));
+		DeviceSessionManager.getInstance(context).queryItem(lineId, new FavoriteCallback(this));
 	}
 
 	public void loadRatings(long userId)
 	{
-		DeviceSessionManager.getInstance(context).queryServiceDetail(userId,new ReviewCallback(this));
+		DeviceSessionManager.getInstance(context).queryCreateOrderContext(userId,new ReviewCallback(this));
 	}
 
 	public void loadFilter(CommentRequest mFilterArgs) {
-		DeviceSessionManager.getInstance(context).queryServiceItems(mFilterArgs, new AttentionCallback(this));
+		DeviceSessionManager.getInstance(context).createOrder(mFilterArgs, new AttentionCallback(this));
 
 	}
 	public void loadAttention(long lineId) {
-		DeviceSessionManager.getInstance(context).queryDeviceBinding(lineId,lineId,new CommentCallback(this));
+		DeviceSessionManager.getInstance(context).loadCalendar(lineId,lineId,new CommentCallback(this));
 	}
 }

@@ -73,7 +73,7 @@ public class OrdersTest {
     public static long order(CommentRequest r) throws Exception {
         HotelInfo[] out = new HotelInfo[1];
         boolean[] done = new boolean[1];
-        DeviceSessionManager.getInstance(RuntimeEnvironment.getApplication()).queryServiceItems(r, new ResultCallback<HotelInfo>() {
+        DeviceSessionManager.getInstance(RuntimeEnvironment.getApplication()).createOrder(r, new ResultCallback<HotelInfo>() {
             @Override
             public void onResult(boolean ok, HotelInfo value, int code, String message) {
                 out[0] = value;
