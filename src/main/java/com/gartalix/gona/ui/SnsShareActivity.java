@@ -84,11 +84,11 @@ public class SnsShareActivity extends BaseActivity {
     }
 
     private void setupWeixin() {
-        com.umeng.socialize.weixin.controller.UMWXHandler weixinQ = new com.umeng.socialize.weixin.controller.UMWXHandler(this,
+        com.umeng.socialize.weixin.controller.UMWXHandler weixinHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this,
                 "YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
 
-        weixinQ.addToSocialSDK();
+        weixinHandler.addToSocialSDK();
         // 支持微信朋友圈
         com.umeng.socialize.weixin.controller.UMWXHandler weixinCircle = new com.umeng.socialize.weixin.controller.UMWXHandler(this,
                 "YOUR_WEIXIN_APP_ID",

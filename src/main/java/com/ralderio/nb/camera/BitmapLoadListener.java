@@ -13,28 +13,28 @@ class BitmapLoadListener
 {
   final PageBigImageFragment fragment;
   
-  BitmapLoadListener(PageBigImageFragment paramPageBigImageFragment)
+  BitmapLoadListener(PageBigImageFragment pageFragment)
   {
-    this.fragment = paramPageBigImageFragment;
+    this.fragment = pageFragment;
   }
   
   @Override
-  public void onLoadingCancelled(String paramString, View paramView) {}
+  public void onLoadingCancelled(String imageUri, View view) {}
   
   @Override
-  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
     // The bitmap goes to the fragment before it is displayed, so the fragment holds the same
     // bitmap the view shows.
-    this.fragment.bitmap = paramBitmap;
+    this.fragment.bitmap = loadedImage;
     this.fragment.loadingView.setVisibility(8);
     this.fragment.imageView.setVisibility(0);
-    this.fragment.imageView.setImageBitmap(paramBitmap);
+    this.fragment.imageView.setImageBitmap(loadedImage);
     this.fragment.loadingAnimation.stop();
   }
   
   @Override
-  public void onLoadingFailed(String paramString, View paramView, FailReason paramb)
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason)
   {
     this.fragment.loadingView.setVisibility(8);
     this.fragment.imageView.setVisibility(0);
@@ -45,15 +45,15 @@ class BitmapLoadListener
       this.fragment.imageView.setImageResource(R.drawable.icon_default_310_180);
       ToastUtil.show(this.fragment.getActivity(), this.fragment.getString(R.string.error_network_retry));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     this.fragment.loadingAnimation.stop();
   }
   
   @Override
-  public void onLoadingStarted(String paramString, View paramView)
+  public void onLoadingStarted(String imageUri, View view)
   {
     // This start step hides only the still-image view and leaves the GIF view as it was.
     this.fragment.loadingView.setVisibility(0);

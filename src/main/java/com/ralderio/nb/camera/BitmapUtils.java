@@ -32,55 +32,55 @@ public class BitmapUtils
   public static final int MAX_WIDTH = 1200;
   
   /**
-   * Copies paramFile1 into paramFile2 in one channel transfer. An IOException is only logged, so
+   * Copies sourceFile into destFile in one channel transfer. An IOException is only logged, so
    * callers get no sign of failure.
    */
-  public static void copyFile(File paramFile1, File paramFile2)
+  public static void copyFile(File sourceFile, File destFile)
   {
-    FileChannel localOutputChannel = null;
-    FileChannel localInputChannel = null;
-    FileOutputStream localFileOutputStream = null;
-    FileInputStream localFileInputStream = null;
+    FileChannel outputChannel = null;
+    FileChannel inputChannel = null;
+    FileOutputStream outputStream = null;
+    FileInputStream inputStream = null;
     try
     {
-      localFileInputStream = new FileInputStream(paramFile1);
-      localFileOutputStream = new FileOutputStream(paramFile2);
-      localInputChannel = localFileInputStream.getChannel();
-      localOutputChannel = localFileOutputStream.getChannel();
-      localInputChannel.transferTo(0L, localInputChannel.size(), localOutputChannel);
+      inputStream = new FileInputStream(sourceFile);
+      outputStream = new FileOutputStream(destFile);
+      inputChannel = inputStream.getChannel();
+      outputChannel = outputStream.getChannel();
+      inputChannel.transferTo(0L, inputChannel.size(), outputChannel);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       try
       {
-        localFileInputStream.close();
-        localInputChannel.close();
-        localFileOutputStream.close();
-        localOutputChannel.close();
+        inputStream.close();
+        inputChannel.close();
+        outputStream.close();
+        outputChannel.close();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
-  public static void copyStream(InputStream paramInputStream, OutputStream paramOutputStream)
+  public static void copyStream(InputStream in, OutputStream out)
     throws IOException
   {
     // Copies in 1 KB chunks until read returns -1. Neither stream is closed here.
-    byte[] arrayOfByte = new byte[1024];
+    byte[] buffer = new byte[1024];
     for (;;)
     {
-      int i = paramInputStream.read(arrayOfByte);
-      if (i == -1) {
+      int bytesRead = in.read(buffer);
+      if (bytesRead == -1) {
         return;
       }
-      paramOutputStream.write(arrayOfByte, 0, i);
+      out.write(buffer, 0, bytesRead);
     }
   }
   
@@ -88,301 +88,301 @@ public class BitmapUtils
    * Maps the EXIF orientation to degrees: 3 gives 180, 6 gives 90, 8 gives 270. Other values, a
    * missing tag or an unreadable file give 0.
    */
-  public static int getExifRotation(String paramString)
+  public static int getExifRotation(String imagePath)
   {
-    int i = 0;
+    int rotation = 0;
     try
     {
-      switch (new ExifInterface(paramString).getAttributeInt("Orientation", 1))
+      switch (new ExifInterface(imagePath).getAttributeInt("Orientation", 1))
       {
       case 3:
-        i = 180;
+        rotation = 180;
         break;
       case 6:
-        i = 90;
+        rotation = 90;
         break;
       case 8:
-        i = 270;
+        rotation = 270;
         break;
       default:
         break;
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return i;
+    return rotation;
   }
   
   /**
    * When a new bitmap is made, the input is recycled. If createBitmap returns the same object, it
    * is returned as is.
    */
-  public static Bitmap rotateBitmap(Bitmap paramBitmap, int paramInt)
+  public static Bitmap rotateBitmap(Bitmap bitmap, int degrees)
   {
-    if (paramBitmap == null) {
+    if (bitmap == null) {
       return null;
     }
-    int i = paramBitmap.getWidth();
-    int j = paramBitmap.getHeight();
-    Matrix localMatrix = new Matrix();
-    localMatrix.postRotate(paramInt);
-    Bitmap localBitmap;
+    int width = bitmap.getWidth();
+    int height = bitmap.getHeight();
+    Matrix matrix = new Matrix();
+    matrix.postRotate(degrees);
+    Bitmap rotated;
     try
     {
-      localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, i, j, localMatrix, true);
+      rotated = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
       // keep the unrotated bitmap if there is no memory for a copy
-      return paramBitmap;
+      return bitmap;
     }
-    if (localBitmap != paramBitmap) {
-      paramBitmap.recycle();
+    if (rotated != bitmap) {
+      bitmap.recycle();
     }
-    return localBitmap;
+    return rotated;
   }
   
-  public static String saveBitmap(Context paramContext, Bitmap paramBitmap)
+  public static String saveBitmap(Context context, Bitmap bitmap)
   {
-    int i = 90;
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    int quality = 90;
+    ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
     // The loop threshold, length/2048 >= 2048, means about 4 MB (4,194,304 bytes). Retries go at
     // 85, 80 and so on down to 45.
-    paramBitmap.compress(Bitmap.CompressFormat.JPEG, 90, localByteArrayOutputStream);
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteStream);
     // lower the JPEG quality step by step while the result is too large
-    while ((localByteArrayOutputStream.toByteArray().length / 2048 >= 2048) && (i >= 50))
+    while ((byteStream.toByteArray().length / 2048 >= 2048) && (quality >= 50))
     {
-      localByteArrayOutputStream.reset();
-      i -= 5;
-      paramBitmap.compress(Bitmap.CompressFormat.JPEG, i, localByteArrayOutputStream);
+      byteStream.reset();
+      quality -= 5;
+      bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteStream);
     }
     // Path is cache dir + TMP + millisecond timestamp + .jpg. It is returned even if the write
     // failed.
-    StringBuffer localStringBuffer = new StringBuffer(StoragePaths.getCacheDir(paramContext));
-    StreamUtils.ensureDir(localStringBuffer.toString());
-    localStringBuffer.append(FileNameUtils.toPathSegment("TMP"));
-    localStringBuffer.append(FileNameUtils.toPathSegment(System.currentTimeMillis() + ".jpg"));
-    FileOutputStream localFileOutputStream = null;
+    StringBuffer pathBuffer = new StringBuffer(StoragePaths.getCacheDir(context));
+    StreamUtils.ensureDir(pathBuffer.toString());
+    pathBuffer.append(FileNameUtils.toPathSegment("TMP"));
+    pathBuffer.append(FileNameUtils.toPathSegment(System.currentTimeMillis() + ".jpg"));
+    FileOutputStream fileStream = null;
     try
     {
-      localFileOutputStream = new FileOutputStream(localStringBuffer.toString());
-      localByteArrayOutputStream.writeTo(localFileOutputStream);
-      localByteArrayOutputStream.flush();
+      fileStream = new FileOutputStream(pathBuffer.toString());
+      byteStream.writeTo(fileStream);
+      byteStream.flush();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       // The bitmap is recycled whether or not the write worked, so callers must not draw it after
       // this call.
-      paramBitmap.recycle();
-      StreamUtils.closeQuietly(localFileOutputStream, localByteArrayOutputStream);
+      bitmap.recycle();
+      StreamUtils.closeQuietly(fileStream, byteStream);
     }
-    return localStringBuffer.toString();
+    return pathBuffer.toString();
   }
   
-  public static Bitmap cropVertically(Bitmap paramBitmap, CropParams paramCropSize)
+  public static Bitmap cropVertically(Bitmap bitmap, CropParams cropParams)
   {
     // Keeps a band of crop height at full width, centred on the middle. If the crop is at least as
     // tall as the image, the band starts at the top and is clamped to the image. On
     // OutOfMemoryError the input comes back uncropped.
-    int i = paramBitmap.getHeight() / 2;
+    int centerY = bitmap.getHeight() / 2;
     try
     {
-      Bitmap localBitmap;
-      if (i - paramCropSize.getHeight() / 2 > 0) {
-        localBitmap = Bitmap.createBitmap(paramBitmap, 0, paramBitmap.getHeight() / 2 - paramCropSize.getHeight() / 2, paramBitmap.getWidth(), paramCropSize.getHeight());
+      Bitmap cropped;
+      if (centerY - cropParams.getHeight() / 2 > 0) {
+        cropped = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() / 2 - cropParams.getHeight() / 2, bitmap.getWidth(), cropParams.getHeight());
       } else {
-        localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), Math.min(paramCropSize.getHeight(), paramBitmap.getHeight()));
+        cropped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), Math.min(cropParams.getHeight(), bitmap.getHeight()));
       }
-      if (paramBitmap != localBitmap) {
-        paramBitmap.recycle();
+      if (bitmap != cropped) {
+        bitmap.recycle();
       }
-      paramBitmap = localBitmap;
+      bitmap = cropped;
     }
-    catch (OutOfMemoryError localOutOfMemoryError) {}
-    return paramBitmap;
+    catch (OutOfMemoryError e) {}
+    return bitmap;
   }
   
   /**
    * Keeps a full-height column of crop width, as in cropVertically but along the width.
    */
-  public Bitmap cropHorizontally(Bitmap paramBitmap, CropParams paramCropSize)
+  public Bitmap cropHorizontally(Bitmap bitmap, CropParams cropParams)
   {
-    int i = paramBitmap.getWidth() / 2;
+    int centerX = bitmap.getWidth() / 2;
     try
     {
-      Bitmap localBitmap;
-      if (i - paramCropSize.getWidth() / 2 > 0) {
-        localBitmap = Bitmap.createBitmap(paramBitmap, paramBitmap.getWidth() / 2 - paramCropSize.getWidth() / 2, 0, paramCropSize.getWidth(), paramBitmap.getHeight());
+      Bitmap cropped;
+      if (centerX - cropParams.getWidth() / 2 > 0) {
+        cropped = Bitmap.createBitmap(bitmap, bitmap.getWidth() / 2 - cropParams.getWidth() / 2, 0, cropParams.getWidth(), bitmap.getHeight());
       } else {
-        localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, Math.min(paramCropSize.getWidth(), paramBitmap.getWidth()), paramBitmap.getHeight());
+        cropped = Bitmap.createBitmap(bitmap, 0, 0, Math.min(cropParams.getWidth(), bitmap.getWidth()), bitmap.getHeight());
       }
-      if (paramBitmap != localBitmap) {
-        paramBitmap.recycle();
+      if (bitmap != cropped) {
+        bitmap.recycle();
       }
-      paramBitmap = localBitmap;
+      bitmap = cropped;
     }
-    catch (OutOfMemoryError localOutOfMemoryError) {}
-    return paramBitmap;
+    catch (OutOfMemoryError e) {}
+    return bitmap;
   }
   
   /**
    * Returns 1 when the image fits both bounds. Example: 4000x3000 into 1200x1200 starts at
    * round(4000/1200) = 3. The loop stops at 9, since 12,000,000 / 9 ≤ 1,440,000.
    */
-  public static int calculateInSampleSize(BitmapFactory.Options paramOptions, int paramInt1, int paramInt2)
+  public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight)
   {
-    int k = paramOptions.outHeight;
-    int m = paramOptions.outWidth;
-    int i = 1;
-    if ((k > paramInt2) || (m > paramInt1))
+    int height = options.outHeight;
+    int width = options.outWidth;
+    int sampleSize = 1;
+    if ((height > reqHeight) || (width > reqWidth))
     {
-      if (m > k) {
-        i = Math.round((float) m / paramInt1);
+      if (width > height) {
+        sampleSize = Math.round((float) width / reqWidth);
       } else {
-        i = Math.round((float) k / paramInt2);
+        sampleSize = Math.round((float) height / reqHeight);
       }
       // raise the sample size until the pixel count fits the requested area
-      float f1 = k * m;
-      float f2 = paramInt1 * paramInt2;
-      while (f1 / i > f2) {
-        i++;
+      float pixelCount = height * width;
+      float reqPixelCount = reqWidth * reqHeight;
+      while (pixelCount / sampleSize > reqPixelCount) {
+        sampleSize++;
       }
     }
-    return i;
+    return sampleSize;
   }
   
   /**
-   * paramString2 is appended right after the timestamp, so it acts as the suffix, e.g. ".jpg". The
+   * suffix is appended right after the timestamp, so it acts as the suffix, e.g. ".jpg". The
    * cache path is returned even when the copy fails.
    */
-  public static String copyFileToCache(Context paramContext, String paramString1, String paramString2)
+  public static String copyFileToCache(Context context, String sourcePath, String suffix)
   {
-    File localFile1 = new File(paramString1);
-    StringBuffer localStringBuffer = new StringBuffer(StoragePaths.getCacheDir(paramContext));
-    StreamUtils.ensureDir(localStringBuffer.toString());
-    localStringBuffer.append(FileNameUtils.toPathSegment("TMP"));
-    localStringBuffer.append(FileNameUtils.toPathSegment("" + System.currentTimeMillis()) + paramString2);
-    File localFile2 = new File(localStringBuffer.toString());
-    if (!localFile2.exists()) {
+    File sourceFile = new File(sourcePath);
+    StringBuffer pathBuffer = new StringBuffer(StoragePaths.getCacheDir(context));
+    StreamUtils.ensureDir(pathBuffer.toString());
+    pathBuffer.append(FileNameUtils.toPathSegment("TMP"));
+    pathBuffer.append(FileNameUtils.toPathSegment("" + System.currentTimeMillis()) + suffix);
+    File cacheFile = new File(pathBuffer.toString());
+    if (!cacheFile.exists()) {
       try
       {
-        localFile2.createNewFile();
+        cacheFile.createNewFile();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    copyFile(localFile1, localFile2);
-    return localStringBuffer.toString();
+    copyFile(sourceFile, cacheFile);
+    return pathBuffer.toString();
   }
   
-  public static Bitmap decodeAndRotate(ImageTask paramImageTask)
+  public static Bitmap decodeAndRotate(ImageTask task)
   {
     // Decodes from the path holder's Uri path but reads EXIF from getSourceFile.
-    return rotateBitmap(decodeSampledBitmap(paramImageTask, 1200, 1200), getExifRotation(paramImageTask.getSourceFile().getPath()));
+    return rotateBitmap(decodeSampledBitmap(task, 1200, 1200), getExifRotation(task.getSourceFile().getPath()));
   }
   
   /**
    * Each OutOfMemoryError raises inSampleSize by one and retries. This changes the caller's
    * options object.
    */
-  public static Bitmap decodeFileSafely(String paramString, BitmapFactory.Options paramOptions)
+  public static Bitmap decodeFileSafely(String path, BitmapFactory.Options options)
   {
-    Bitmap localBitmap;
+    Bitmap bitmap;
     try
     {
-      localBitmap = BitmapFactory.decodeFile(paramString, paramOptions);
+      bitmap = BitmapFactory.decodeFile(path, options);
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
       // retry at a smaller scale
-      paramOptions.inSampleSize += 1;
-      localBitmap = decodeFileSafely(paramString, paramOptions);
+      options.inSampleSize += 1;
+      bitmap = decodeFileSafely(path, options);
     }
-    return localBitmap;
+    return bitmap;
   }
   
-  public static Bitmap decodeSampledBitmap(ImageTask paramImageTask, int paramInt1, int paramInt2)
+  public static Bitmap decodeSampledBitmap(ImageTask task, int reqWidth, int reqHeight)
   {
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+    BitmapFactory.Options options = new BitmapFactory.Options();
     // The first pass fills only outWidth and outHeight and allocates no pixels.
-    localOptions.inJustDecodeBounds = true;
-    BitmapFactory.decodeFile(paramImageTask.getPathHolder().getUri().getPath(), localOptions);
-    localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(task.getPathHolder().getUri().getPath(), options);
+    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
     // A zero outHeight gives NaN or Infinity here, and both lead to an inSampleSize of 1.
-    float f = (float) localOptions.outWidth / localOptions.outHeight;
+    float aspectRatio = (float) options.outWidth / options.outHeight;
     // images with an extreme aspect ratio are decoded at full size
-    if ((f > paramImageTask.getOptions().getMaxRatio()) || (f < paramImageTask.getOptions().getMinRatio())) {
-      localOptions.inSampleSize = 1;
+    if ((aspectRatio > task.getOptions().getMaxRatio()) || (aspectRatio < task.getOptions().getMinRatio())) {
+      options.inSampleSize = 1;
     } else {
-      localOptions.inSampleSize = calculateInSampleSize(localOptions, paramInt1, paramInt2);
+      options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
     }
     // Must be reset, or the second decode returns no pixels.
-    localOptions.inJustDecodeBounds = false;
-    return decodeFileSafely(paramImageTask.getPathHolder().getUri().getPath(), localOptions);
+    options.inJustDecodeBounds = false;
+    return decodeFileSafely(task.getPathHolder().getUri().getPath(), options);
   }
   
-  public static Bitmap decodeSampledFile(String paramString, int paramInt1, int paramInt2)
+  public static Bitmap decodeSampledFile(String path, int reqWidth, int reqHeight)
   {
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inJustDecodeBounds = true;
-    BitmapFactory.decodeFile(paramString, localOptions);
-    localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-    float f = (float) localOptions.outWidth / localOptions.outHeight;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(path, options);
+    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+    float aspectRatio = (float) options.outWidth / options.outHeight;
     // images with an extreme aspect ratio are decoded at full size
-    if ((f > 10.5F) || (f < 0.15F)) {
-      localOptions.inSampleSize = 1;
+    if ((aspectRatio > 10.5F) || (aspectRatio < 0.15F)) {
+      options.inSampleSize = 1;
     } else {
-      localOptions.inSampleSize = calculateInSampleSize(localOptions, paramInt1, paramInt2);
+      options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
     }
-    localOptions.inJustDecodeBounds = false;
-    return decodeFileSafely(paramString, localOptions);
+    options.inJustDecodeBounds = false;
+    return decodeFileSafely(path, options);
   }
   
-  public static void saveCompressedImage(Bitmap paramBitmap, ImageTask paramImageTask)
+  public static void saveCompressedImage(Bitmap bitmap, ImageTask task)
   {
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
     // The first try uses quality 100; retries go 75, 70 and so on down to 45. The threshold,
     // length/1024 >= 1024, is 1 MB (1,048,576 bytes).
-    int i = 80;
-    paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
+    int quality = 80;
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
     // lower the JPEG quality step by step while the result is too large
-    while ((localByteArrayOutputStream.toByteArray().length / 1024 >= 1024) && (i >= 50))
+    while ((byteStream.toByteArray().length / 1024 >= 1024) && (quality >= 50))
     {
-      localByteArrayOutputStream.reset();
-      i -= 5;
-      paramBitmap.compress(Bitmap.CompressFormat.JPEG, i, localByteArrayOutputStream);
+      byteStream.reset();
+      quality -= 5;
+      bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteStream);
     }
-    FileOutputStream localFileOutputStream = null;
+    FileOutputStream fileStream = null;
     try
     {
       // The thumbnail is written while the main stream is still open. skipThumbnail is called when
       // thumbnails are off.
-      localFileOutputStream = new FileOutputStream(paramImageTask.getPathHolder().getFile());
-      localByteArrayOutputStream.writeTo(localFileOutputStream);
-      if (paramImageTask.getOptions().isThumbnailEnabled()) {
-        saveThumbnail(paramBitmap, paramImageTask, localFileOutputStream);
+      fileStream = new FileOutputStream(task.getPathHolder().getFile());
+      byteStream.writeTo(fileStream);
+      if (task.getOptions().isThumbnailEnabled()) {
+        saveThumbnail(bitmap, task, fileStream);
       } else {
-        paramImageTask.skipThumbnail();
+        task.skipThumbnail();
       }
-      localByteArrayOutputStream.flush();
+      byteStream.flush();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       // Recycling comes after the thumbnail step, so the thumbnail compression still has pixels.
-      paramBitmap.recycle();
-      StreamUtils.closeQuietly(localFileOutputStream, localByteArrayOutputStream);
+      bitmap.recycle();
+      StreamUtils.closeQuietly(fileStream, byteStream);
     }
   }
   
@@ -390,32 +390,32 @@ public class BitmapUtils
    * Writes the full-size bitmap, unscaled, at JPEG quality 60 to the thumbnail file. Errors are
    * only logged.
    */
-  private static void saveThumbnail(Bitmap paramBitmap, ImageTask paramImageTask, FileOutputStream paramFileOutputStream)
+  private static void saveThumbnail(Bitmap bitmap, ImageTask task, FileOutputStream imageStream)
   {
-    float f = (float) paramBitmap.getWidth() / paramBitmap.getHeight();
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    paramBitmap.compress(Bitmap.CompressFormat.JPEG, 60, localByteArrayOutputStream);
-    FileOutputStream localThumbnailStream = null;
+    float aspectRatio = (float) bitmap.getWidth() / bitmap.getHeight();
+    ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 60, byteStream);
+    FileOutputStream thumbnailStream = null;
     try
     {
-      localThumbnailStream = new FileOutputStream(paramImageTask.getOptions().getThumbnailFile());
-      localByteArrayOutputStream.writeTo(localThumbnailStream);
+      thumbnailStream = new FileOutputStream(task.getOptions().getThumbnailFile());
+      byteStream.writeTo(thumbnailStream);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return;
     }
     finally
     {
-      StreamUtils.closeQuietly(new Closeable[] { localByteArrayOutputStream, localThumbnailStream });
+      StreamUtils.closeQuietly(new Closeable[] { byteStream, thumbnailStream });
     }
   }
   
-  public static Bitmap loadRotatedBitmap(String paramString)
+  public static Bitmap loadRotatedBitmap(String path)
   {
     // Works like decodeAndRotate, but for a plain path with the fixed ratio bounds, and it takes
     // EXIF from the same path.
-    return rotateBitmap(decodeSampledFile(paramString, 1200, 1200), getExifRotation(paramString));
+    return rotateBitmap(decodeSampledFile(path, 1200, 1200), getExifRotation(path));
   }
 }

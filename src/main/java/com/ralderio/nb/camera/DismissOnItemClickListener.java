@@ -8,13 +8,13 @@ class DismissOnItemClickListener
 {
   final PageBigImageFragment fragment;
   
-  DismissOnItemClickListener(PageBigImageFragment paramPageBigImageFragment)
+  DismissOnItemClickListener(PageBigImageFragment pageFragment)
   {
-    this.fragment = paramPageBigImageFragment;
+    this.fragment = pageFragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Any item closes the option dialog. The dialog may not exist yet, hence the null check.
     if (this.fragment.optionDialog != null) {

@@ -16,28 +16,28 @@ class GifLoadListener
 {
   final PageBigImageFragment fragment;
   
-  GifLoadListener(PageBigImageFragment paramPageBigImageFragment)
+  GifLoadListener(PageBigImageFragment pageFragment)
   {
-    this.fragment = paramPageBigImageFragment;
+    this.fragment = pageFragment;
   }
   
   @Override
-  public void onLoadingCancelled(String paramString, View paramView) {}
+  public void onLoadingCancelled(String url, View view) {}
   
   @Override
-  public void onLoadingComplete(String paramString, View paramView, GifDrawable paramGifDrawable)
+  public void onLoadingComplete(String url, View view, GifDrawable drawable)
   {
     // The drawable goes to the fragment before it is shown. The still-image view stays hidden,
     // because the start step hid it.
-    this.fragment.gifDrawable = paramGifDrawable;
+    this.fragment.gifDrawable = drawable;
     this.fragment.loadingView.setVisibility(8);
     this.fragment.gifImageView.setVisibility(0);
-    this.fragment.gifImageView.setImageDrawable(paramGifDrawable);
+    this.fragment.gifImageView.setImageDrawable(drawable);
     this.fragment.loadingAnimation.stop();
   }
   
   @Override
-  public void onLoadingFailed(String paramString)
+  public void onLoadingFailed(String url)
   {
     this.fragment.loadingView.setVisibility(8);
     this.fragment.gifImageView.setVisibility(0);
@@ -48,7 +48,7 @@ class GifLoadListener
   }
   
   @Override
-  public void onLoadingStarted(String paramString)
+  public void onLoadingStarted(String url)
   {
     this.fragment.loadingView.setVisibility(0);
     this.fragment.imageView.setVisibility(8);

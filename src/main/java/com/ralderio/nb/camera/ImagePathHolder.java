@@ -15,10 +15,10 @@ public class ImagePathHolder
   private File file = null;
   private Uri uri = null;
   
-  public ImagePathHolder(File paramFile, Uri paramUri)
+  public ImagePathHolder(File imageFile, Uri imageUri)
   {
-    this.file = paramFile;
-    this.uri = paramUri;
+    this.file = imageFile;
+    this.uri = imageUri;
   }
   
   public File getFile()
@@ -31,13 +31,13 @@ public class ImagePathHolder
     return this.uri;
   }
   
-  public void setFile(File paramFile)
+  public void setFile(File imageFile)
   {
-    this.file = paramFile;
+    this.file = imageFile;
   }
   
-  public void setUri(Uri paramUri)
+  public void setUri(Uri imageUri)
   {
-    this.uri = paramUri;
+    this.uri = imageUri;
   }
 }

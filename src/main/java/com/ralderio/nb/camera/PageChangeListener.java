@@ -7,24 +7,24 @@ class PageChangeListener
 {
   final PageBigImageActivity activity;
   
-  PageChangeListener(PageBigImageActivity paramPageBigImageActivity)
+  PageChangeListener(PageBigImageActivity pageActivity)
   {
-    this.activity = paramPageBigImageActivity;
+    this.activity = pageActivity;
   }
   
   @Override
-  public void onPageScrollStateChanged(int paramInt) {}
+  public void onPageScrollStateChanged(int state) {}
   
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     // page numbers shown to the user start at 1
-    this.activity.updatePageIndex(paramInt + 1);
+    this.activity.updatePageIndex(position + 1);
     // Keeps the linked pager on the same zero-based position, while the counter above gets the
     // one-based number.
-    this.activity.linkedPager.setCurrentItem(paramInt);
+    this.activity.linkedPager.setCurrentItem(position);
   }
 }

@@ -14,18 +14,18 @@ class SaveImageCallback
 {
   final PageBigImageFragment fragment;
   
-  SaveImageCallback(PageBigImageFragment paramPageBigImageFragment)
+  SaveImageCallback(PageBigImageFragment pageFragment)
   {
-    this.fragment = paramPageBigImageFragment;
+    this.fragment = pageFragment;
   }
   
   @Override
-  public void onSaveOptionSelected(int paramInt)
+  public void onSaveOptionSelected(int option)
   {
-    String str1;
-    String str2;
+    String jpgName;
+    String gifName;
     // Only option 0 saves; any other option does nothing.
-    switch (paramInt)
+    switch (option)
     {
     case 0:
       // a still image takes precedence over a GIF
@@ -33,11 +33,11 @@ class SaveImageCallback
       {
         try
         {
-          str1 = "img" + System.currentTimeMillis() + ".jpg";
-          this.fragment.saveBitmap(this.fragment.bitmap, str1, AppConfig.IMAGE_SAVE_DIR);
+          jpgName = "img" + System.currentTimeMillis() + ".jpg";
+          this.fragment.saveBitmap(this.fragment.bitmap, jpgName, AppConfig.IMAGE_SAVE_DIR);
           MessageUtil.showLongToast(this.fragment.context, "图片保存路径 " + AppConfig.IMAGE_SAVE_DIR + " 文件夹");
         }
-        catch (IOException localIOException1)
+        catch (IOException e)
         {
           MessageUtil.showLongToast(this.fragment.context, "保存失败！");
         }
@@ -46,11 +46,11 @@ class SaveImageCallback
       {
         try
         {
-          str2 = "img" + System.currentTimeMillis() + ".gif";
-          this.fragment.saveGif(this.fragment.gifPath, str2, AppConfig.IMAGE_SAVE_DIR);
+          gifName = "img" + System.currentTimeMillis() + ".gif";
+          this.fragment.saveGif(this.fragment.gifPath, gifName, AppConfig.IMAGE_SAVE_DIR);
           MessageUtil.showLongToast(this.fragment.context, "图片保存路径 " + AppConfig.IMAGE_SAVE_DIR + " 文件夹");
         }
-        catch (IOException localIOException2)
+        catch (IOException e)
         {
           MessageUtil.showLongToast(this.fragment.context, "保存失败！");
         }

@@ -206,7 +206,7 @@ public class TravelDetailViews {
      * Builds one cell: a grey label chosen from type and xxx, then each spot as its own cell view,
      * with grey "或" entries between them.
      */
-    public static void addItemGroup(Activity activity, ViewGroup layout, List<Spot> spots, String xxx, String type) {
+    public static void addItemGroup(Activity activity, ViewGroup layout, List<Spot> spots, String subType, String type) {
         CellIncelltravel incelltravel = new CellIncelltravel(layout.getContext());
         incelltravel.removeAllViews();
         TextView textView = new TextView(activity.getApplicationContext());
@@ -216,11 +216,11 @@ public class TravelDetailViews {
         textView.setMaxLines(1);
 
         if ("RESTAURANT".equals(type)) {
-            if ("BREAKFAST".equals(xxx)) {
+            if ("BREAKFAST".equals(subType)) {
                 textView.setText(R.string.label_ref_resturalt_breakfast);
-            } else if ("LUNCH".equals(xxx)) {
+            } else if ("LUNCH".equals(subType)) {
                 textView.setText(R.string.label_ref_resturalt_lunch);
-            } else if ("DINNER".equals(xxx)) {
+            } else if ("DINNER".equals(subType)) {
                 textView.setText(R.string.label_ref_resturalt_dinner);
             }
         } else if ("SCENIC".equals(type)) {
@@ -245,7 +245,7 @@ public class TravelDetailViews {
 
                 incelltravel.addCellView(tv, null);
             }
-            addItemCell(activity, incelltravel, (ViewGroup) null, spots.get(i), xxx, type);
+            addItemCell(activity, incelltravel, (ViewGroup) null, spots.get(i), subType, type);
         }
 
         layout.addView(incelltravel);

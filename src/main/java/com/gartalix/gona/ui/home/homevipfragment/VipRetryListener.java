@@ -9,9 +9,9 @@ class VipRetryListener
 {
   final HomeVipChildFragment fragment;
 
-  VipRetryListener(HomeVipChildFragment paramHomeVipChildFragment)
+  VipRetryListener(HomeVipChildFragment vipFragment)
   {
-    this.fragment = paramHomeVipChildFragment;
+    this.fragment = vipFragment;
   }
 
   /**

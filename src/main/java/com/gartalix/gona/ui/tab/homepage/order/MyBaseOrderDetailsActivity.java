@@ -43,7 +43,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
     /**
      * Maps order type 0 to 4 to its details screen; any other type gives a null intent.
      */
-    public static Intent createIntent(Context paramContext, int ordertype, long orderCode) {
+    public static Intent createIntent(Context context, int ordertype, long orderCode) {
         Class<?> naviClass = null;
         if (ordertype == 1) {// 酒店订单
             naviClass = MyHotelOrderDetails.class;
@@ -56,23 +56,23 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
         } else if (ordertype == 4) {// 活动订单
             naviClass = MyActivityOrderDetails.class;
         }
-        Intent localIntent = null;
+        Intent intent = null;
         if (naviClass != null) {
-            localIntent = new Intent(paramContext, naviClass);
+            intent = new Intent(context, naviClass);
             // NEW_TASK allows starting from a non-Activity context; CLEAR_TOP reuses a matching
             // screen already on the stack.
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            localIntent.putExtra("orderType", ordertype);
-            localIntent.putExtra("orderCode", orderCode);
+            intent.putExtra("orderType", ordertype);
+            intent.putExtra("orderCode", orderCode);
         }
-        return localIntent;
+        return intent;
     }
 
-    public static void startDetails(Context paramContext, int ordertype, long orderCode) {
-        Intent intent = createIntent(paramContext, ordertype, orderCode);
+    public static void startDetails(Context context, int ordertype, long orderCode) {
+        Intent intent = createIntent(context, ordertype, orderCode);
         if (intent != null) {
-            paramContext.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
@@ -179,8 +179,8 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
 
     public LinearLayout createItemLayout() {
         // Each call inflates a new container, so callers may fill and add it freely.
-        LinearLayout leaf = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.order_details_item_layout, null);
-        return leaf;
+        LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.order_details_item_layout, null);
+        return itemLayout;
     }
 
     @Override
@@ -267,10 +267,10 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
 
             // Contact rows appear only for type 4 orders.
             if (orderType == 4 && details.orderInfo.contact != null) {
-                LinearLayout test = createItemLayout();
-                test.addView(createItemView(getString(R.string.contact), details.orderInfo.contact.name));
-                test.addView(createItemView(getString(R.string.phone), details.orderInfo.contact.phone));
-                contentLayout.addView(test);
+                LinearLayout contactLayout = createItemLayout();
+                contactLayout.addView(createItemView(getString(R.string.contact), details.orderInfo.contact.name));
+                contactLayout.addView(createItemView(getString(R.string.phone), details.orderInfo.contact.phone));
+                contentLayout.addView(contactLayout);
             }
 
             if (goodsListView == null) {
@@ -286,8 +286,8 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
                     merchantLayout.addView(createItemView("", ""));
                     goodsListView.addHeaderView(merchantLayout);
                 }
-                OrderDetailsItemView test = (OrderDetailsItemView) merchantLayout.getChildAt(0);
-                test.setContent(getString(R.string.merchant), details.orderInfo.baseOrder.merchantName);
+                OrderDetailsItemView merchantItem = (OrderDetailsItemView) merchantLayout.getChildAt(0);
+                merchantItem.setContent(getString(R.string.merchant), details.orderInfo.baseOrder.merchantName);
             }
             contentLayout.addView(goodsListView);
 
@@ -378,13 +378,13 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
         if (visitors == null || visitors.size() == 0) {
             return null;
         }
-        LinearLayout leaf = createItemLayout();
+        LinearLayout visitorLayout = createItemLayout();
         for (int i = 0; i < visitors.size(); i++) {
             // One row per visitor, holding the name and ID number separated by a space.
-            leaf.addView(createItemView(getString(R.string.visitor), visitors.get(i).name + " " + visitors
+            visitorLayout.addView(createItemView(getString(R.string.visitor), visitors.get(i).name + " " + visitors
                     .get(i).idNumber));
         }
-        return leaf;
+        return visitorLayout;
     }
 
 
@@ -424,9 +424,9 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
                               List<OrderItem> list) {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                OrderItem g = list.get(i);
+                OrderItem item = list.get(i);
                 // Row value reads as price × count, e.g. a formatted price × 2.
-                OrderDetailsItemView itemView = createItemView(g.title, StringUtils.formatPrice(g.price) + " × " + g.itemDetail.buyCount);
+                OrderDetailsItemView itemView = createItemView(item.title, StringUtils.formatPrice(item.price) + " × " + item.itemDetail.buyCount);
                 parentView.addView(itemView);
             }
         }
