@@ -27,8 +27,8 @@ class BitmapLoadListener
     // The bitmap goes to the fragment before it is displayed, so the fragment holds the same
     // bitmap the view shows.
     this.fragment.bitmap = loadedImage;
-    this.fragment.loadingView.setVisibility(8);
-    this.fragment.imageView.setVisibility(0);
+    this.fragment.loadingView.setVisibility(View.GONE);
+    this.fragment.imageView.setVisibility(View.VISIBLE);
     this.fragment.imageView.setImageBitmap(loadedImage);
     this.fragment.loadingAnimation.stop();
   }
@@ -36,8 +36,8 @@ class BitmapLoadListener
   @Override
   public void onLoadingFailed(String imageUri, View view, FailReason failReason)
   {
-    this.fragment.loadingView.setVisibility(8);
-    this.fragment.imageView.setVisibility(0);
+    this.fragment.loadingView.setVisibility(View.GONE);
+    this.fragment.imageView.setVisibility(View.VISIBLE);
     // Failures in this block are only logged, so the loading animation below is stopped either
     // way.
     try
@@ -56,8 +56,8 @@ class BitmapLoadListener
   public void onLoadingStarted(String imageUri, View view)
   {
     // This start step hides only the still-image view and leaves the GIF view as it was.
-    this.fragment.loadingView.setVisibility(0);
-    this.fragment.imageView.setVisibility(8);
+    this.fragment.loadingView.setVisibility(View.VISIBLE);
+    this.fragment.imageView.setVisibility(View.GONE);
     this.fragment.loadingAnimation.start();
   }
 }

@@ -93,15 +93,15 @@ public class BitmapUtils
     int rotation = 0;
     try
     {
-      switch (new ExifInterface(imagePath).getAttributeInt("Orientation", 1))
+      switch (new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL))
       {
-      case 3:
+      case ExifInterface.ORIENTATION_ROTATE_180:
         rotation = 180;
         break;
-      case 6:
+      case ExifInterface.ORIENTATION_ROTATE_90:
         rotation = 90;
         break;
-      case 8:
+      case ExifInterface.ORIENTATION_ROTATE_270:
         rotation = 270;
         break;
       default:
@@ -286,7 +286,7 @@ public class BitmapUtils
   public static Bitmap decodeAndRotate(ImageTask task)
   {
     // Decodes from the path holder's Uri path but reads EXIF from getSourceFile.
-    return rotateBitmap(decodeSampledBitmap(task, 1200, 1200), getExifRotation(task.getSourceFile().getPath()));
+    return rotateBitmap(decodeSampledBitmap(task, MAX_WIDTH, MAX_HEIGHT), getExifRotation(task.getSourceFile().getPath()));
   }
   
   /**
@@ -416,6 +416,6 @@ public class BitmapUtils
   {
     // Works like decodeAndRotate, but for a plain path with the fixed ratio bounds, and it takes
     // EXIF from the same path.
-    return rotateBitmap(decodeSampledFile(path, 1200, 1200), getExifRotation(path));
+    return rotateBitmap(decodeSampledFile(path, MAX_WIDTH, MAX_HEIGHT), getExifRotation(path));
   }
 }

@@ -30,8 +30,8 @@ class GifLoadListener
     // The drawable goes to the fragment before it is shown. The still-image view stays hidden,
     // because the start step hid it.
     this.fragment.gifDrawable = drawable;
-    this.fragment.loadingView.setVisibility(8);
-    this.fragment.gifImageView.setVisibility(0);
+    this.fragment.loadingView.setVisibility(View.GONE);
+    this.fragment.gifImageView.setVisibility(View.VISIBLE);
     this.fragment.gifImageView.setImageDrawable(drawable);
     this.fragment.loadingAnimation.stop();
   }
@@ -39,8 +39,8 @@ class GifLoadListener
   @Override
   public void onLoadingFailed(String url)
   {
-    this.fragment.loadingView.setVisibility(8);
-    this.fragment.gifImageView.setVisibility(0);
+    this.fragment.loadingView.setVisibility(View.GONE);
+    this.fragment.gifImageView.setVisibility(View.VISIBLE);
     // On failure the GIF view is still made visible, showing the default placeholder rather than
     // staying blank.
     this.fragment.gifImageView.setImageResource(R.drawable.icon_default_310_180);
@@ -50,9 +50,9 @@ class GifLoadListener
   @Override
   public void onLoadingStarted(String url)
   {
-    this.fragment.loadingView.setVisibility(0);
-    this.fragment.imageView.setVisibility(8);
-    this.fragment.gifImageView.setVisibility(8);
+    this.fragment.loadingView.setVisibility(View.VISIBLE);
+    this.fragment.imageView.setVisibility(View.GONE);
+    this.fragment.gifImageView.setVisibility(View.GONE);
     this.fragment.loadingAnimation.start();
   }
 }

@@ -350,14 +350,14 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 			// layout without searching.
 			if (!TextUtils.isEmpty(key)) {
 				if (8 == searchLayout.getVisibility()) {
-					searchLayout.setVisibility(0);
-					defaultLayout.setVisibility(8);
+					searchLayout.setVisibility(View.VISIBLE);
+					defaultLayout.setVisibility(View.GONE);
 				}
 				
 				searchLabels(key, 1);
 			} else {
-				searchLayout.setVisibility(8);
-				defaultLayout.setVisibility(0);
+				searchLayout.setVisibility(View.GONE);
+				defaultLayout.setVisibility(View.VISIBLE);
 			}
 			break;
 		}

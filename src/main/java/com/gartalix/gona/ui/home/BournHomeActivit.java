@@ -217,7 +217,7 @@ public class BournHomeActivit extends BaseActivity implements TextWatcher, OnCli
      */
     private void loadHistory() {
         // Mode 0 is MODE_PRIVATE. History sits under key "history", defaulting to an empty string.
-        historyPrefs = getSharedPreferences("homebournhistory", 0);
+        historyPrefs = getSharedPreferences("homebournhistory", MODE_PRIVATE);
         historyPrefs.getString("history", "");
     }
 

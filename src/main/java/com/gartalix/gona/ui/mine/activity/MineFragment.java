@@ -129,8 +129,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         refreshUnreadCount();
         if (AppPrefs.isLoggedIn(getActivity())) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.clickLoginText.setVisibility(8);
-            this.nameText.setVisibility(0);
+            this.clickLoginText.setVisibility(View.GONE);
+            this.nameText.setVisibility(View.VISIBLE);
             this.nameText.setText(AppPrefs.getNickName(getActivity()));
             if (StringUtils.isEmpty(AppPrefs.getUserIcon(getActivity()))) {
                 this.headIcon.setImageResource(R.drawable.icon_default_avatar);
@@ -143,9 +143,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // Returning here keeps the logged-out reset below from running for a logged-in user.
             return;
         }
-        this.clickLoginText.setVisibility(0);
-        this.nameText.setVisibility(8);
-        this.vipTag.setVisibility(8);
+        this.clickLoginText.setVisibility(View.VISIBLE);
+        this.nameText.setVisibility(View.GONE);
+        this.vipTag.setVisibility(View.GONE);
         this.headIcon.setImageResource(R.drawable.icon_default_avatar);
     }
 

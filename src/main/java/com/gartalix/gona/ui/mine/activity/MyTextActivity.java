@@ -140,12 +140,12 @@ public class MyTextActivity extends BaseActivity implements View.OnClickListener
 
     private void submitResult() {
         String text = this.commentEdit.getText().toString();
-        // Needs canSubmit and non-empty text. -1 is RESULT_OK.
+        // Needs canSubmit and non-empty text.
         if (this.canSubmit && !TextUtils.isEmpty(text)) {
             Intent intent = new Intent();
             intent.putExtra(AppPrefs.SELECT_VALUE, text);
             intent.putExtra(AppPrefs.SELECT_TYPE, this.editMode);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.gartalix.gona.ui.common.address.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,8 +27,8 @@ class AreaSelectItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.selectedArea.districtName = this.activity.areaList.get(i).name;
             Intent intent = new Intent();
             intent.putExtra("data", this.activity.selectedArea);
-            // -1 is Activity.RESULT_OK; the caller reads the chosen area from the "data" extra.
-            this.activity.setResult(-1, intent);
+            // The caller reads the chosen area from the "data" extra.
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }
