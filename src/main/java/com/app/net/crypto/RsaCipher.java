@@ -74,8 +74,7 @@ public class RsaCipher {
                 byte[] temp = cipher.doFinal();
                 buffer.write(temp);
             }
-            byte[] encryptedData = buffer.toByteArray();
-            return encryptedData;
+            return buffer.toByteArray();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -105,8 +104,7 @@ public class RsaCipher {
                 byte[] temp = cipher.doFinal();
                 buffer.write(temp);
             }
-            byte[] data = buffer.toByteArray();
-            return data;
+            return buffer.toByteArray();
         } catch (Exception e) {
             return null;
         }

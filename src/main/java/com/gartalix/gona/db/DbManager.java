@@ -123,8 +123,7 @@ public class DbManager {
         }
         selector = selector.orderBy(NotificationConstants.ID_COLUMN, true).limit(NotificationConstants.PAGE_SIZE);
         try {
-            List<NotiMessage> notis = dbUtils.findAll(selector);
-            return notis;
+            return dbUtils.findAll(selector);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -138,9 +137,8 @@ public class DbManager {
     public long countUnread() {
         // 统计状态为 2 的通知数量
         try {
-            long count = dbUtils.count(Selector.from(NotiMessage.class)
+            return dbUtils.count(Selector.from(NotiMessage.class)
                     .where(NotificationConstants.STATUS_COLUMN, "=", 2));
-            return count;
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -35,8 +35,7 @@ public class ApiClient {
 
     public static ApiSession createClient(Context context) {
         appContext = context;
-        ApiSession client = new ApiSession(apiVersion, NetworkUtils.getDeviceId2(context),DeviceSessionManager.publicKey);
-        return client;
+        return new ApiSession(apiVersion, NetworkUtils.getDeviceId2(context),DeviceSessionManager.publicKey);
     }
 
 

@@ -28,7 +28,7 @@ class ConfigRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onSuccess(BaseRequest<?> request) {
-        MemberDetailResponse detail = (MemberDetailResponse) null;
+        MemberDetailResponse detail = null;
         if (this.response.getData() != null) {
             try {
                 detail = MemberDetailResponse.fromJson(this.response.getData().getJson());

@@ -28,7 +28,7 @@ class DeviceInfoRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onSuccess(BaseRequest<?> request) {
-        AppSettings settings = (AppSettings) null;
+        AppSettings settings = null;
         if (this.response.getData() != null) {
             try {
                 settings = AppSettings.fromJson(this.response.getData().getJson());

@@ -28,7 +28,7 @@ class GoodsDetailRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onSuccess(BaseRequest<?> request) {
-        TabListResponse response = (TabListResponse) null;
+        TabListResponse response = null;
         if (this.response.getData() != null) {
             try {
                 response = TabListResponse.fromJson(this.response.getData().getJson());

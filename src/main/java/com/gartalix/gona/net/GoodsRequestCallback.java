@@ -28,7 +28,7 @@ class GoodsRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onSuccess(BaseRequest<?> request) {
-        SystemConfig config = (SystemConfig) null;
+        SystemConfig config = null;
         if (this.response.getData() != null) {
             try {
                 config = SystemConfig.fromJson(this.response.getData().getJson());

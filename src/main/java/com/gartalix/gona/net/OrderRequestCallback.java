@@ -28,7 +28,7 @@ class OrderRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onSuccess(BaseRequest<?> request) {
-        BannerData data = (BannerData) null;
+        BannerData data = null;
         if (this.response.getData() != null) {
             try {
                 data = BannerData.fromJson(this.response.getData().getJson());

@@ -28,7 +28,7 @@ class ProfileRequestCallback extends BaseLoader.ResponseCallback {
 
     @Override
     protected void onSuccess(BaseRequest<?> request) {
-        MemberPurchaseDetailResponse detail = (MemberPurchaseDetailResponse) null;
+        MemberPurchaseDetailResponse detail = null;
         if (this.response.getData() != null) {
             try {
                 detail = MemberPurchaseDetailResponse.fromJson(this.response.getData().getJson());

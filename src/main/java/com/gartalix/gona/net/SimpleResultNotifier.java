@@ -16,7 +16,7 @@ class SimpleResultNotifier implements Runnable {
 
     @Override
     public void run() {
-        PersonListResponse response = (PersonListResponse) null;
+        PersonListResponse response = null;
         if (this.request.getData() != null) {
             try {
                 response = PersonListResponse.fromJson(this.request.getData().getJson());

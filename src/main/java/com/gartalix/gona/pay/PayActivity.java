@@ -390,8 +390,7 @@ public class PayActivity extends BaseActivity {
     }
 
     public String getSignType() {
-        String sign_type = "sign_type=\"RSA\"";
-        return sign_type;
+        return "sign_type=\"RSA\"";
     }
 
     /**

@@ -392,7 +392,6 @@ public class BitmapUtils
    */
   private static void saveThumbnail(Bitmap bitmap, ImageTask task, FileOutputStream imageStream)
   {
-    float aspectRatio = (float) bitmap.getWidth() / bitmap.getHeight();
     ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 60, byteStream);
     FileOutputStream thumbnailStream = null;

@@ -22,7 +22,6 @@ public class BoothRequest extends BaseRequest<Booth> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -23,7 +23,6 @@ public class CategoryTagsRequest extends BaseRequest<CategoryTagArrayResp> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

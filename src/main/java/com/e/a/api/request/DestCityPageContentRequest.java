@@ -36,7 +36,6 @@ public class DestCityPageContentRequest extends BaseRequest<DestCityPageContent>
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -14,7 +14,6 @@ public class DestListRequest extends BaseRequest<CityListResp> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -23,7 +23,6 @@ public class DestProvincePageContentRequest extends BaseRequest<MyTripContent> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -53,7 +53,6 @@ public class DeviceRegisterRequest extends BaseRequest<DeviceRegisterResp> {
 
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

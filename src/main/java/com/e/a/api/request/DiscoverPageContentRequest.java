@@ -34,7 +34,6 @@ public class DiscoverPageContentRequest extends BaseRequest<DiscoverPageContent>
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -34,7 +34,6 @@ public class FeedbackRequest extends BaseRequest<BoolResp> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -33,7 +33,6 @@ public class GetEntityShopDetailRequest extends BaseRequest<EntityShopDetail> {
 
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

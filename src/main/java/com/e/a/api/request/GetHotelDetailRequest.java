@@ -30,7 +30,6 @@ public class GetHotelDetailRequest extends BaseRequest<HotelDetail> {
     }
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -21,7 +21,6 @@ public class GetHotelFilterRequest extends BaseRequest<CityList> {
     }
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -32,7 +32,6 @@ public class GetHotelsRequest extends BaseRequest<PageResult> {
     }
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -30,7 +30,6 @@ public class GetItemRequest extends BaseRequest<ItemVO> {
     }
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -33,7 +33,6 @@ public class GetItemsByResourceIdRequest extends BaseRequest<ItemVOResult> {
 
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

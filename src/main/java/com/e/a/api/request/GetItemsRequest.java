@@ -32,7 +32,6 @@ public class GetItemsRequest extends BaseRequest<ItemVOResult> {
 
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -30,7 +30,6 @@ public class GetLineDetailRequest extends BaseRequest<LineDetail> {
     }
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -23,7 +23,6 @@ public class GetLineFilterRequest extends BaseRequest<LineFilter> {
     }
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -32,7 +32,6 @@ public class GetLinesRequest extends BaseRequest<LineInfoResult> {
     }
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

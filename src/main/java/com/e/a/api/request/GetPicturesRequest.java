@@ -34,7 +34,6 @@ public class GetPicturesRequest extends BaseRequest<PictureVOResult> {
 
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -30,7 +30,6 @@ public class GetScenicDetailRequest extends BaseRequest<ScenicDetail> {
     }
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -20,7 +20,6 @@ public class GetScenicFilterRequest extends BaseRequest<ScenicFilter> {
     }
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

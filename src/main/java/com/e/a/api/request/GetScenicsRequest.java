@@ -35,7 +35,6 @@ public class GetScenicsRequest extends BaseRequest<ScenicInfoResult> {
 
 
     public int getApiType() {
-        int i = type;
         switch (type) {
             default:
                 return type;

@@ -24,7 +24,6 @@ public class GreatClubContentRequest extends BaseRequest<GreatClubContent> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -24,7 +24,6 @@ public class GreatRecommendRequest extends BaseRequest<HomePageContent> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -23,7 +23,6 @@ public class IntroduceInfoRequest extends BaseRequest<IntroduceInfo> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

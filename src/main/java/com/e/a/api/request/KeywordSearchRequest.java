@@ -25,7 +25,6 @@ public class KeywordSearchRequest extends BaseRequest<SearchResultList> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -34,7 +34,6 @@ public class MainPageContentRequest extends BaseRequest<MainPageContent> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

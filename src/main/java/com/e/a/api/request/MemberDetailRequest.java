@@ -14,7 +14,6 @@ public class MemberDetailRequest extends BaseRequest<MemberDetail> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -15,7 +15,6 @@ public class MemberPurchaseDetailRequest extends BaseRequest<MemberPurchaseDetai
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

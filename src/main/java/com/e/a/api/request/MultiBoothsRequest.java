@@ -34,7 +34,6 @@ public class MultiBoothsRequest extends BaseRequest<BoothArrayResp> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -15,7 +15,6 @@ public class MyTripContentRequest extends BaseRequest<MyTripContent> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -14,7 +14,6 @@ public class OnlineUpgradeRequest extends BaseRequest<OnlineUpgrade> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -25,7 +25,6 @@ public class PrivilegeInfoPageListRequest extends BaseRequest<PrivilegeInfoPageL
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

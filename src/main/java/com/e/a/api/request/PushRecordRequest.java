@@ -23,7 +23,6 @@ public class PushRecordRequest extends BaseRequest<PushRecordResult> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

@@ -24,7 +24,6 @@ public class SaveMsgRelevanceRequest extends BaseRequest<BoolResp> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

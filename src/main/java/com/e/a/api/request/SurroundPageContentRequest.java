@@ -33,7 +33,6 @@ public class SurroundPageContentRequest extends BaseRequest<SurroundPageContent>
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

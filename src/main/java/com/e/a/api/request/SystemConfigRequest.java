@@ -14,7 +14,6 @@ public class SystemConfigRequest extends BaseRequest<SystemConfig> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

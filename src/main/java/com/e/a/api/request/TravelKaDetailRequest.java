@@ -21,7 +21,6 @@ public class TravelKaDetailRequest extends BaseRequest<TravelKaDetail> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

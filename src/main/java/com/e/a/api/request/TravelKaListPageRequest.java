@@ -25,7 +25,6 @@ public class TravelKaListPageRequest extends BaseRequest<UserProfilePage> {
     }
 
     public int getApiCode() {
-        int code = ApiCode.DEFAULT;
         return ApiCode.DEFAULT;
     }
 

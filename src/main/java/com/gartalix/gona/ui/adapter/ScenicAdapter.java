@@ -51,8 +51,6 @@ public class ScenicAdapter extends BaseAdapter {
 			ScenicViewHolder holder = new ScenicViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.scenic_item_layout, null);
 			convertView.setTag(holder);
-		} else {
-			ScenicViewHolder holder = (ScenicViewHolder) convertView.getTag();
 		}
 		
 		

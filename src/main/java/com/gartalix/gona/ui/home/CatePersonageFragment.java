@@ -603,8 +603,7 @@ public class CatePersonageFragment extends BaseFragmentActivity implements
         public ClubViewHolder createItemHolder(ViewGroup parent, int viewType) {
             // Inflated without a parent, so the layout params on the item's root are ignored.
             View view = View.inflate(parent.getContext(), R.layout.cate_person_info_club, null);
-            ClubViewHolder holder = new ClubViewHolder(view);
-            return holder;
+            return new ClubViewHolder(view);
         }
 
         public void bindItemHolder(ClubViewHolder holder, final int pos) {

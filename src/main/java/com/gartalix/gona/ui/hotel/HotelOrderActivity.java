@@ -382,7 +382,6 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
                             for (int i = 0; i < touristInfo.tourists.size(); i++) {
                                 touristIds[i] = touristInfo.tourists.get(i).id;
                                 View view = inflater.inflate(R.layout.addtourist_item_layout, null);
-                                TextView title = (TextView) view.findViewById(R.id.order_addtourist_layout_title);
                                 TextView name = (TextView) view.findViewById(R.id.order_addtourist_layout_name);
                                 TextView code = (TextView) view.findViewById(R.id.order_addtourist_layout_code);
 

@@ -345,8 +345,6 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 							touristIds[i] = touristData.tourists.get(i).id;
 							View v = inflater.inflate(
 									R.layout.addtourist_item_layout, null);
-							TextView title = (TextView) v
-									.findViewById(R.id.order_addtourist_layout_title);
 							TextView name = (TextView) v
 									.findViewById(R.id.order_addtourist_layout_name);
 							TextView code = (TextView) v

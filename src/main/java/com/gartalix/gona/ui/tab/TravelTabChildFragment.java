@@ -68,8 +68,7 @@ public class TravelTabChildFragment extends BaseFragment {
     public View onCreateContentView(LayoutInflater inflater,
                                   ViewGroup container,
                                   Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.travel_tab_fragment_item, container, false);
-        return v;
+        return inflater.inflate(R.layout.travel_tab_fragment_item, container, false);
     }
 
     @Override

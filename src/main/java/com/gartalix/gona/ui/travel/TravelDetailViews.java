@@ -46,7 +46,6 @@ public class TravelDetailViews {
      */
     public static void bindNoteItem(Activity activity, ViewHolder holder, TravelNote travelNote) {
         View bottomLayout = holder.getView(R.id.go_travel_note_item_layout_bottom);
-        View container = holder.getView(R.id.go_travel_note_item_container);
         ImageView arrowView = (ImageView) holder.getView(R.id.go_travel_note_item_shrink_img);
         // fallBack is null here, so travelNote must not be null.
         holder.setOnClickListener(R.id.go_travel_note_item_shrink_layout, new ExpandToggleClickListener(bottomLayout, arrowView, travelNote, null));

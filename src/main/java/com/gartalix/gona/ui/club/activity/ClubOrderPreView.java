@@ -25,6 +25,5 @@ public class ClubOrderPreView extends BaseActivity implements View.OnClickListen
     @Override
     @OnClick(R.id.tv_camp_order_pay)
     public void onClick(View view) {
-        int id = view.getId();
     }
 }

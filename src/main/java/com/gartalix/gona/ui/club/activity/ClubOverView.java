@@ -13,7 +13,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.gartalix.gona.R;
 import com.gartalix.gona.entity.model.club.ClubDetail;
-import com.gartalix.gona.net.data.club.ClubJoinResponse;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.DateUtils;
@@ -111,11 +110,9 @@ public class ClubOverView extends BaseActivity {
         // Join and quit responses both close the screen, whatever the response holds.
         switch (msg.what) {
             case 131105:
-                ClubJoinResponse joinResult = (ClubJoinResponse) msg.obj;
                 finish();
                 break;
             case 131108:
-                ClubJoinResponse quitResult = (ClubJoinResponse) msg.obj;
                 finish();
                 break;
             default:

@@ -179,8 +179,7 @@ public abstract class MyBaseOrderDetailsActivity extends BaseActivity implements
 
     public LinearLayout createItemLayout() {
         // Each call inflates a new container, so callers may fill and add it freely.
-        LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.order_details_item_layout, null);
-        return itemLayout;
+        return (LinearLayout) LayoutInflater.from(this).inflate(R.layout.order_details_item_layout, null);
     }
 
     @Override

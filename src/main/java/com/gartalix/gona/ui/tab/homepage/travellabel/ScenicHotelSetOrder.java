@@ -797,10 +797,6 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
             TextView pricetitle = (TextView) orderItem.findViewById(R.id.pricetitle);
             /**数字控件**/
             final NumberChoose numberChoose = (NumberChoose) orderItem.findViewById(R.id.nc_num_select);
-            Button childSubButton = (Button) orderItem.findViewById(R.id.order_itemchildsub_btn);
-            TextView childNumText = (TextView) orderItem.findViewById(R.id.order_itemchild_tv);
-            Button itemChildAddButton = (Button) orderItem.findViewById(
-                    R.id.order_itemchildadd_btn);
 
             OrderLine orderItemInfo = new OrderLine();
             orderItemInfo.skuId = roomGroups.get(position).getSkus().get(i).id;
@@ -1069,8 +1065,7 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
 
         // Rounds half of the head count up, giving the number of rooms for two people per room.
         // For example, 5 gives 2 + 1 = 3, 4 gives 2, and 0 gives 0.
-        int payableCount = totalCount / 2 + totalCount % 2;
-        return payableCount;
+        return totalCount / 2 + totalCount % 2;
 
     }
 
@@ -1092,7 +1087,6 @@ public class ScenicHotelSetOrder extends BaseOrderInfoActivtiy {
                             for (int i = 0; i < touristData.tourists.size(); i++) {
                                 touristIds[i] = touristData.tourists.get(i).id;
                                 View touristView = inflater.inflate(R.layout.addtourist_item_layout, null);
-                                TextView touristIndexText = (TextView) touristView.findViewById(R.id.order_addtourist_layout_title);
                                 TextView touristNameText = (TextView) touristView.findViewById(R.id.order_addtourist_layout_name);
                                 TextView touristCodeText = (TextView) touristView.findViewById(R.id.order_addtourist_layout_code);
                                 touristNameText.setText(touristData.tourists.get(i).name);

@@ -30,7 +30,6 @@ import com.gartalix.gona.json.model.line.PlanInfo;
 import com.gartalix.gona.json.model.line.PraiseInfo;
 import com.gartalix.gona.json.model.line.PraiseItem;
 import com.gartalix.gona.json.model.line.TagItem;
-import com.gartalix.gona.net.model.praise.PraiseResult;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
 import com.gartalix.gona.ui.base.util.DateUtils;
@@ -640,7 +639,6 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
         dismissProgressDialog();
         switch (msg.what) {
             case 7:
-                PraiseResult praiseResult = (PraiseResult) msg.obj;
                 // After a praise result the whole detail is requested again. bindDetail then
                 // refreshes only the praise icon, because of the dataBound guard.
                 loadDetail();

@@ -32,7 +32,6 @@ import com.gartalix.gona.json.model.line.PraiseInfo;
 import com.gartalix.gona.json.model.line.PraiseItem;
 import com.gartalix.gona.json.model.line.ServiceInfo;
 import com.gartalix.gona.json.model.line.TagItem;
-import com.gartalix.gona.net.model.praise.PraiseResult;
 import com.gartalix.gona.ui.adapter.base.BaseListAdapter;
 import com.gartalix.gona.ui.base.BaseActivity;
 import com.gartalix.gona.ui.base.util.AppPrefs;
@@ -599,7 +598,6 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
         dismissProgressDialog();
         switch (msg.what) {
             case 7:   // 点赞结果，重新加载详情
-                PraiseResult result = (PraiseResult) msg.obj;
                 // Reloads the detail so the new praise status reaches praiseIcon through bindData.
                 // This shows the loading dialog again.
                 loadDetail();
