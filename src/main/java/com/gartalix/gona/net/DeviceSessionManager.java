@@ -163,10 +163,10 @@ public class DeviceSessionManager {
      * All four clients are built from the same deviceInfo. They stay null after release(), and
      * from then on the wrapper methods do nothing.
      */
-    private ApiClient2 deviceService;
+    private ApiClient2 socialClient;
     private ApiService userService;
-    private GonaApi orderService;
-    private ApiClient3 cacheService;
+    private GonaApi gonaApi;
+    private ApiClient3 orderClient;
 
     /**
      * Only the application context is kept, so an Activity passed in is not retained by the
@@ -182,18 +182,18 @@ public class DeviceSessionManager {
         // restoreCredentials and saveCredentials use these keys.
         deviceTokenKey = FileNameUtils.encode(AppPrefs.getDataTokenFileName(appContext));
         certificateKey = FileNameUtils.encode(AppPrefs.getCertFileName(appContext));
-        if (deviceService == null) {
-            deviceService = ApiClient2.getInstance(appContext, deviceInfo, handler);
+        if (socialClient == null) {
+            socialClient = ApiClient2.getInstance(appContext, deviceInfo, handler);
 
         }
         if (userService == null) {
             userService = ApiService.getInstance(appContext, deviceInfo, handler);
         }
-        if (orderService == null) {
-            orderService = GonaApi.getInstance(appContext, deviceInfo, handler);
+        if (gonaApi == null) {
+            gonaApi = GonaApi.getInstance(appContext, deviceInfo, handler);
         }
-        if (cacheService == null) {
-            cacheService = ApiClient3.getInstance(appContext, deviceInfo, handler);
+        if (orderClient == null) {
+            orderClient = ApiClient3.getInstance(appContext, deviceInfo, handler);
         }
     }
 
@@ -208,21 +208,21 @@ public class DeviceSessionManager {
                 instance = null;
             }
         }
-        if (deviceService != null) {
-            deviceService.release();
-            deviceService = null;
+        if (socialClient != null) {
+            socialClient.release();
+            socialClient = null;
         }
         if (userService != null) {
             userService.clearInstance();
             userService=null;
         }
-        if (orderService != null) {
-            orderService.release();
-            orderService = null;
+        if (gonaApi != null) {
+            gonaApi.release();
+            gonaApi = null;
         }
-        if (cacheService != null) {
-            cacheService.release();
-            cacheService = null;
+        if (orderClient != null) {
+            orderClient.release();
+            orderClient = null;
         }
     }
 
@@ -472,17 +472,17 @@ public class DeviceSessionManager {
             userService.refresh();
             userService.setImageLoader(deviceInfo);
         }
-        if (deviceService != null) {
-            deviceService.refresh();
-            deviceService.setImageLoader(deviceInfo);
+        if (socialClient != null) {
+            socialClient.refresh();
+            socialClient.setImageLoader(deviceInfo);
         }
-        if (cacheService != null) {
-            cacheService.refresh();
-            cacheService.setImageLoader(deviceInfo);
+        if (orderClient != null) {
+            orderClient.refresh();
+            orderClient.setImageLoader(deviceInfo);
         }
-        if (orderService != null) {
-            orderService.refresh();
-            orderService.setImageLoader(deviceInfo);
+        if (gonaApi != null) {
+            gonaApi.refresh();
+            gonaApi.setImageLoader(deviceInfo);
         }
     }
 
@@ -735,18 +735,18 @@ public class DeviceSessionManager {
      */
     public void refresh() {
         initDeviceInfo();
-        if (deviceService != null) {
-            deviceService.setImageLoader(deviceInfo);
+        if (socialClient != null) {
+            socialClient.setImageLoader(deviceInfo);
 
         }
         if (userService != null) {
             userService.setImageLoader(deviceInfo);
         }
-        if (orderService != null) {
-            orderService.setImageLoader(deviceInfo);
+        if (gonaApi != null) {
+            gonaApi.setImageLoader(deviceInfo);
         }
-        if (cacheService != null) {
-            cacheService.setImageLoader(deviceInfo);
+        if (orderClient != null) {
+            orderClient.setImageLoader(deviceInfo);
         }
     }
 
@@ -802,22 +802,22 @@ public class DeviceSessionManager {
     }
 
     public void queryTravelSpecialList(int pageNo, int pageSize, ResultCallback<LiveData> callback) {
-        if (deviceService != null)
-            deviceService.getTravelSpecials(pageNo, pageSize, callback);
+        if (socialClient != null)
+            socialClient.getTravelSpecials(pageNo, pageSize, callback);
     }
 
     public void queryTravelSpecialDetail(long specialId, ResultCallback<CountResult> callback) {
-        if (deviceService != null)
-            deviceService.getTravelSpecialDetail(specialId, callback);
+        if (socialClient != null)
+            socialClient.getTravelSpecialDetail(specialId, callback);
     }
 
     /**
      * An exception here is only logged. The callback is not invoked for it.
      */
     public void queryTravelKaList(int pageNo, int pageSize, String type, ResultCallback<UserProfilePage> callback) {
-        if (orderService != null) {
+        if (gonaApi != null) {
             try {
-                orderService.searchBy(pageNo, pageSize, type, callback);
+                gonaApi.searchBy(pageNo, pageSize, type, callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -825,180 +825,180 @@ public class DeviceSessionManager {
     }
 
     public void queryComments(long subjectId, String outType, int pageNo, int pageSize, ResultCallback<CommentPage> callback) {
-        if (deviceService != null)
-            deviceService.getCommentList(subjectId, outType, pageNo, pageSize, callback);
+        if (socialClient != null)
+            socialClient.getCommentList(subjectId, outType, pageNo, pageSize, callback);
     }
 
     public void querySupportList(long outId, String outType, int pageNo, int pageSize, ResultCallback<UserInfoPage> callback) {
-        if (deviceService != null)
-            deviceService.getSupportUsers(outId, outType, pageNo, pageSize, callback);
+        if (socialClient != null)
+            socialClient.getSupportUsers(outId, outType, pageNo, pageSize, callback);
     }
 
     public void queryUserTags(String outType, int pageNo, int pageSize, ResultCallback<StatusResult> callback) {
-        if (deviceService != null)
-            deviceService.getUserTagPageByOutType(outType, pageNo, pageSize, callback);
+        if (socialClient != null)
+            socialClient.getUserTagPageByOutType(outType, pageNo, pageSize, callback);
     }
 
     public void queryTags(String outType, int pageNo, int pageSize, ResultCallback<CategoryResult> callback) {
-        if (deviceService != null)
-            deviceService.getTagPageByOutType(outType, pageNo, pageSize, callback);
+        if (socialClient != null)
+            socialClient.getTagPageByOutType(outType, pageNo, pageSize, callback);
     }
 
     public void queryDiscoverPageContent(List<String> codes, ResultCallback<DiscoverPageResult> callback) {
-        if (deviceService != null)
-            deviceService.getDiscoverPageContent(codes, callback);
+        if (socialClient != null)
+            socialClient.getDiscoverPageContent(codes, callback);
     }
 
     public void querySurroundPageContent(List<String> codes, ResultCallback<SurroundData> callback) {
-        if (deviceService != null)
-            deviceService.getSurroundPageContent(codes, callback);
+        if (socialClient != null)
+            socialClient.getSurroundPageContent(codes, callback);
     }
 
     public void searchTags(String tagName, int pageNo, int pageSize, ResultCallback<CategoryResult> callback) {
-        if (deviceService != null)
-            deviceService.findTagsByName(tagName, pageNo, pageSize, callback);
+        if (socialClient != null)
+            socialClient.findTagsByName(tagName, pageNo, pageSize, callback);
     }
 
     public void queryAllActivities(long tagId, String outType, int pageNo, int pageSize, ResultCallback<ActivityListResult> callback) {
-        if (deviceService != null)
-            deviceService.getAllActivities(tagId, outType, pageNo, pageSize, callback);
+        if (socialClient != null)
+            socialClient.getAllActivities(tagId, outType, pageNo, pageSize, callback);
     }
 
     public void queryMyClubs(long creatorId, int pageNo, int pageSize, ResultCallback<ClubListResult> callback) {
-        if (deviceService != null)
-            deviceService.getMyClubs(creatorId, pageNo, pageSize, callback);
+        if (socialClient != null)
+            socialClient.getMyClubs(creatorId, pageNo, pageSize, callback);
     }
 
     public void queryClubsByTag(long tagId, int pageNo, int pageSize, ResultCallback<ClubListResult> callback) {
-        if (deviceService != null)
-            deviceService.getClubsByTag(tagId, pageNo, pageSize, callback);
+        if (socialClient != null)
+            socialClient.getClubsByTag(tagId, pageNo, pageSize, callback);
     }
 
     public void queryClubInfo(long clubId, ResultCallback<ActivityListResult> callback) {
-        if (deviceService != null)
-            deviceService.getClubInfo(clubId, callback);
+        if (socialClient != null)
+            socialClient.getClubInfo(clubId, callback);
     }
 
     public void queryClubActives(int pageNo, int pageSize, long clubId, ResultCallback<ClubMemberResponse> callback) {
-        if (deviceService != null)
-            deviceService.getActivesByOutUserId(pageNo, pageSize, clubId, callback);
+        if (socialClient != null)
+            socialClient.getActivesByOutUserId(pageNo, pageSize, clubId, callback);
     }
 
     public void queryClubActivities(int pageNo, int pageSize, long clubId, ResultCallback<ClubActiveResponse> callback) {
-        if (deviceService != null)
-            deviceService.getActivitiesByOutId(pageNo, pageSize, clubId, callback);
+        if (socialClient != null)
+            socialClient.getActivitiesByOutId(pageNo, pageSize, clubId, callback);
     }
 
     public void queryClubSubjects(int pageNo, int pageSize, long clubId, ResultCallback<LiveListResult> callback) {
-        if (deviceService != null)
-            deviceService.getClubSubjects(pageNo, pageSize, clubId, callback);
+        if (socialClient != null)
+            socialClient.getClubSubjects(pageNo, pageSize, clubId, callback);
     }
 
     public void queryMySubjects(long creatorId, int pageNo, int pageSize, ResultCallback<LiveListResult> callback) {
-        if (deviceService != null)
-            deviceService.getMySubjects(pageNo, pageSize, creatorId, callback);
+        if (socialClient != null)
+            socialClient.getMySubjects(pageNo, pageSize, creatorId, callback);
     }
 
     public void queryActivityDetail(long activityId, boolean memberActivity, ResultCallback<ActivityDetail> callback) {
-        if (deviceService != null)
-            deviceService.getActivityDetail(activityId, memberActivity, callback);
+        if (socialClient != null)
+            socialClient.getActivityDetail(activityId, memberActivity, callback);
     }
 
     public void queryActivityMembers(int pageNo, int pageSize, long activityId, final ResultCallback<DetailResult> callback) {
-        if (deviceService != null)
-            deviceService.getActivityMembers(pageNo, pageSize, activityId, callback);
+        if (socialClient != null)
+            socialClient.getActivityMembers(pageNo, pageSize, activityId, callback);
     }
 
     public void joinClub(long clubId, final ResultCallback<ClubJoinResponse> callback) {
-        if (deviceService != null)
-            deviceService.joinClub(clubId, callback);
+        if (socialClient != null)
+            socialClient.joinClub(clubId, callback);
     }
 
     public void exitClub(long clubId, ResultCallback<ClubJoinResponse> callback) {
-        if (deviceService != null)
-            deviceService.exitClub(clubId, callback);
+        if (socialClient != null)
+            socialClient.exitClub(clubId, callback);
     }
 
     public void publishSubject(ProfileModel subject, ResultCallback<ProfileResult> callback) {
-        if (deviceService != null)
-            deviceService.publishDynamicSubject(subject, callback);
+        if (socialClient != null)
+            socialClient.publishDynamicSubject(subject, callback);
     }
 
     public void submitPraise(long outId, String outType, int praiseType, final ResultCallback<PraiseResult> callback) {
-        if (deviceService != null) {
-            deviceService.updatePraise(outId, outType, praiseType, callback);
+        if (socialClient != null) {
+            socialClient.updatePraise(outId, outType, praiseType, callback);
         }
     }
 
     public void addComment(com.gartalix.gona.net.data.comment.CommentRequest comment, final ResultCallback<ActivityItem> callback) {
-        if (deviceService != null) {
-            deviceService.addComment(comment, callback);
+        if (socialClient != null) {
+            socialClient.addComment(comment, callback);
         }
     }
 
     public void deleteSubject(long subjectId, final ResultCallback<Boolean> callback) {
-        if (deviceService != null) {
-            deviceService.deleteSubject(subjectId, callback);
+        if (socialClient != null) {
+            socialClient.deleteSubject(subjectId, callback);
         }
     }
 
     public void deleteSubjectLive(long subjectId, final ResultCallback<Boolean> callback) {
-        if (deviceService != null) {
-            deviceService.deleteSubjectLive(subjectId, callback);
+        if (socialClient != null) {
+            socialClient.deleteSubjectLive(subjectId, callback);
         }
     }
 
     public void deleteReply(long replyId, String outType, final ResultCallback<Boolean> callback) {
-        if (deviceService != null) {
-            deviceService.deleteReply(replyId, outType, callback);
+        if (socialClient != null) {
+            socialClient.deleteReply(replyId, outType, callback);
         }
     }
 
     public void deleteComment(long commentId, long subjectId, ResultCallback<Boolean> callback) {
-        if (deviceService != null) {
-            deviceService.deleteComment(commentId, subjectId, callback);
+        if (socialClient != null) {
+            socialClient.deleteComment(commentId, subjectId, callback);
         }
     }
 
     public void queryMySubjectLives(long creatorId, int pageNo, int pageSize, ResultCallback<LiveListResult> callback) {
-        if (deviceService != null) {
-            deviceService.getMySubjectLives(creatorId, pageNo, pageSize, callback);
+        if (socialClient != null) {
+            socialClient.getMySubjectLives(creatorId, pageNo, pageSize, callback);
         }
     }
 
     public void queryAllLives(long tagId, int pageNo, int pageSize, ResultCallback<LiveListResult> callback) {
-        if (deviceService != null) {
-            deviceService.getAllLives(tagId, pageNo, pageSize, callback);
+        if (socialClient != null) {
+            socialClient.getAllLives(tagId, pageNo, pageSize, callback);
         }
     }
 
     public void querySubjectLiveDetail(long subjectId, final ResultCallback<LiveInfo> callback) {
-        if (deviceService != null) {
-            deviceService.getSubjectLiveDetail(subjectId, callback);
+        if (socialClient != null) {
+            socialClient.getSubjectLiveDetail(subjectId, callback);
         }
     }
 
     public void querySubjectDynamicDetail(long subjectId, ResultCallback<LiveInfo> callback) {
-        if (deviceService != null) {
-            deviceService.getSubjectDynamicDetail(subjectId, callback);
+        if (socialClient != null) {
+            socialClient.getSubjectDynamicDetail(subjectId, callback);
         }
     }
 
     public void publishSubjectLive(ProfileUpdateModel subjectLive, final ResultCallback<ProfileResult> callback) {
-        if (deviceService != null) {
-            deviceService.publishSubjectLive(subjectLive, callback);
+        if (socialClient != null) {
+            socialClient.publishSubjectLive(subjectLive, callback);
         }
     }
 
     public void searchActivitiesByTitle(int pageNo, int pageSize, String title, ResultCallback<ActivityListResult> callback) {
-        if (deviceService != null) {
-            deviceService.searchActivitiesByTitle(pageNo, pageSize, title, callback);
+        if (socialClient != null) {
+            socialClient.searchActivitiesByTitle(pageNo, pageSize, title, callback);
         }
     }
 
     public void searchClubsByName(int pageNo, int pageSize, String clubName, ResultCallback<ClubListResult> callback) {
-        if (deviceService != null) {
-            deviceService.searchClubsByName(pageNo, pageSize, clubName, callback);
+        if (socialClient != null) {
+            socialClient.searchClubsByName(pageNo, pageSize, clubName, callback);
         }
     }
 
@@ -1015,20 +1015,20 @@ public class DeviceSessionManager {
     }
 
     public void queryMainPageContent(List<String> pageCodes, final ResultCallback<HomeContent> callback) {
-        if (orderService != null) {
-            orderService.queryItemsByIds(pageCodes, callback);
+        if (gonaApi != null) {
+            gonaApi.queryItemsByIds(pageCodes, callback);
         }
     }
 
     public void queryGreatClubContent(int pageNo, int pageSize, ResultCallback<SurroundRecommands> callback) {
-        if (orderService != null) {
-            orderService.queryCount(pageNo, pageSize, callback);
+        if (gonaApi != null) {
+            gonaApi.queryCount(pageNo, pageSize, callback);
         }
     }
 
     public void queryGreatRecommends(int pageNo, int pageSize, ResultCallback<MainRecommands> callback) {
-        if (orderService != null) {
-            orderService.queryPage(pageNo, pageSize, callback);
+        if (gonaApi != null) {
+            gonaApi.queryPage(pageNo, pageSize, callback);
         }
     }
 
@@ -1037,9 +1037,9 @@ public class DeviceSessionManager {
      * called. The same holds for every wrapper below that catches it.
      */
     public void queryMyTripContent(final ResultCallback<RecommendListResult> callback) {
-        if (orderService != null) {
+        if (gonaApi != null) {
             try {
-                orderService.fetchSummary(callback);
+                gonaApi.fetchSummary(callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1047,9 +1047,9 @@ public class DeviceSessionManager {
     }
 
     public void queryLines(RouteRequest lineQuery, ResultCallback<RouteListResponse> callback) {
-        if (orderService != null) {
+        if (gonaApi != null) {
             try {
-                orderService.submitOrder(lineQuery, callback);
+                gonaApi.submitOrder(lineQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1057,9 +1057,9 @@ public class DeviceSessionManager {
     }
 
     public void queryDestProvinceContent(RouteRequest provinceQuery, ResultCallback<RecommendListResult> callback) {
-        if (orderService != null) {
+        if (gonaApi != null) {
             try {
-                orderService.updateOrder(provinceQuery, callback);
+                gonaApi.updateOrder(provinceQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1067,44 +1067,44 @@ public class DeviceSessionManager {
     }
 
     public void queryLineDetail(long lineId, ResultCallback<LineDetail> callback) {
-        if (orderService != null) {
-            orderService.loadDetail(lineId, callback);
+        if (gonaApi != null) {
+            gonaApi.loadDetail(lineId, callback);
         }
     }
 
     public void queryEntityShopDetail(long shopId, String type, ResultCallback<ScenicDetail> callback) {
-        if (orderService != null) {
-            orderService.deleteByKey(shopId, type, callback);
+        if (gonaApi != null) {
+            gonaApi.deleteByKey(shopId, type, callback);
         }
     }
 
     public void queryTravelKaDetail(long accountId, ResultCallback<PersonageInfo> callback) {
-        if (orderService != null) {
-            orderService.fetchStatus(accountId, callback);
+        if (gonaApi != null) {
+            gonaApi.fetchStatus(accountId, callback);
         }
     }
 
     public void cancelOrder(long orderId, ResultCallback<Boolean> callback) {
-        if (orderService != null) {
-            orderService.cancelOrder(orderId, callback);
+        if (gonaApi != null) {
+            gonaApi.cancelOrder(orderId, callback);
         }
     }
 
     public void confirmOrder(long orderId, ResultCallback<Boolean> callback) {
-        if (orderService != null) {
-            orderService.confirmOrder(orderId, callback);
+        if (gonaApi != null) {
+            gonaApi.confirmOrder(orderId, callback);
         }
     }
 
     public void clearAll(final ResultCallback<Boolean> callback) {
-        if (orderService != null) {
-            orderService.clearAll(callback);
+        if (gonaApi != null) {
+            gonaApi.clearAll(callback);
         }
     }
 
     public void queryDestCityContent(String cityCode, List<String> codes, ResultCallback<CityContentResult> callback) {
-        if (orderService != null) {
-            orderService.batchAdd(cityCode, codes, callback);
+        if (gonaApi != null) {
+            gonaApi.batchAdd(cityCode, codes, callback);
         }
     }
 
@@ -1115,21 +1115,21 @@ public class DeviceSessionManager {
     }
 
     public void queryIntroduceInfo(String destCode, String code, final ResultCallback<GuideResponse> callback) {
-        if (orderService != null) {
-            orderService.findPair(destCode, code, callback);
+        if (gonaApi != null) {
+            gonaApi.findPair(destCode, code, callback);
         }
     }
 
     public void queryScenicFilter(final ResultCallback<FilterData> callback) {
-        if (orderService != null) {
-            orderService.listAll(callback);
+        if (gonaApi != null) {
+            gonaApi.listAll(callback);
         }
     }
 
     public void queryScenics(ScenicListRequest scenicQuery, final ResultCallback<ScenicPage> callback) {
-        if (orderService != null) {
+        if (gonaApi != null) {
             try {
-                orderService.create(scenicQuery, callback);
+                gonaApi.create(scenicQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1137,21 +1137,21 @@ public class DeviceSessionManager {
     }
 
     public void queryScenicDetail(long scenicId, final ResultCallback<com.gartalix.gona.data.model.scenic.ScenicDetail> callback) {
-        if (orderService != null) {
-            orderService.getItem(scenicId, callback);
+        if (gonaApi != null) {
+            gonaApi.getItem(scenicId, callback);
         }
     }
 
     public void queryItemsByResource(long resourceId, String resourceType, ResultCallback<CancelResult> callback) {
-        if (orderService != null) {
-            orderService.loadByKey(resourceId, resourceType, callback);
+        if (gonaApi != null) {
+            gonaApi.loadByKey(resourceId, resourceType, callback);
         }
     }
 
     public void queryHotels(BookingRequest hotelQuery, ResultCallback<HotelListResponse> callback) {
-        if (orderService != null) {
+        if (gonaApi != null) {
             try {
-                orderService.save(hotelQuery, callback);
+                gonaApi.save(hotelQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1159,27 +1159,27 @@ public class DeviceSessionManager {
     }
 
     public void queryHotelDetail(long hotelId, final ResultCallback<HotelDescInfo> callback) {
-        if (orderService != null) {
-            orderService.removeItem(hotelId, callback);
+        if (gonaApi != null) {
+            gonaApi.removeItem(hotelId, callback);
         }
     }
 
     public void queryLineFilter(final ResultCallback<RouteSummaryResult> callback) {
-        if (orderService != null) {
-            orderService.readAll(callback);
+        if (gonaApi != null) {
+            gonaApi.readAll(callback);
         }
     }
 
     public void queryHotelFilter(final ResultCallback<CityListResponse> callback) {
-        if (orderService != null) {
-            orderService.countUnread(callback);
+        if (gonaApi != null) {
+            gonaApi.countUnread(callback);
         }
     }
 
     public void searchByKeyword(SearchRequest searchQuery, ResultCallback<SearchResult> callback) {
-        if (orderService != null) {
+        if (gonaApi != null) {
             try {
-                orderService.upload(searchQuery, callback);
+                gonaApi.upload(searchQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1245,15 +1245,15 @@ public class DeviceSessionManager {
     }
 
     public void queryItem(long itemId, ResultCallback<SouvenirInfo> callback) {
-        if (cacheService != null) {
-            orderService.loadOwner(itemId, callback);
+        if (orderClient != null) {
+            gonaApi.loadOwner(itemId, callback);
         }
     }
 
     public void queryItems(SouvenirQuery itemQuery, ResultCallback<CancelResult> callback) {
-        if (orderService != null) {
+        if (gonaApi != null) {
             try {
-                orderService.sendMessage(itemQuery, callback);
+                gonaApi.sendMessage(itemQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1261,9 +1261,9 @@ public class DeviceSessionManager {
     }
 
     public void queryPictures(ScenicPageRequest pictureQuery, ResultCallback<ScenicPictureList> callback) {
-        if (orderService != null) {
+        if (gonaApi != null) {
             try {
-                orderService.sync(pictureQuery, callback);
+                gonaApi.sync(pictureQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1271,21 +1271,21 @@ public class DeviceSessionManager {
     }
 
     public void closeOrder(long orderId, String cancelReason, ResultCallback<Boolean> callback) {
-        if (cacheService != null) {
-            cacheService.cancelOrder(orderId, cancelReason, callback);
+        if (orderClient != null) {
+            orderClient.cancelOrder(orderId, cancelReason, callback);
         }
     }
 
     public void confirmDelivery(long orderId, ResultCallback<Boolean> callback) {
-        if (cacheService != null) {
-            cacheService.confirmGoodsDelivered(orderId, callback);
+        if (orderClient != null) {
+            orderClient.confirmGoodsDelivered(orderId, callback);
         }
     }
 
     public void createOrder(CommentRequest orderRequest, ResultCallback<HotelInfo> callback) {
-        if (cacheService != null) {
+        if (orderClient != null) {
             try {
-                cacheService.createOrder(orderRequest, callback);
+                orderClient.createOrder(orderRequest, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1293,68 +1293,68 @@ public class DeviceSessionManager {
     }
 
     public void queryCreateOrderContext(long itemId, ResultCallback<HotelOrderInfo> callback) {
-        if (cacheService != null) {
-            cacheService.getCreateOrderContext(itemId, callback);
+        if (orderClient != null) {
+            orderClient.getCreateOrderContext(itemId, callback);
         }
     }
 
     public void queryUserRoute(long routeId, ResultCallback<PurchaseItem> callback) {
-        if (cacheService != null) {
-            cacheService.getUserRoute(routeId, callback);
+        if (orderClient != null) {
+            orderClient.getUserRoute(routeId, callback);
         }
     }
 
     public void queryOrders(String typeCode, String statusCode, int pageNo, int pageSize, ResultCallback<OrderListResponse> callback) {
-        if (cacheService != null) {
-            cacheService.queryOrders(typeCode, statusCode, pageNo, pageSize, callback);
+        if (orderClient != null) {
+            orderClient.queryOrders(typeCode, statusCode, pageNo, pageSize, callback);
         }
     }
 
     public void queryUserRoutes(int pageNo, int pageSize, ResultCallback<PageResult> callback) {
-        if (cacheService != null) {
-            cacheService.queryUserRoutes(pageNo, pageSize, callback);
+        if (orderClient != null) {
+            orderClient.queryUserRoutes(pageNo, pageSize, callback);
         }
     }
 
     public void queryOrderDetail(long orderId, ResultCallback<OrderDetailsResponse> callback) {
-        if (cacheService != null) {
-            cacheService.getOrderDetail(orderId, callback);
+        if (orderClient != null) {
+            orderClient.getOrderDetail(orderId, callback);
         }
     }
 
     public void closeOrderWithReason(long orderId, int reasonId, ResultCallback<Boolean> callback) {
-        if (cacheService != null) {
-            cacheService.closeOrder(orderId, reasonId, callback);
+        if (orderClient != null) {
+            orderClient.closeOrder(orderId, reasonId, callback);
         }
     }
 
     public void queryCloseReasons(String bizType, ResultCallback<RefundReasonList> callback) {
-        if (cacheService != null) {
-            cacheService.getCloseOrderReasons(bizType, callback);
+        if (orderClient != null) {
+            orderClient.getCloseOrderReasons(bizType, callback);
         }
     }
 
     public void queryPayInfo(long orderId, String payChannel, ResultCallback<AlipayOrderInfo> callback) {
-        if (cacheService != null) {
-            cacheService.getPayInfo(orderId, payChannel, callback);
+        if (orderClient != null) {
+            orderClient.getPayInfo(orderId, payChannel, callback);
         }
     }
 
     public void queryLoginPayInfo(long orderId, String payChannel, ResultCallback<AlipayOrderInfo> callback) {
-        if (cacheService != null) {
-            cacheService.getLoginPayInfo(orderId, payChannel, callback);
+        if (orderClient != null) {
+            orderClient.getLoginPayInfo(orderId, payChannel, callback);
         }
     }
 
     public void queryWxPayInfo(long orderId, String payChannel, String clientIp, ResultCallback<WechatPayParams> callback) {
-        if (cacheService != null) {
-            cacheService.getWxPayInfo(orderId, payChannel, clientIp, callback);
+        if (orderClient != null) {
+            orderClient.getWxPayInfo(orderId, payChannel, clientIp, callback);
         }
     }
 
     public void queryPayStatus(long orderId, ResultCallback<PayQueryResult> callback) {
-        if (cacheService != null) {
-            cacheService.getPayStatus(orderId, callback);
+        if (orderClient != null) {
+            orderClient.getPayStatus(orderId, callback);
         }
     }
 
