@@ -817,7 +817,7 @@ public class DeviceSessionManager {
     public void queryTravelKaList(int pageNo, int pageSize, String type, ResultCallback<UserProfilePage> callback) {
         if (gonaApi != null) {
             try {
-                gonaApi.searchBy(pageNo, pageSize, type, callback);
+                gonaApi.queryTravelKaList(pageNo, pageSize, type, callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1016,19 +1016,19 @@ public class DeviceSessionManager {
 
     public void queryMainPageContent(List<String> pageCodes, final ResultCallback<HomeContent> callback) {
         if (gonaApi != null) {
-            gonaApi.queryItemsByIds(pageCodes, callback);
+            gonaApi.queryMainPageContent(pageCodes, callback);
         }
     }
 
     public void queryGreatClubContent(int pageNo, int pageSize, ResultCallback<SurroundRecommands> callback) {
         if (gonaApi != null) {
-            gonaApi.queryCount(pageNo, pageSize, callback);
+            gonaApi.queryGreatClubContent(pageNo, pageSize, callback);
         }
     }
 
     public void queryGreatRecommends(int pageNo, int pageSize, ResultCallback<MainRecommands> callback) {
         if (gonaApi != null) {
-            gonaApi.queryPage(pageNo, pageSize, callback);
+            gonaApi.queryGreatRecommends(pageNo, pageSize, callback);
         }
     }
 
@@ -1039,7 +1039,7 @@ public class DeviceSessionManager {
     public void queryMyTripContent(final ResultCallback<RecommendListResult> callback) {
         if (gonaApi != null) {
             try {
-                gonaApi.fetchSummary(callback);
+                gonaApi.queryMyTripContent(callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1049,7 +1049,7 @@ public class DeviceSessionManager {
     public void queryLines(RouteRequest lineQuery, ResultCallback<RouteListResponse> callback) {
         if (gonaApi != null) {
             try {
-                gonaApi.submitOrder(lineQuery, callback);
+                gonaApi.queryLines(lineQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1059,7 +1059,7 @@ public class DeviceSessionManager {
     public void queryDestProvinceContent(RouteRequest provinceQuery, ResultCallback<RecommendListResult> callback) {
         if (gonaApi != null) {
             try {
-                gonaApi.updateOrder(provinceQuery, callback);
+                gonaApi.queryDestProvinceContent(provinceQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1068,13 +1068,13 @@ public class DeviceSessionManager {
 
     public void queryLineDetail(long lineId, ResultCallback<LineDetail> callback) {
         if (gonaApi != null) {
-            gonaApi.loadDetail(lineId, callback);
+            gonaApi.queryLineDetail(lineId, callback);
         }
     }
 
     public void queryEntityShopDetail(long shopId, String type, ResultCallback<ScenicDetail> callback) {
         if (gonaApi != null) {
-            gonaApi.deleteByKey(shopId, type, callback);
+            gonaApi.queryEntityShopDetail(shopId, type, callback);
         }
     }
 
@@ -1104,7 +1104,7 @@ public class DeviceSessionManager {
 
     public void queryDestCityContent(String cityCode, List<String> codes, ResultCallback<CityContentResult> callback) {
         if (gonaApi != null) {
-            gonaApi.batchAdd(cityCode, codes, callback);
+            gonaApi.queryDestCityContent(cityCode, codes, callback);
         }
     }
 
@@ -1116,20 +1116,20 @@ public class DeviceSessionManager {
 
     public void queryIntroduceInfo(String destCode, String code, final ResultCallback<GuideResponse> callback) {
         if (gonaApi != null) {
-            gonaApi.findPair(destCode, code, callback);
+            gonaApi.queryIntroduceInfo(destCode, code, callback);
         }
     }
 
     public void queryScenicFilter(final ResultCallback<FilterData> callback) {
         if (gonaApi != null) {
-            gonaApi.listAll(callback);
+            gonaApi.queryScenicFilter(callback);
         }
     }
 
     public void queryScenics(ScenicListRequest scenicQuery, final ResultCallback<ScenicPage> callback) {
         if (gonaApi != null) {
             try {
-                gonaApi.create(scenicQuery, callback);
+                gonaApi.queryScenics(scenicQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1138,20 +1138,20 @@ public class DeviceSessionManager {
 
     public void queryScenicDetail(long scenicId, final ResultCallback<com.gartalix.gona.data.model.scenic.ScenicDetail> callback) {
         if (gonaApi != null) {
-            gonaApi.getItem(scenicId, callback);
+            gonaApi.queryScenicDetail(scenicId, callback);
         }
     }
 
     public void queryItemsByResource(long resourceId, String resourceType, ResultCallback<CancelResult> callback) {
         if (gonaApi != null) {
-            gonaApi.loadByKey(resourceId, resourceType, callback);
+            gonaApi.queryItemsByResource(resourceId, resourceType, callback);
         }
     }
 
     public void queryHotels(BookingRequest hotelQuery, ResultCallback<HotelListResponse> callback) {
         if (gonaApi != null) {
             try {
-                gonaApi.save(hotelQuery, callback);
+                gonaApi.queryHotels(hotelQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1160,26 +1160,26 @@ public class DeviceSessionManager {
 
     public void queryHotelDetail(long hotelId, final ResultCallback<HotelDescInfo> callback) {
         if (gonaApi != null) {
-            gonaApi.removeItem(hotelId, callback);
+            gonaApi.queryHotelDetail(hotelId, callback);
         }
     }
 
     public void queryLineFilter(final ResultCallback<RouteSummaryResult> callback) {
         if (gonaApi != null) {
-            gonaApi.readAll(callback);
+            gonaApi.queryLineFilter(callback);
         }
     }
 
     public void queryHotelFilter(final ResultCallback<CityListResponse> callback) {
         if (gonaApi != null) {
-            gonaApi.countUnread(callback);
+            gonaApi.queryHotelFilter(callback);
         }
     }
 
     public void searchByKeyword(SearchRequest searchQuery, ResultCallback<SearchResult> callback) {
         if (gonaApi != null) {
             try {
-                gonaApi.upload(searchQuery, callback);
+                gonaApi.searchByKeyword(searchQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1246,14 +1246,14 @@ public class DeviceSessionManager {
 
     public void queryItem(long itemId, ResultCallback<SouvenirInfo> callback) {
         if (orderClient != null) {
-            gonaApi.loadOwner(itemId, callback);
+            gonaApi.queryItem(itemId, callback);
         }
     }
 
     public void queryItems(SouvenirQuery itemQuery, ResultCallback<CancelResult> callback) {
         if (gonaApi != null) {
             try {
-                gonaApi.sendMessage(itemQuery, callback);
+                gonaApi.queryItems(itemQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1263,7 +1263,7 @@ public class DeviceSessionManager {
     public void queryPictures(ScenicPageRequest pictureQuery, ResultCallback<ScenicPictureList> callback) {
         if (gonaApi != null) {
             try {
-                gonaApi.sync(pictureQuery, callback);
+                gonaApi.queryPictures(pictureQuery, callback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -76,10 +76,10 @@ import org.json.JSONException;
 public class GonaApi extends BaseLoader {
 	private static GonaApi instance;
 
-	public GonaApi(Context context, DeviceInfo bitmapUtils, Handler handler) {
+	public GonaApi(Context context, DeviceInfo deviceInfo, Handler handler) {
 		super();
 		this.context = context;
-		this.imageLoader = bitmapUtils;
+		this.imageLoader = deviceInfo;
 		this.handler = handler;
 		// Keeps the constructor arguments in inherited fields, then calls loadValue() once and
 		// caches the result for this instance.
@@ -90,9 +90,9 @@ public class GonaApi extends BaseLoader {
 	 * The arguments are used only when no instance exists yet. Later calls return the existing
 	 * instance and ignore them.
 	 */
-	public static synchronized GonaApi getInstance(Context context, DeviceInfo bitmapUtils, Handler handler) {
+	public static synchronized GonaApi getInstance(Context context, DeviceInfo deviceInfo, Handler handler) {
 		if (null == instance) {
-			instance = new GonaApi(context, bitmapUtils, handler);
+			instance = new GonaApi(context, deviceInfo, handler);
 		}
 		return instance;
 	}
@@ -108,18 +108,18 @@ public class GonaApi extends BaseLoader {
 		}
 	}
 
-    public void queryItemsByIds(List<String> itemIds, ResultCallback<HomeContent> callback) {
+    public void queryMainPageContent(List<String> pageCodes, ResultCallback<HomeContent> callback) {
         // This cast requires callback to be null or an ErrorCallback; any other ResultCallback
         // throws ClassCastException. The same rule holds in every method here.
         if (verifyNetwork((ErrorCallback) callback)) {
-            MainPageContentRequest request = new MainPageContentRequest(itemIds);
+            MainPageContentRequest request = new MainPageContentRequest(pageCodes);
             // The handler keeps this request because its onSuccess reads the response data from
             // it, not from the request it is passed.
             new ListTask(this, callback, request).dispatch(request);
         }
     }
 
-    public void queryPage(int pageNum, int pageSize, ResultCallback<MainRecommands> callback) {
+    public void queryGreatRecommends(int pageNum, int pageSize, ResultCallback<MainRecommands> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             PageRequest pageParams = new PageRequest();
             // Page number and size go to the server as given, with no range check.
@@ -130,7 +130,7 @@ public class GonaApi extends BaseLoader {
         }
     }
 
-    public void queryCount(int pageNum, int pageSize, ResultCallback<SurroundRecommands> callback) {
+    public void queryGreatClubContent(int pageNum, int pageSize, ResultCallback<SurroundRecommands> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             PageRequest pageParams = new PageRequest();
             pageParams.pageNo = pageNum;
@@ -143,59 +143,59 @@ public class GonaApi extends BaseLoader {
     /**
      * Declares JSONException but builds its request without JSON conversion.
      */
-    public void fetchSummary(ResultCallback<RecommendListResult> callback) throws JSONException {
+    public void queryMyTripContent(ResultCallback<RecommendListResult> callback) throws JSONException {
         if (verifyNetwork((ErrorCallback) callback)) {
             MyTripContentRequest request = new MyTripContentRequest();
             new InventoryResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void submitOrder(RouteRequest page, ResultCallback<RouteListResponse> callback) throws JSONException {
-        // A null page skips the request entirely, so the callback is never invoked.
-        if (verifyNetwork((ErrorCallback) callback) && null != page) {
+    public void queryLines(RouteRequest lineQuery, ResultCallback<RouteListResponse> callback) throws JSONException {
+        // A null lineQuery skips the request entirely, so the callback is never invoked.
+        if (verifyNetwork((ErrorCallback) callback) && null != lineQuery) {
             // Copies the route request into a LineQueryParam through a JSON round trip. A
             // JSONException from either side reaches the caller before anything is dispatched.
-            GetLinesRequest request = new GetLinesRequest(LineQueryParam.fromJson(page.toJson()));
+            GetLinesRequest request = new GetLinesRequest(LineQueryParam.fromJson(lineQuery.toJson()));
             new UserResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void updateOrder(RouteRequest page, ResultCallback<RecommendListResult> callback) throws JSONException {
-        if (verifyNetwork((ErrorCallback) callback) && null != page) {
+    public void queryDestProvinceContent(RouteRequest provinceQuery, ResultCallback<RecommendListResult> callback) throws JSONException {
+        if (verifyNetwork((ErrorCallback) callback) && null != provinceQuery) {
             // Sends the province id as a string, so 12 becomes "12".
-            DestProvincePageContentRequest request = new DestProvincePageContentRequest("" + page.provinceId);
+            DestProvincePageContentRequest request = new DestProvincePageContentRequest("" + provinceQuery.provinceId);
             new PriceResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void loadDetail(long id, ResultCallback<LineDetail> callback) {
+    public void queryLineDetail(long lineId, ResultCallback<LineDetail> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            GetLineDetailRequest request = new GetLineDetailRequest(id);
+            GetLineDetailRequest request = new GetLineDetailRequest(lineId);
             new TagResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void loadByKey(long id, String type, ResultCallback<CancelResult> callback) {
+    public void queryItemsByResource(long resourceId, String resourceType, ResultCallback<CancelResult> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            GetItemsByResourceIdRequest request = new GetItemsByResourceIdRequest(id, type);
+            GetItemsByResourceIdRequest request = new GetItemsByResourceIdRequest(resourceId, resourceType);
             new ReviewResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void deleteByKey(long id, String type, ResultCallback<ScenicDetail> callback) {
+    public void queryEntityShopDetail(long shopId, String type, ResultCallback<ScenicDetail> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            GetEntityShopDetailRequest request = new GetEntityShopDetailRequest(id, type);
+            GetEntityShopDetailRequest request = new GetEntityShopDetailRequest(shopId, type);
             new ImageResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void searchBy(int pageNum, int pageSize, String mainVersion, ResultCallback<UserProfilePage> callback) {
+    public void queryTravelKaList(int pageNum, int pageSize, String type, ResultCallback<UserProfilePage> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             PageRequest params = new PageRequest();
             params.pageNo = pageNum;
             params.pageSize = pageSize;
           // mainVersion is passed to the request unchanged.
-          TravelKaListPageRequest request = new TravelKaListPageRequest(params, mainVersion);
+          TravelKaListPageRequest request = new TravelKaListPageRequest(params, type);
             new DetailTask(this, callback, request).dispatch(request);
         }
     }
@@ -230,10 +230,10 @@ public class GonaApi extends BaseLoader {
         }
     }
 
-    public void batchAdd(String userId, List<String> type, ResultCallback<CityContentResult> callback) {
+    public void queryDestCityContent(String cityCode, List<String> codes, ResultCallback<CityContentResult> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             // The list is handed to the request as given; an empty list is not checked here.
-            DestCityPageContentRequest request = new DestCityPageContentRequest(userId, type);
+            DestCityPageContentRequest request = new DestCityPageContentRequest(cityCode, codes);
             new SearchTask(this, callback, request).dispatch(request);
         }
     }
@@ -246,25 +246,25 @@ public class GonaApi extends BaseLoader {
 
     }
 
-    public void findPair(String userId, String page, ResultCallback<GuideResponse> callback) {
+    public void queryIntroduceInfo(String destCode, String code, ResultCallback<GuideResponse> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            IntroduceInfoRequest request = new IntroduceInfoRequest(userId, page);
+            IntroduceInfoRequest request = new IntroduceInfoRequest(destCode, code);
             new PairTask(this, callback, request).dispatch(request);
         }
     }
 
-    public void listAll(ResultCallback<FilterData> callback) {
+    public void queryScenicFilter(ResultCallback<FilterData> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             GetScenicFilterRequest request = new GetScenicFilterRequest();
             new ListAllTask(this, callback, request).dispatch(request);
         }
     }
 
-    public void create(ScenicListRequest page, ResultCallback<ScenicPage> callback) throws JSONException {
-        if (verifyNetwork((ErrorCallback) callback) && null != page) {
+    public void queryScenics(ScenicListRequest scenicQuery, ResultCallback<ScenicPage> callback) throws JSONException {
+        if (verifyNetwork((ErrorCallback) callback) && null != scenicQuery) {
             // Converted by a JSON round trip. A JSONException is thrown to the caller and nothing
             // is sent.
-            ScenicQueryParam body = ScenicQueryParam.fromJson(page.toJson());
+            ScenicQueryParam body = ScenicQueryParam.fromJson(scenicQuery.toJson());
             GetScenicsRequest request = new GetScenicsRequest(body);
             new CreateTask(this, callback, request).dispatch(request);
         }
@@ -277,26 +277,26 @@ public class GonaApi extends BaseLoader {
         }
     }
 
-    public void getItem(long userId, ResultCallback<com.gartalix.gona.data.model.scenic.ScenicDetail> callback) {
+    public void queryScenicDetail(long scenicId, ResultCallback<com.gartalix.gona.data.model.scenic.ScenicDetail> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            GetScenicDetailRequest request = new GetScenicDetailRequest(userId);
+            GetScenicDetailRequest request = new GetScenicDetailRequest(scenicId);
             new SignInResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void save(BookingRequest page, ResultCallback<HotelListResponse> callback) throws JSONException {
-        if (verifyNetwork((ErrorCallback) callback) && null != page) {
-            // Same JSON round-trip conversion as create. A null page means no request and no
+    public void queryHotels(BookingRequest hotelQuery, ResultCallback<HotelListResponse> callback) throws JSONException {
+        if (verifyNetwork((ErrorCallback) callback) && null != hotelQuery) {
+            // Same JSON round-trip conversion as queryScenics. A null hotelQuery means no request and no
             // callback.
-            HotelQueryParam body = HotelQueryParam.fromJson(page.toJson());
+            HotelQueryParam body = HotelQueryParam.fromJson(hotelQuery.toJson());
             GetHotelsRequest request = new GetHotelsRequest(body);
             new ProfileResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void removeItem(long id, ResultCallback<HotelDescInfo> callback) {
+    public void queryHotelDetail(long hotelId, ResultCallback<HotelDescInfo> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            GetHotelDetailRequest request = new GetHotelDetailRequest(id);
+            GetHotelDetailRequest request = new GetHotelDetailRequest(hotelId);
             new OrderResponseHandler(this, callback, request).dispatch(request);
         }
     }
@@ -309,51 +309,51 @@ public class GonaApi extends BaseLoader {
         }
     }
 
-    public void loadOwner(long id, ResultCallback<SouvenirInfo> callback) {
+    public void queryItem(long itemId, ResultCallback<SouvenirInfo> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
-            GetItemRequest request = new GetItemRequest(id);
+            GetItemRequest request = new GetItemRequest(itemId);
             new CartResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void sendMessage(SouvenirQuery page, ResultCallback<CancelResult> callback) throws JSONException {
-        // page must be non-null here; it is dereferenced without the null check the other
+    public void queryItems(SouvenirQuery itemQuery, ResultCallback<CancelResult> callback) throws JSONException {
+        // itemQuery must be non-null here; it is dereferenced without the null check the other
         // body-building methods make.
         if (verifyNetwork((ErrorCallback) callback)) {
-            ItemQueryDTO body = ItemQueryDTO.fromJson(page.toJson());
+            ItemQueryDTO body = ItemQueryDTO.fromJson(itemQuery.toJson());
             GetItemsRequest request = new GetItemsRequest(body);
             new AddressResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void readAll(ResultCallback<RouteSummaryResult> callback) {
+    public void queryLineFilter(ResultCallback<RouteSummaryResult> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             GetLineFilterRequest request = new GetLineFilterRequest();
             new CouponResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void countUnread(ResultCallback<CityListResponse> callback) {
+    public void queryHotelFilter(ResultCallback<CityListResponse> callback) {
         if (verifyNetwork((ErrorCallback) callback)) {
             GetHotelFilterRequest request = new GetHotelFilterRequest();
             new BrandResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void upload(SearchRequest page, ResultCallback<SearchResult> callback) throws JSONException {
-        if (verifyNetwork((ErrorCallback) callback) && null != page) {
-            // The upload body goes into a KeywordSearchRequest through a JSON round trip.
+    public void searchByKeyword(SearchRequest searchQuery, ResultCallback<SearchResult> callback) throws JSONException {
+        if (verifyNetwork((ErrorCallback) callback) && null != searchQuery) {
+            // The search query goes into a KeywordSearchRequest through a JSON round trip.
             // Conversion errors reach the caller.
-            KeywordSearchDto body = KeywordSearchDto.fromJson(page.toJson());
+            KeywordSearchDto body = KeywordSearchDto.fromJson(searchQuery.toJson());
             KeywordSearchRequest request = new KeywordSearchRequest(body);
             new GoodsResponseHandler(this, callback, request).dispatch(request);
         }
     }
 
-    public void sync(ScenicPageRequest page, ResultCallback<ScenicPictureList> callback) throws JSONException {
-        if (verifyNetwork((ErrorCallback) callback) && null != page) {
-            // Converted by a JSON round trip. A null page dispatches nothing.
-            PictureQueryDTO body = PictureQueryDTO.fromJson(page.toJson());
+    public void queryPictures(ScenicPageRequest pictureQuery, ResultCallback<ScenicPictureList> callback) throws JSONException {
+        if (verifyNetwork((ErrorCallback) callback) && null != pictureQuery) {
+            // Converted by a JSON round trip. A null pictureQuery dispatches nothing.
+            PictureQueryDTO body = PictureQueryDTO.fromJson(pictureQuery.toJson());
             GetPicturesRequest request = new GetPicturesRequest(body);
             new WalletResponseHandler(this, callback, request).dispatch(request);
         }
