@@ -73,7 +73,7 @@ public class DeviceSessionManagerTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) context.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        shadowOf(context.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         server = new GatewayServer();
         base = "http://127.0.0.1:" + server.start(0) + "/";
         // The app's default settings, then the stand-in's free port.

@@ -49,7 +49,7 @@ public class TravelCityCenterActivityTest {
         LocalGuidelistActivity guides = Backend.next();
         assertEquals(String.valueOf(area.cityId), guides.getIntent().getStringExtra(AppPrefs.DATA));
         guides.findViewById(R.id.rl_guide).performClick();
-        ViewGroup entries = ((GuideIntroduceActivity) Backend.next()).findViewById(R.id.ll_guide_count);
+        ViewGroup entries = Backend.next().findViewById(R.id.ll_guide_count);
         Backend.waitFor(() -> entries.getChildCount() > 0);
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < entries.getChildCount(); i++) {
