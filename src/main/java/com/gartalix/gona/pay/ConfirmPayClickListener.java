@@ -31,7 +31,7 @@ class ConfirmPayClickListener implements View.OnClickListener {
                 // Index 0 is Alipay and 1 is WeChat. Any other index requests nothing but is still
                 // logged.
                 if (activity.payWayIndex == 0) {
-                    activity.payRequester.requestPay(activity.orderId, "PAY_ALI_SDK");
+                    activity.payRequester.requestAliPay(activity.orderId, "PAY_ALI_SDK");
                 } else if (activity.payWayIndex == 1) {
                     // Checked again here because WeChat can be removed after the list was built.
                     if(AppInstallChecker.isWeixinInstalled(activity)){

@@ -27,13 +27,13 @@ public class PayRequester extends HandlerDispatcher {
         super(context,handler);
     }
 
-    public void requestPay(long bizOrderId, String payType) {
+    public void requestAliPay(long bizOrderId, String payType) {
         DeviceSessionManager.getInstance(context).queryLoginPayInfo(bizOrderId, payType, new OrderInfoCallback(this));
 
     }
 
-    public void requestWxPay(long bizOrderId, String payType,String channelCode) {
-        DeviceSessionManager.getInstance(context).queryWxPayInfo(bizOrderId,payType, channelCode , new WxPayParamsCallback(this));
+    public void requestWxPay(long bizOrderId, String payType,String clientIp) {
+        DeviceSessionManager.getInstance(context).queryWxPayInfo(bizOrderId,payType, clientIp , new WxPayParamsCallback(this));
 
     }
 

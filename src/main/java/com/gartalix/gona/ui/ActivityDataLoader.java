@@ -55,11 +55,11 @@ public class ActivityDataLoader extends HandlerDispatcher {
         this.loaderContext = loaderContext;
     }
 
-    public void loadCategory(String string) {
-        DeviceSessionManager.getInstance(loaderContext).queryBooth(string, new MainPageCallback(this, string));
+    public void loadBooth(String boothCode) {
+        DeviceSessionManager.getInstance(loaderContext).queryBooth(boothCode, new MainPageCallback(this, boothCode));
     }
 
-    public void loadHomeConfig() {
+    public void loadHomeContent() {
         List<String> homes = new ArrayList<String>();
         homes.add("TRAVE_MASTER");
         homes.add("HOME_RECOMMENT");
@@ -67,7 +67,7 @@ public class ActivityDataLoader extends HandlerDispatcher {
         DeviceSessionManager.getInstance(loaderContext).queryMainPageContent(homes, new CategoryCallback(this));
     }
 
-    public void loadClubConfig() {
+    public void loadSurroundContent() {
         List<String> siteAround = new ArrayList<String>();
         siteAround.add("CLUB_CATEGORY");
         siteAround.add("HOT_DEST");
@@ -77,32 +77,32 @@ public class ActivityDataLoader extends HandlerDispatcher {
     }
 
     /**
-     * Sends the same request as loadSearchResults. Only the callback differs: MSG_4103/MSG_4104
+     * Sends the same request as loadNewJoinTravelKas. Only the callback differs: MSG_4103/MSG_4104
      * here versus MSG_65561/MSG_65568 there.
      */
-    public void loadPagedList(int orderId, int pageSize, String bizType) {
-        DeviceSessionManager.getInstance(loaderContext).queryTravelKaList(orderId, pageSize, bizType, new TravelDetailCallback(this));
+    public void loadPopularTravelKas(int pageNo, int pageSize, String type) {
+        DeviceSessionManager.getInstance(loaderContext).queryTravelKaList(pageNo, pageSize, type, new TravelDetailCallback(this));
     }
 
-    public void loadSearchResults(int orderId, int pageSize, String body) {
-        DeviceSessionManager.getInstance(loaderContext).queryTravelKaList(orderId, pageSize, body, new TravelPhotoCallback(this));
+    public void loadNewJoinTravelKas(int pageNo, int pageSize, String type) {
+        DeviceSessionManager.getInstance(loaderContext).queryTravelKaList(pageNo, pageSize, type, new TravelPhotoCallback(this));
     }
 
     /**
      * The arguments are reordered for queryAllActivities, with memberId and query first.
      */
-    public void postComment(int orderId, int itemId, long memberId, String query) {
-        DeviceSessionManager.getInstance(loaderContext).queryAllActivities(memberId, query, orderId, itemId, new ArticleCallback(this));
+    public void loadActivities(int pageNo, int pageSize, long tagId, String outType) {
+        DeviceSessionManager.getInstance(loaderContext).queryAllActivities(tagId, outType, pageNo, pageSize, new ArticleCallback(this));
     }
 
-    public void loadDetail(int orderId, int type) {
+    public void loadGreatRecommends(int pageNo, int pageSize) {
         // The callback receives orderId as its type, so the result is cached only when orderId is
         // 1. The type argument goes only to the request.
-        DeviceSessionManager.getInstance(loaderContext).queryGreatRecommends(orderId, type, new DetailCallback(this, orderId));
+        DeviceSessionManager.getInstance(loaderContext).queryGreatRecommends(pageNo, pageSize, new DetailCallback(this, pageNo));
     }
 
-    public void loadExtra(int orderId, int type) {
-        DeviceSessionManager.getInstance(loaderContext).queryGreatClubContent(orderId, type, new CommentCallback(this, orderId));
+    public void loadGreatClubContent(int pageNo, int pageSize) {
+        DeviceSessionManager.getInstance(loaderContext).queryGreatClubContent(pageNo, pageSize, new CommentCallback(this, pageNo));
     }
 
 }

@@ -16,15 +16,15 @@ public class HomeDataLoader extends HandlerDispatcher {
 		super(context, handler);
 	}
 
-    public void loadHomeMaster(){
+    public void loadMemberDetail(){
         DeviceSessionManager.getInstance(this.context).queryMemberDetail(new HomeLoadCallback(this));
     }
 
-    public void loadHomeRecommendations(){
+    public void loadMemberPurchaseDetail(){
         DeviceSessionManager.getInstance(this.context).queryMemberPurchaseDetail(new HomeSecondaryCallback(this));
     }
 
-	public void loadItems(CommentRequest request) {
-		DeviceSessionManager.getInstance(this.context).createOrder(request, new ClubCallback(this));
+	public void createOrder(CommentRequest orderRequest) {
+		DeviceSessionManager.getInstance(this.context).createOrder(orderRequest, new ClubCallback(this));
 	}
 }

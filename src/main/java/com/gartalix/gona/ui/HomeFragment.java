@@ -150,8 +150,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
         // first and then be replaced by the network result.
         cache.loadMainCaches();
         bindListeners();
-        presenter.loadHomeConfig();
-        presenter.loadCategory("MAIN_PAGE");
+        presenter.loadHomeContent();
+        presenter.loadBooth("MAIN_PAGE");
         loadPage(1);
     }
 
@@ -200,8 +200,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
     }
 
     public void loadData() {
-        presenter.loadHomeConfig();
-        presenter.loadCategory("MAIN_PAGE");
+        presenter.loadHomeContent();
+        presenter.loadBooth("MAIN_PAGE");
         loadPage(1);
     }
 
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,A
         }
         // The page size of 5 matches the threshold in updateProductList. A full page of 5 enables
         // pull-up for more; a shorter page means no further page.
-        presenter.loadDetail(pageIndex, 5);
+        presenter.loadGreatRecommends(pageIndex, 5);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class ProductRequester extends HandlerDispatcher {
 	}
 
 	/** 发表评论。 */
-	public void submitComment(final long itemId, final String content, final int rank) {
+	public void submitPraise(final long itemId, final String outType, final int praiseType) {
 		// The reply arrives as 131095 on success or 131096 on failure.
-		DeviceSessionManager.getInstance(this.context3).submitPraise(itemId, content, rank, new SubmitCommentCallback(this));
+		DeviceSessionManager.getInstance(this.context3).submitPraise(itemId, outType, praiseType, new SubmitCommentCallback(this));
 	}
 }

@@ -33,24 +33,24 @@ public class TravelCityRequester extends HandlerDispatcher {
 	}
 
 	/** 收藏 */
-	public void addFavorite(com.gartalix.gona.model.api.route.RouteRequest req) {
+	public void loadCityLines(com.gartalix.gona.model.api.route.RouteRequest lineQuery) {
 		// Reply via TravelCityInfoCallback: 65544 with the data, or 65545 with the error code in
 		// arg1.
-		DeviceSessionManager.getInstance(this.context4).queryLines(req,new TravelCityInfoCallback(this));
+		DeviceSessionManager.getInstance(this.context4).queryLines(lineQuery,new TravelCityInfoCallback(this));
 	}
 
 	/** 不收藏 */
-	public void removeFavorite(com.gartalix.gona.model.api.route.RouteRequest req) {
-		// The reply uses the same 65544 and 65545 codes as addFavorite and comes from
+	public void loadProvinceContent(com.gartalix.gona.model.api.route.RouteRequest provinceQuery) {
+		// The reply uses the same 65544 and 65545 codes as loadCityLines and comes from
 		// TravelCityDataCallback.
-		DeviceSessionManager.getInstance(this.context4).queryDestProvinceContent(req,new TravelCityDataCallback(this));
+		DeviceSessionManager.getInstance(this.context4).queryDestProvinceContent(provinceQuery,new TravelCityDataCallback(this));
 	}
 
 	/**
 	 * 加载首部数据。
 	 * 
 	 */
-	public void loadCityContent(String pid) {
+	public void loadCityContent(String cityCode) {
 		// Requests these three sections for the given pid. The reply arrives as 4106 with a
 		// CityContentResult, or as 4107 with the error code in arg1.
 		final List<String> bizTypes = new ArrayList<String>();
@@ -58,7 +58,7 @@ public class TravelCityRequester extends HandlerDispatcher {
 		bizTypes.add("GREAT_HOTEL");//精品酒店
 		bizTypes.add("TOURIST_SHOW");//精彩玩法
 
-		DeviceSessionManager.getInstance(this.context4).queryDestCityContent(pid,bizTypes,new TravelCityHomeCallback(this));
+		DeviceSessionManager.getInstance(this.context4).queryDestCityContent(cityCode,bizTypes,new TravelCityHomeCallback(this));
 	}
 
 	/**
@@ -74,23 +74,23 @@ public class TravelCityRequester extends HandlerDispatcher {
 	}
 
 	/** 收藏状态 */
-	public void queryFavoriteState(com.gartalix.gona.model.api.route.RouteRequest data) {
-		// Uses the same request call as addFavorite, with RouteListCallback handling the reply.
-		DeviceSessionManager.getInstance(this.context4).queryLines(data, new RouteListCallback(this));
+	public void loadLines(com.gartalix.gona.model.api.route.RouteRequest lineQuery) {
+		// Uses the same request call as loadCityLines, with RouteListCallback handling the reply.
+		DeviceSessionManager.getInstance(this.context4).queryLines(lineQuery, new RouteListCallback(this));
 	}
 
 	/**
 	 * 获取城市攻略
 	 * 
-	 * @param locationId 地区ID
-	 * @param channelId 频道ID
+	 * @param destCode 地区ID
+	 * @param sectionCode 频道ID
 	 */
-	public void loadTravelNotes(String locationId, String channelId) {
-		DeviceSessionManager.getInstance(this.context4).queryIntroduceInfo(locationId,channelId,new TravelNotesCallback(this));
+	public void loadIntroduceInfo(String destCode, String sectionCode) {
+		DeviceSessionManager.getInstance(this.context4).queryIntroduceInfo(destCode,sectionCode,new TravelNotesCallback(this));
 	}
 
 	// 加载城市列表
-	public void loadCityList() {
+	public void loadLineFilter() {
 		DeviceSessionManager.getInstance(context4).queryLineFilter(new RouteSummaryCallback(this));
 	}
 }

@@ -24,7 +24,7 @@ class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stored as an adapter index for the reply handler; position 3 with one header gives 2.
         owner.selectedPosition = position - headerCount;
-        owner.presenter.acceptMember(item.id);
+        owner.presenter.deleteSubject(item.id);
         owner.dialog.dismiss();
     }
 }

@@ -149,7 +149,7 @@ public class MyClubDetailDynamic extends BaseFragment implements AdapterView.OnI
             firstPage = false;
         }
         // The page size 10 must match the /10 in onPullUpToRefresh and the >= 10 test in showList.
-        presenter.loadMemberRecords(AppPrefs.getUserId(getActivity().getApplicationContext()),page,10);
+        presenter.loadUserSubjects(AppPrefs.getUserId(getActivity().getApplicationContext()),page,10);
     }
 
     @Override

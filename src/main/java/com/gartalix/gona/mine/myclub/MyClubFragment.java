@@ -113,7 +113,7 @@ public class MyClubFragment extends BaseFragment implements AdapterView.OnItemCl
         }
         Logger.logDebug("userId","userID : "+AppPrefs.getUserId(getActivity().getApplicationContext()));
         // Page size 10 must match the paging math and the >= 10 test in showList.
-        presenter.loadVotes(AppPrefs.getUserId(getActivity().getApplicationContext()), page, 10);
+        presenter.loadMyClubs(AppPrefs.getUserId(getActivity().getApplicationContext()), page, 10);
     }
 
     @Override

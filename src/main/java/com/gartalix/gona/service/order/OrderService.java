@@ -67,9 +67,9 @@ public class OrderService extends HandlerDispatcher {
     }
 
     /** Closes the order without a reason list; action is sent as the cancel reason. */
-    public void updateOrderStatus(long orderId, String action) {
+    public void updateOrderStatus(long orderId, String cancelReason) {
         sendMessage(MSG_PROGRESS, context.getString(R.string.order_cancelling));
-        session().closeOrder(orderId, action, new OrderCallback<>(this, MSG_CLOSE_OK, MSG_CLOSE_FAILED, -1, 0));
+        session().closeOrder(orderId, cancelReason, new OrderCallback<>(this, MSG_CLOSE_OK, MSG_CLOSE_FAILED, -1, 0));
     }
 
     public void confirmReceipt(long orderId) {

@@ -198,7 +198,7 @@ public class AddLiveAcitivty extends BaseActivity implements AdapterView.OnItemC
             model.latitude = ((LocationItem) location).getLatitude();
             model.longitude = ((LocationItem) location).getLongitude();
         }
-        clubService.createClub(model);
+        clubService.publishSubjectLive(model);
     }
 
     @Override

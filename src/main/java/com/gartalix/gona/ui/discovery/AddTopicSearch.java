@@ -82,7 +82,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 		
 		// Fills the default layout with popular and added labels; the reply arrives as a
 		// StatusResult in onMessageReceived.
-		presenter.loadUserByName("LIVESUPTAG", 1, 10);//自动载入少数标签
+		presenter.loadUserTags("LIVESUPTAG", 1, 10);//自动载入少数标签
 	}
 
 	private void initResultList() {
@@ -251,7 +251,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 	}
 
 	void searchLabels(String key, int pageIndex) {
-		presenter.loadCollectionsByName(key, pageIndex, 10);
+		presenter.loadTags(key, pageIndex, 10);
 	}
 
 	@Override
@@ -334,7 +334,7 @@ public class AddTopicSearch extends BaseActivity implements View.OnClickListener
 	private class BtnClick implements ClickListener{
 		@Override
 		public void onClick(View view){
-			presenter.loadUserByName("LIVESUPTAG", 1, 10);//自动载入少数标签
+			presenter.loadUserTags("LIVESUPTAG", 1, 10);//自动载入少数标签
 		}
 	}
 

@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Asks the presenter to delete the bound item with the activity's current comment type,
         // then closes the delete dialog.
-        activity.livePresenter.loadFlag(model.id, activity.commentType);
+        activity.livePresenter.deleteReply(model.id, activity.commentType);
         activity.deleteDialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class DeleteItemConfirmListener implements View.OnClickListener {
 		// Converts the list position to an adapter index and stores it before the request, because
 		// the result handler removes that index.
 		activity.deletePosition = position - headerCount;
-		activity.liveOperator.refuseMember(item.id);
+		activity.liveOperator.deleteSubjectLive(item.id);
 		activity.dialog.dismiss();
 	}
 }

@@ -16,9 +16,9 @@ class DeleteLiveConfirmListener implements View.OnClickListener {
 		parent.activity.dataChanged = true;
 		// A live goes through the lives' delete call (as on the user's live list), a club dynamic through the subjects' one.
 		if ("LIVECOM".equals(parent.activity.commentType)) {
-			parent.activity.commentPresenter.refuseMember(parent.activity.liveInfo.id);
+			parent.activity.commentPresenter.deleteSubjectLive(parent.activity.liveInfo.id);
 		} else {
-			parent.activity.commentPresenter.acceptMember(parent.activity.liveInfo.id);
+			parent.activity.commentPresenter.deleteSubject(parent.activity.liveInfo.id);
 		}
 		parent.activity.commonDialog.dismiss();
 	}

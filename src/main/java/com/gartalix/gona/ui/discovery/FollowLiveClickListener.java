@@ -23,7 +23,7 @@ class FollowLiveClickListener implements View.OnClickListener {
 		if (!ClickGuard.isFastClick()) {
 			if (AppPrefs.isLoggedIn(activity.getApplicationContext())) {
 				if (activity.liveInfo != null) {
-					activity.commentPresenter.postComment(activity.liveInfo.id, activity.praiseType, 0);
+					activity.commentPresenter.submitPraise(activity.liveInfo.id, activity.praiseType, 0);
 				}
 			} else {
 				NavigationHelper.openLoginForResult(activity);

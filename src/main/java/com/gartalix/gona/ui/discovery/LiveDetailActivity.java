@@ -241,9 +241,9 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		}
 		if (liveId > 0) {
 			if ("LIVECOM".equals(commentType)) {
-				livePresenter.loadDetailInfo(liveId);
+				livePresenter.loadSubjectLiveDetail(liveId);
 			} else {
-				livePresenter.loadDetailSummary(liveId);
+				livePresenter.loadSubjectDynamicDetail(liveId);
 			}
 		} else {
 			ToastUtil.show(this, getString(R.string.error_params));
@@ -426,7 +426,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		if (replyTarget != null) {
 			request.targetId = replyTarget.user.userId;
 		}
-		commentPresenter.submitReport(request);
+		commentPresenter.addComment(request);
 	}
 
 	private void selectTab(int position) {

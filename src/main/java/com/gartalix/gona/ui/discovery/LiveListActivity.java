@@ -172,7 +172,7 @@ public class LiveListActivity extends BaseActivity implements
 		// Any id other than -1 is requested, including 0.
 		if (-1 != tagId) {
 			showProgressDialog(getString(R.string.loading_text));
-			livePresenter.loadItemDetail(tagId, page, 10);
+			livePresenter.loadAllLives(tagId, page, 10);
         } else {
         	ToastUtil.show(this, getString(R.string.error_params));
         }

@@ -235,7 +235,7 @@ public class LiveListByUserIDActivity extends BaseActivity implements AdapterVie
 
 		if((-1 != userId)){
 			showProgressDialog(getString(R.string.loading_text));
-			liveModel.loadItemComments(userId,page, 10);
+			liveModel.loadUserLives(userId,page, 10);
 		}else {
 			ToastUtil.show(this, getString(R.string.error_params));
 		}

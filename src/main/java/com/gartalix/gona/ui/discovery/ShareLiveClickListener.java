@@ -22,7 +22,7 @@ class ShareLiveClickListener implements View.OnClickListener {
 		if (!ClickGuard.isFastClick()) {
 			if (AppPrefs.isLoggedIn(activity.getApplicationContext())) {
 				if (activity.liveInfo != null) {
-					activity.commentPresenter.postComment(activity.liveInfo.id, activity.praiseType, 1);
+					activity.commentPresenter.submitPraise(activity.liveInfo.id, activity.praiseType, 1);
 				}
 			} else {
 				NavigationHelper.openLoginForResult(activity);

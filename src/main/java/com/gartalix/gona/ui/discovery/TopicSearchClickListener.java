@@ -19,7 +19,7 @@ class TopicSearchClickListener implements ClickListener {
 		activity.hideTitleBarContent();
 
 		if (TextUtils.isEmpty(activity.searchEdit.getText().toString())){
-			activity.presenter.loadUserByName("LIVESUPTAG", 1, 10);
+			activity.presenter.loadUserTags("LIVESUPTAG", 1, 10);
 		}else {
 			String condition = activity.searchEdit.getText().toString();
 			activity.searchLabels(condition, 1);

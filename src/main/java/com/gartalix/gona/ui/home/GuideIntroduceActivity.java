@@ -53,19 +53,19 @@ public class GuideIntroduceActivity extends BaseActivity {
 		// "STRONG" loads "TIPS". An unknown type sets no title and sends no request.
 		if(introduceType.equals("GUIDE")){
 			setTitleText(getString(R.string.title_guide_introduce));
-			presenter.loadTravelNotes(guideId,"SURVER");
+			presenter.loadIntroduceInfo(guideId,"SURVER");
 		}else if (introduceType.equals("CUSTOM")) {
 			setTitleText(getString(R.string.title_guide_custom));
-			presenter.loadTravelNotes(guideId,"FOLKWAYS");
+			presenter.loadIntroduceInfo(guideId,"FOLKWAYS");
 		}else if (introduceType.equals("CONSUM")) {
 			setTitleText(getString(R.string.title_guide_consumm));
-			presenter.loadTravelNotes(guideId,"CONSUMPTION");
+			presenter.loadIntroduceInfo(guideId,"CONSUMPTION");
 		}else if (introduceType.equals("TIESHI")) {
 			setTitleText(getString(R.string.title_guide_tieshi));
-			presenter.loadTravelNotes(guideId,"HIGHLIGHTS");
+			presenter.loadIntroduceInfo(guideId,"HIGHLIGHTS");
 		}else if (introduceType.equals("STRONG")) {
 			setTitleText(getString(R.string.title_guide_strong));
-			presenter.loadTravelNotes(guideId,"TIPS");
+			presenter.loadIntroduceInfo(guideId,"TIPS");
 		}
 
 	}

@@ -73,7 +73,7 @@ public class HomeVipListActivity extends BaseFragmentActivity {
 	}
 	
 	final void loadVipMembers() {
-		presenter.searchTopics("MEMBERTAG", 1, 100);
+		presenter.searchTags("MEMBERTAG", 1, 100);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class LocalBuylistActivity extends BaseActivity implements PullToRefreshB
 		refreshView.setOnRefreshListener(this);
 		refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-		presenter.loadTravelNotes(guideId,"NEED_BUY");
+		presenter.loadIntroduceInfo(guideId,"NEED_BUY");
 	}
 
 	@Override
@@ -131,13 +131,13 @@ public class LocalBuylistActivity extends BaseActivity implements PullToRefreshB
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Each refresh reloads the full "NEED_BUY" list. No page position is sent.
-		presenter.loadTravelNotes(guideId,"NEED_BUY");
+		presenter.loadIntroduceInfo(guideId,"NEED_BUY");
 		showProgressDialog(getString(R.string.scenic_loading_notice));
 	}
 
 	@Override
 	public void onPullUpToRefresh( PullToRefreshBase<ListView> refreshView) {
-		presenter.loadTravelNotes(guideId,"NEED_BUY");
+		presenter.loadIntroduceInfo(guideId,"NEED_BUY");
 		showProgressDialog(getString(R.string.scenic_loading_notice));
 	}
 }

@@ -16,7 +16,7 @@ class LocalBuylistClickListener implements ClickListener {
     public void onClick(View view) {
         // The load is requested before the progress dialog appears; the fixed "NEED_BUY" string
         // goes with guideId.
-        activity.presenter.loadTravelNotes(activity.guideId, "NEED_BUY");
+        activity.presenter.loadIntroduceInfo(activity.guideId, "NEED_BUY");
         activity.showProgressDialog(activity.getString(R.string.scenic_loading_notice));
     }
 }

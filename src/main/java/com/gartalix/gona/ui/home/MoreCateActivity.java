@@ -150,12 +150,12 @@ public class MoreCateActivity extends BaseActivity implements View.OnClickListen
 			if (pulldown) {
 				popularPage = 1;
 			}
-			dataManager.loadPagedList(popularPage, pageSize, "POPULARITY");
+			dataManager.loadPopularTravelKas(popularPage, pageSize, "POPULARITY");
 		}else if ("NEWJOIN".equals(category)){
 			if (pulldown) {
 				newJoinPage = 1;
 			}
-			dataManager.loadSearchResults(newJoinPage, pageSize, "NEWJOIN");
+			dataManager.loadNewJoinTravelKas(newJoinPage, pageSize, "NEWJOIN");
 		}
 		
 	}

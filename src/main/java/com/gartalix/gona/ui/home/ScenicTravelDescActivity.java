@@ -534,19 +534,19 @@ public class ScenicTravelDescActivity extends BaseActivity implements View.OnCli
                 // when the result arrives in updateLikeState.
                 if ("AVAILABLE".equals(likeStatus)) {
                     if ("SCENIC".equals(type)) {
-                        praiseHelper.postComment(detail.id, "VIEWSUP", 1);
+                        praiseHelper.submitPraise(detail.id, "VIEWSUP", 1);
                     } else if ("HOTEL".equals(type)) {
-                        praiseHelper.postComment(detail.id, "HOTELSUP", 1);
+                        praiseHelper.submitPraise(detail.id, "HOTELSUP", 1);
                     } else if ("RESTAURANT".equals(type)) {
-                        praiseHelper.postComment(detail.id, "RESTAURANT", 1);
+                        praiseHelper.submitPraise(detail.id, "RESTAURANT", 1);
                     }
                 } else if ("DELETED".equals(likeStatus)) {
                     if ("SCENIC".equals(type)) {
-                        praiseHelper.postComment(detail.id, "VIEWSUP", 0);
+                        praiseHelper.submitPraise(detail.id, "VIEWSUP", 0);
                     } else if ("HOTEL".equals(type)) {
-                        praiseHelper.postComment(detail.id, "HOTELSUP", 0);
+                        praiseHelper.submitPraise(detail.id, "HOTELSUP", 0);
                     } else if ("RESTAURANT".equals(type)) {
-                        praiseHelper.postComment(detail.id, "RESTAURANT", 0);
+                        praiseHelper.submitPraise(detail.id, "RESTAURANT", 0);
                     }
                 }
 

@@ -81,7 +81,7 @@ public class SouvenirDetailsActivity extends BaseActivity implements View.OnClic
             NavigationHelper.openLoginForResult(this);
             return;
         }
-        presenter.submitComment(id, "PRODUCTLSUP", praise);
+        presenter.submitPraise(id, "PRODUCTLSUP", praise);
     }
 
     @Override

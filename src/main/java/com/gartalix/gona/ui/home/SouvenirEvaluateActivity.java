@@ -52,7 +52,7 @@ public class SouvenirEvaluateActivity extends BaseActivity {
             NavigationHelper.openLoginForResult(this);
             return;
         }
-        presenter.submitComment(id, "PRODUCTLSUP", praise);
+        presenter.submitPraise(id, "PRODUCTLSUP", praise);
     }
 
     @Override

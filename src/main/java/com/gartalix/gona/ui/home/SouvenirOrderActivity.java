@@ -119,7 +119,7 @@ public class SouvenirOrderActivity extends BaseOrderInfoActivtiy implements View
 
         // Always true when called from onCreate, which only gets here with non-null goods.
         if (goods != null) {
-            presenter.loadRoomList(goods.id);
+            presenter.loadCreateOrderContext(goods.id);
         }
 
         adapter.setTotalChangeListener(new SouvenirOrderProgressListener(this));
@@ -295,7 +295,7 @@ public class SouvenirOrderActivity extends BaseOrderInfoActivtiy implements View
             request.needDelivery = true;
             request.remark = desc;
 
-            presenter.submitComment(request);
+            presenter.createOrder(request);
 
         } else {
             ToastUtil.show(this, getString(R.string.toast_order_check_no_address));

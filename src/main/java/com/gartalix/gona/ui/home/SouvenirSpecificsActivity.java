@@ -257,7 +257,7 @@ public class SouvenirSpecificsActivity extends BaseActivity implements MyViewpag
             NavigationHelper.openLoginForResult(this);
             return;
         }
-        presenter.submitComment(interestId, "PRODUCTLSUP", praise);
+        presenter.submitPraise(interestId, "PRODUCTLSUP", praise);
     }
 
     //======================================================================================

@@ -360,7 +360,7 @@ public class TraveRoutelistActivity extends BaseActivity implements View.OnClick
             routeRequest.page = page;
         }
 
-        routePresenter.queryFavoriteState(routeRequest);
+        routePresenter.loadLines(routeRequest);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class TravelCityCenterActivity extends BaseActivity implements View.OnCli
         }
         routeRequest.provinceId = cityInfo.cityId;
         routeRequest.type = "DEFAULT";//default
-        routePresenter.removeFavorite(routeRequest);
+        routePresenter.loadProvinceContent(routeRequest);
     }
 
     /**

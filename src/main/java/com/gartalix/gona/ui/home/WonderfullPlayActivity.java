@@ -137,7 +137,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
 
         // The route list is not queried here. It is queried only after the city summary arrives as
         // message 262153, so the filter lists are filled first.
-        loader.loadCityList();
+        loader.loadLineFilter();
         initViews();
     }
 
@@ -259,7 +259,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         if (0 == bournList.size()) {
-            loader.loadCityList();
+            loader.loadLineFilter();
         }
         requestData(1);
     }
@@ -288,7 +288,7 @@ public class WonderfullPlayActivity extends BaseActivity implements View.OnClick
         // This must stay equal to the 10 used for the pull-up page number and for the full-page
         // check in renderPageData.
         request.pageSize = 10;
-        loader.queryFavoriteState(request);
+        loader.loadLines(request);
     }
 
     @Override

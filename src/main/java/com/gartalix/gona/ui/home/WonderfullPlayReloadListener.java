@@ -14,6 +14,6 @@ class WonderfullPlayReloadListener implements ClickListener {
     @Override
     public void onClick(View v) {
         // Reloads the city summary. Its response then requests page 1 of the route list.
-        activity.loader.loadCityList();
+        activity.loader.loadLineFilter();
     }
 }

@@ -14,7 +14,7 @@ class CityRetryListener implements ClickListener {
     @Override
     public void onClick(View v) {
         activity.hideTitleBarContent();
-        activity.cityAdapter.loadDefaultInfo();
+        activity.cityAdapter.loadHotelFilter();
         activity.showProgressDialog("");
     }
 }

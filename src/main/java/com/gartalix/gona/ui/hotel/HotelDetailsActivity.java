@@ -287,7 +287,7 @@ public class HotelDetailsActivity extends BaseActivity implements AMap.OnMapScre
 	void praiseHotel(long id, int praise){
 		// 判断用户是否登录
 		if (AppPrefs.isLoggedIn(this)){
-			presenter.queryRoomPrice(id, "HOTELSUP", praise);
+			presenter.submitPraise(id, "HOTELSUP", praise);
 		} else {
 			NavigationHelper.openLoginForResult(this);
 		}

@@ -135,7 +135,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
         bindListeners();
         // Room data arrives through the handler as fillHotelInfo. Until then stock is 0, so any
         // submit attempt is refused.
-        adapter.loadRoomList(hotelId);
+        adapter.loadCreateOrderContext(hotelId);
     }
 
     private void bindListeners(){
@@ -194,7 +194,7 @@ public class HotelOrderActivity extends BaseOrderInfoActivtiy {
         cr.buyAmount = ((int)((endDate - startDate)/(1000 * 60 * 60 * 24))) * roomCount;//门票总数
         cr.lastArrivalTime = lastComeTime;//最晚到店时间
         cr.remark = remark;//其他要求
-        adapter.submitComment(cr);
+        adapter.createOrder(cr);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "酒店");

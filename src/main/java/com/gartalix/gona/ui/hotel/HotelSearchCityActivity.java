@@ -47,7 +47,7 @@ public class HotelSearchCityActivity extends BaseActivity {
                 new ArrayList<AreaItem>());
         cityListView.setAdapter(historyAdapter);
         setListeners();
-        cityAdapter.loadDefaultInfo();
+        cityAdapter.loadHotelFilter();
         showProgressDialog("");
     }
 

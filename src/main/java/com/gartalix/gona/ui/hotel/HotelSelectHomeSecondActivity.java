@@ -53,7 +53,7 @@ public class HotelSelectHomeSecondActivity extends BaseActivity {
     }
 
     final void loadResults() {
-        hotelAdapter.cancelOrder(extraId, "HOTEL");
+        hotelAdapter.loadItemsByResource(extraId, "HOTEL");
     }
 
     private void setListeners() {

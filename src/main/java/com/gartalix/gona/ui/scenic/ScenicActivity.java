@@ -144,7 +144,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
         refreshListView.setOnRefreshListener(new RefreshListener());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        dataLoader.loadScenicList();
+        dataLoader.loadScenicFilter();
         loadType=0;
         requestScenicList(selectedAreaId,selectedSortId,page);
         showProgressDialog(getResources().getString(R.string.scenic_loading_notice));
@@ -159,7 +159,7 @@ public class ScenicActivity extends BaseActivity implements View.OnClickListener
         scenicRequest.pageSize=10;
         scenicRequest.areaId=selectedAreaId;
         scenicRequest.sortId=selectedSortId;
-        dataLoader.submitOrder(scenicRequest);
+        dataLoader.loadScenics(scenicRequest);
     }
 
     @Override

@@ -314,7 +314,7 @@ public class ScenicDetailsActivity extends BaseActivity implements
      */
     void recordViewAction(long id, int i) {
 
-        presenter.updateOrder(id, "VIEWSUP", i);
+        presenter.submitPraise(id, "VIEWSUP", i);
     }
 
     /**

@@ -143,7 +143,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 		// Shows 0 until bindDetail sets the real starting count.
 		adultTicketsText.setText(ticketCount + "");
 		setListeners();
-		presenter.loadOrderStatus(productType);
+		presenter.loadCreateOrderContext(productType);
 	}
 
 	private void setListeners() {
@@ -294,7 +294,7 @@ public class ScenicOrderActivity extends BaseOrderInfoActivtiy {
 		orderRequest.itemType = "SPOTS";
 		orderRequest.visitDate = visitDate;
 		orderRequest.remark = remark;
-		presenter.loadTicketInfo(orderRequest);
+		presenter.createOrder(orderRequest);
 
 		// The analytics event is sent right after the request is issued, without waiting for its
 		// result.

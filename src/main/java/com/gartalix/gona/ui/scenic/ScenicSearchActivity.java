@@ -107,7 +107,7 @@ public class ScenicSearchActivity extends BaseActivity implements AdapterView.On
 			// showResults.
 			productRequest.pageSize = 10;
 			
-			resultAdapter.createOrder(productRequest);
+			resultAdapter.searchByKeyword(productRequest);
 		}
 	}
 

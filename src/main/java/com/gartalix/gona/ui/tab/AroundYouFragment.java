@@ -182,12 +182,12 @@ public class AroundYouFragment extends BaseFragment implements View.OnClickListe
             // clubs.
             if (1 == page) {
                 refreshing = true;
-                loader.loadClubConfig();
+                loader.loadSurroundContent();
             } else {
                 refreshing = false;
             }
             // Page size 10 must match the 10 used in updateList and onPullUpToRefresh.
-            loader.loadExtra(page, 10);
+            loader.loadGreatClubContent(page, 10);
         }
     }
 

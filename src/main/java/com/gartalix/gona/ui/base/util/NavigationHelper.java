@@ -126,12 +126,12 @@ public class NavigationHelper {
         context.startActivity(i);
     }
 
-    public static void openMyClub(Context context, int type) {
+    public static void openMyClub(Context context, int pageIndex) {
         if (!AppPrefs.isLoggedIn(context)) {
             openLogin(context);
             return;
         }
-        MyClubActivity.start(context, type);
+        MyClubActivity.start(context, pageIndex);
     }
 
     public static void openMyOrderSort(Context context) {
@@ -334,16 +334,16 @@ public class NavigationHelper {
         SouvenirOrderActivity.start(context, souvenirInfo);
     }
 
-    public static void openSouvenirDetailsById(final Context mContext, long id) {
-        SouvenirDetailsActivity.startById(mContext, id);
+    public static void openSouvenirDetailsById(final Context context, long id) {
+        SouvenirDetailsActivity.startById(context, id);
     }
 
     public static void openSouvenirEvaluate(Context context, SouvenirInfo info) {
         SouvenirEvaluateActivity.start(context, info);
     }
 
-    public static void openTravelNotesList(Context context, int tabpos, int flag) {
-        TravelNotesListActivity.start(context, tabpos, flag);
+    public static void openTravelNotesList(Context context, int type, int targetId) {
+        TravelNotesListActivity.start(context, type, targetId);
     }
 
 
@@ -364,8 +364,8 @@ public class NavigationHelper {
         LiveListActivity.start(context, name, id);
     }
 
-    public static void openLiveListByUser(Context context, String avatar, long id) {
-        LiveListByUserIDActivity.start(context, avatar, id);
+    public static void openLiveListByUser(Context context, String title, long userId) {
+        LiveListByUserIDActivity.start(context, title, userId);
     }
 
     //新建私人直播
@@ -394,25 +394,25 @@ public class NavigationHelper {
         LiveDetailActivity.start(fragment, topicId, liveInfo, from, pv, isFollow);
     }
 
-    public static void openProductDetail(Context context, String pName, long id) {
-        ProductDetailActivity.start(context, pName, id);
+    public static void openProductDetail(Context context, String productType, long id) {
+        ProductDetailActivity.start(context, productType, id);
     }
 
-    public static void openScenicHotelSetOrder(Activity activity, long productId, long pId) {
-        ScenicHotelSetOrder.start(activity, productId, pId);
+    public static void openScenicHotelSetOrder(Activity activity, long time, long lineId) {
+        ScenicHotelSetOrder.start(activity, time, lineId);
     }
 
-    public static void openScenicTravelDesc(Context context, String pName, long id) {
-        ScenicTravelDescActivity.start(context, pName, id);
+    public static void openScenicTravelDesc(Context context, String type, long id) {
+        ScenicTravelDescActivity.start(context, type, id);
 
     }
 
-    public static void openLocalGuideList(Context context, String lv3Name) {
-        LocalGuidelistActivity.start(context, lv3Name);
+    public static void openLocalGuideList(Context context, String cityId) {
+        LocalGuidelistActivity.start(context, cityId);
     }
 
-    public static void openLocalBuyList(Context context, String lv3Name) {
-        LocalBuylistActivity.start(context, lv3Name);
+    public static void openLocalBuyList(Context context, String cityId) {
+        LocalBuylistActivity.start(context, cityId);
     }
 
     public static void openTravelCity(Context context, AreaItem areaItem) {
@@ -466,9 +466,9 @@ public class NavigationHelper {
      * context must be an Activity; any other Context fails with ClassCastException. The transition
      * is overridden straight after the start call so that it applies to this launch.
      */
-    public static void openPay(Context context, long orderId, String orderNo, int amount) {
-        Intent i = PayActivity.newIntent(context, orderId, orderNo);
-        ((Activity) context).startActivityForResult(i, amount);
+    public static void openPay(Context context, long orderId, String price, int requestCode) {
+        Intent i = PayActivity.newIntent(context, orderId, price);
+        ((Activity) context).startActivityForResult(i, requestCode);
         ((Activity) context).overridePendingTransition(R.anim.push_up_in1, R.anim.push_up_out1);
     }
 
@@ -489,9 +489,9 @@ public class NavigationHelper {
         }
     }
 
-    public static void openClubPopularDetail(final Context context, long activityId, boolean vipTeem) {
+    public static void openClubPopularDetail(final Context context, long activityId, boolean memberActivity) {
 
-        ClubPopularDetailActivity.launch(context, activityId, vipTeem);
+        ClubPopularDetailActivity.launch(context, activityId, memberActivity);
     }
 
     public static void openFeedback(Context context) {
@@ -546,8 +546,8 @@ public class NavigationHelper {
         WebViewActivity.start(context, url, title);
     }
 
-    public static void openWonderfulPlay(Activity activity, String url, long adId, String title) {
-        WonderfullPlayActivity.start(activity, url, adId, title);
+    public static void openWonderfulPlay(Activity activity, String type, long areaId, String cityName) {
+        WonderfullPlayActivity.start(activity, type, areaId, cityName);
     }
 
     public static void openScenic(Context context) {
@@ -618,8 +618,8 @@ public class NavigationHelper {
 
     }
 
-    public static void openScenicHotelOrderConfigWithSpec(Context activity, HotelInfo productId, String scenicId) {
-        ScenicHotelOrderConfig.launchWithAgreement(activity, productId, scenicId);
+    public static void openScenicHotelOrderConfigWithSpec(Context context, HotelInfo hotelInfo, String agreementUrl) {
+        ScenicHotelOrderConfig.launchWithAgreement(context, hotelInfo, agreementUrl);
     }
 
     public static void openSouvenirSpecifics(final Context context, long id) {

@@ -180,7 +180,7 @@ public class AddDynamic extends BaseActivity implements AdapterView.OnItemClickL
      * @param uploadedImages 已上传图片列表
      */
     private void publish(List<String> uploadedImages) {
-        clubService.updateClub(buildPublishRequest(uploadedImages));
+        clubService.publishSubject(buildPublishRequest(uploadedImages));
     }
 
     /**

@@ -60,7 +60,7 @@ public class ClubActDetailMemberMore extends BaseActivity implements AdapterView
         // Without an id (-1), no request is sent and only an error toast is shown.
         if (-1 != activityId) {
             // The first page is loaded with 10 members per page.
-            clubService.loadJoinRequests(activityId, 1, 10);
+            clubService.loadActivityMembers(activityId, 1, 10);
         } else {
             ToastUtil.show(this, getString(R.string.error_params));
         }
@@ -159,7 +159,7 @@ public class ClubActDetailMemberMore extends BaseActivity implements AdapterView
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         isRefresh = true;
-        clubService.loadJoinRequests(activityId, 1, 10);
+        clubService.loadActivityMembers(activityId, 1, 10);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ClubActDetailMemberMore extends BaseActivity implements AdapterView
         isRefresh = false;
         // The next page number comes from the adapter count without the header: for example, 20
         // loaded members gives page 20/10+1 = 3.
-        clubService.loadJoinRequests(activityId,
+        clubService.loadActivityMembers(activityId,
                 adapter.getCount() / 10 + 1, 10);
     }
 

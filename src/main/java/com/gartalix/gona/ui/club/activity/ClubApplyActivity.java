@@ -372,7 +372,7 @@ public class ClubApplyActivity extends BaseOrderInfoActivtiy {
     }
 
     private void loadPriceList(){
-        orderManager.loadRoomList(activity.itemId);
+        orderManager.loadCreateOrderContext(activity.itemId);
     }
 
     public static void start(Context context, ActivityDetail activity){
@@ -458,7 +458,7 @@ public class ClubApplyActivity extends BaseOrderInfoActivtiy {
         order.activityId = activity.id;
         order.contactId = contact.id; //just use contact id
         order.itemType = orderDetail.itemInfo.itemType;
-        orderManager.submitComment(order);
+        orderManager.createOrder(order);
 
         // The analytics event fires right after the request is sent, whatever its outcome.
         Map<String,String> data=new HashMap<String,String>();

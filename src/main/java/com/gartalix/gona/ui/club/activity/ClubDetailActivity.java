@@ -259,7 +259,7 @@ public class ClubDetailActivity extends BaseFragmentActivity implements View.OnC
                         Analytics.onEvent(this, "CIRC_DETAIL_JOIN", clubInfo.name);
                     }
                     if (AppPrefs.isLoggedIn(this)) {
-                        clubPresenter.dismissClub(clubId);
+                        clubPresenter.joinClub(clubId);
                     } else {
                         NavigationHelper.openLoginForResult(this);
                     }

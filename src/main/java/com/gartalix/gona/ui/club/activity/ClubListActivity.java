@@ -140,7 +140,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
         // disabled.
         if(TYPE_CLUB.equals(clubType)){
             setTitleText(getString(R.string.quanbu));
-            clubRequest.searchTopics("ACTIVETYTAG", 1, 100);
+            clubRequest.searchTags("ACTIVETYTAG", 1, 100);
             categoryView.setTextColor(getResources().getColor(R.color.main));
             categoryView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down_icon, 0);
             categoryView.setCompoundDrawablePadding(10);
@@ -209,7 +209,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
         } else {
             refreshing = false;
         }
-        activityRequest.postComment(page, 10, clubId, "ACTIVETYTAG");
+        activityRequest.loadActivities(page, 10, clubId, "ACTIVETYTAG");
     }
 
     private void requestFirstPage(long clubId) {
@@ -221,7 +221,7 @@ public class ClubListActivity extends BaseActivity implements OnClickListener, O
      * 请求俱乐部列表
      */
     final void loadCategories() {
-        clubRequest.searchTopics("ACTIVETYTAG", 1, 100);
+        clubRequest.searchTags("ACTIVETYTAG", 1, 100);
     }
 
     @Override

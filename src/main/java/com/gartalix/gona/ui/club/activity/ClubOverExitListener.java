@@ -23,7 +23,7 @@ class ClubOverExitListener implements View.OnClickListener {
         if (AppPrefs.isLoggedIn(overView)) {
             overView.resultChanged = true;
             // Unlike leaving, dismissing is sent at once, with no confirmation dialog.
-            overView.clubRequest.dismissClub(overView.club.id);
+            overView.clubRequest.joinClub(overView.club.id);
         } else {
             NavigationHelper.openLoginForResult(overView);
         }

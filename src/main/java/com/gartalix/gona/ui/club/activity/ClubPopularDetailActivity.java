@@ -256,7 +256,7 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
         // passed through launch.
         if (-1 != activityId) {
             showProgressDialog("");
-            presenter.updateClubStatus(activityId, activityTypeFlag);
+            presenter.loadActivityDetail(activityId, activityTypeFlag);
         } else {
             setTitle(getString(R.string.error_params));
         }
@@ -449,10 +449,10 @@ public class ClubPopularDetailActivity extends BaseFragmentActivity implements O
                     // "AVAILABLE" sends 1 and "DELETED" sends 0; any other state sends nothing.
                     if ("AVAILABLE".equals(activityDetail.praiseState)) {
                         showProgressDialog("");
-                        presenter.postComment(activityId, "ACTIVESUP", 1);
+                        presenter.submitPraise(activityId, "ACTIVESUP", 1);
                     } else if("DELETED".equals(activityDetail.praiseState)) {
                         showProgressDialog("");
-                        presenter.postComment(activityId, "ACTIVESUP", 0);
+                        presenter.submitPraise(activityId, "ACTIVESUP", 0);
                     }
                 } else {
                     NavigationHelper.openLogin(this);

@@ -101,7 +101,7 @@ public class ClubSearchActivity extends BaseActivity implements AdapterView.OnIt
         } else {
             refreshFromStart = false;
         }
-        presenter.searchClubs(key, createTime, 10);
+        presenter.searchActivitiesByTitle(key, createTime, 10);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class OthersDynamicActivity extends BaseActivity implements AdapterView.O
         }
 
         if (-1 != clubId) {
-            dynamicPresenter.loadMemberRecords(clubId, page, PAGE_SIZE);
+            dynamicPresenter.loadUserSubjects(clubId, page, PAGE_SIZE);
         } else {
             ToastUtil.show(OthersDynamicActivity.this, getString(R.string.error_params));
         }

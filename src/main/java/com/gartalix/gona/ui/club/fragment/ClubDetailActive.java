@@ -197,7 +197,7 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
             refreshing = false;
         }
 
-        clubApi.loadTags(page, PAGE_SIZE, clubId);
+        clubApi.loadClubActivities(page, PAGE_SIZE, clubId);
     }
 
     private void handleResult(ClubActiveResponse response) {

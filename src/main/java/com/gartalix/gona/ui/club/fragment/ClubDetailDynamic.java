@@ -229,7 +229,7 @@ public class ClubDetailDynamic extends BaseFragment implements
             refreshing = false;
         }
 
-        clubApi.loadMembers(page, PAGE_SIZE, clubId);
+        clubApi.loadClubSubjects(page, PAGE_SIZE, clubId);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class ClubDetailMember extends BaseFragment implements AbsListView.OnScro
             refreshing = false;
         }
 
-        clubApi.loadFeeds(page, PAGE_SIZE, clubId);
+        clubApi.loadClubActives(page, PAGE_SIZE, clubId);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class ClubCellBinder {
             // When the user is not logged in, no request is sent and the login screen is opened
             // for a result instead.
             if (AppPrefs.isLoggedIn(activity.getApplicationContext())) {
-                clubService.dismissClub(club.id);
+                clubService.joinClub(club.id);
             } else {
                 NavigationHelper.openLoginForResult(activity);
             }

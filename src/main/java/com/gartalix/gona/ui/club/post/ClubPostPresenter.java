@@ -26,54 +26,54 @@ public class ClubPostPresenter extends HandlerDispatcher {
         super(context, handler);
     }
 
-    public void loadClubInfo(long id) {
+    public void loadClubInfo(long clubId) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryClubInfo(id, new ClubInfoCallback(this));
+        dm.queryClubInfo(clubId, new ClubInfoCallback(this));
     }
 
-    public void loadTags(int page, int size, long cid) {
+    public void loadClubActivities(int page, int size, long clubId) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryClubActivities(page, size, cid, new ClubTagCallback(this));
+        dm.queryClubActivities(page, size, clubId, new ClubTagCallback(this));
     }
 
-    public void loadMembers(int page, int size, long cid) {
+    public void loadClubSubjects(int page, int size, long clubId) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryClubSubjects(page, size, cid, new ClubMemberListCallback(this));
+        dm.queryClubSubjects(page, size, clubId, new ClubMemberListCallback(this));
     }
 
-    public void loadFeeds(int page, int size, long cid) {
+    public void loadClubActives(int page, int size, long clubId) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryClubActives(page, size, cid, new ClubFeedCallback(this));
+        dm.queryClubActives(page, size, clubId, new ClubFeedCallback(this));
     }
 
     /**
-     * loadVotes and loadVoteResults both report through 131073/131074, so their replies cannot be
+     * loadMyClubs and loadClubsByTag both report through 131073/131074, so their replies cannot be
      * told apart by code.
      */
-    public void loadVotes(long cid, int type, int page) {
+    public void loadMyClubs(long creatorId, int pageNo, int pageSize) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryMyClubs(cid, type, page, new ClubRefreshCallback(this));
+        dm.queryMyClubs(creatorId, pageNo, pageSize, new ClubRefreshCallback(this));
     }
 
-    public void loadVoteResults(long cid, int type, int page) {
+    public void loadClubsByTag(long tagId, int pageNo, int pageSize) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryClubsByTag(cid, type, page, new ClubFeedRefreshCallback(this));
+        dm.queryClubsByTag(tagId, pageNo, pageSize, new ClubFeedRefreshCallback(this));
     }
 
-    public void updateClubStatus(long cid, boolean flag) {
+    public void loadActivityDetail(long activityId, boolean memberActivity) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryActivityDetail(cid, flag, new ClubLeaveCallback(this));
+        dm.queryActivityDetail(activityId, memberActivity, new ClubLeaveCallback(this));
     }
 
     /**
      * Any exception, a null array included, stops the loop: a toast is shown and nothing is
      * submitted. An empty array still submits an empty list.
      */
-    public void uploadImages(String[] mImagesPath) {
+    public void uploadImages(String[] imagePaths) {
         List<String> assets = new ArrayList<String>();
         String postFix = null;
         try {
-            for (String image : mImagesPath) {
+            for (String image : imagePaths) {
                 // index > 0 sends names with no dot, or only a leading dot, down the bitmap path.
                 int index = image.lastIndexOf(".");
                 if (index > 0) {
@@ -114,77 +114,77 @@ public class ClubPostPresenter extends HandlerDispatcher {
      * Replies come through ClubSaveCallback here and ClubCreateCallback in updateClub; both send
      * 131077, then 131081 on success.
      */
-    public void createClub(ProfileUpdateModel model) {
+    public void publishSubjectLive(ProfileUpdateModel subjectLive) {
         sendMessage(131078, "");
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.publishSubjectLive(model, new ClubSaveCallback(this));
+        dm.publishSubjectLive(subjectLive, new ClubSaveCallback(this));
     }
 
-    public void updateClub(ProfileModel model) {
+    public void publishSubject(ProfileModel subject) {
         sendMessage(131078, "");
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.publishSubject(model, new ClubCreateCallback(this));
+        dm.publishSubject(subject, new ClubCreateCallback(this));
     }
 
-    public void dismissClub(long id) {
+    public void joinClub(long clubId) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.joinClub(id, new ClubDetailCallback(this));
+        dm.joinClub(clubId, new ClubDetailCallback(this));
     }
 
-    public void quitClub(long id) {
+    public void quitClub(long clubId) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.exitClub(id, new ClubApplyCallback(this));
+        dm.exitClub(clubId, new ClubApplyCallback(this));
     }
 
-    public void searchMembers(String keyWord, int page, int size) {
+    public void searchClubsByName(String clubName, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
         // page and size are passed before the keyword.
-        dm.searchClubsByName(page, size, keyWord, new ClubMemberCallback(this));
+        dm.searchClubsByName(page, size, clubName, new ClubMemberCallback(this));
     }
 
-    public void searchClubs(String keyWord, int page, int size) {
+    public void searchActivitiesByTitle(String title, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.searchActivitiesByTitle(page, size, keyWord, new ClubNoticeCallback(this));
+        dm.searchActivitiesByTitle(page, size, title, new ClubNoticeCallback(this));
     }
 
-    public void searchTopics(String keyWord, int page, int size) {
+    public void searchTags(String tagName, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.searchTags(keyWord, page, size, new ClubTopicCallback(this));
+        dm.searchTags(tagName, page, size, new ClubTopicCallback(this));
     }
 
     /**
      * Shares 131111/131112 with searchClubs.
      */
-    public void loadJoinRequests(long cid, int page, int size) {
+    public void loadActivityMembers(long activityId, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryActivityMembers(page, size, cid, new ClubNoticeListCallback(this));
+        dm.queryActivityMembers(page, size, activityId, new ClubNoticeListCallback(this));
     }
 
-    public void loadMemberRecords(long uid, int page, int size) {
+    public void loadUserSubjects(long creatorId, int page, int size) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.queryMySubjects(uid, page, size, new ClubPostCallback(this));
+        dm.queryMySubjects(creatorId, page, size, new ClubPostCallback(this));
     }
 
-    public void postComment(long fid, String content, int type) {
+    public void submitPraise(long outId, String outType, int praiseType) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.submitPraise(fid, content, type, new ClubReplyCallback(this));
+        dm.submitPraise(outId, outType, praiseType, new ClubReplyCallback(this));
     }
 
-    public void submitReport(CommentRequest reportRequest) {
+    public void addComment(CommentRequest comment) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.addComment(reportRequest, new ClubVoteCallback(this));
+        dm.addComment(comment, new ClubVoteCallback(this));
     }
 
     /**
      * refuseMember and acceptMember share 131113/131120.
      */
-    public void refuseMember(long uid) {
+    public void deleteSubjectLive(long subjectId) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.deleteSubjectLive(uid, new ClubFlagCallback(this));
+        dm.deleteSubjectLive(subjectId, new ClubFlagCallback(this));
     }
 
-    public void acceptMember(long uid) {
+    public void deleteSubject(long subjectId) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
-        dm.deleteSubject(uid, new ClubStateCallback(this));
+        dm.deleteSubject(subjectId, new ClubStateCallback(this));
     }
 }

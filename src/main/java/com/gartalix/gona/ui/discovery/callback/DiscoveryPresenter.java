@@ -21,62 +21,62 @@ public class DiscoveryPresenter extends HandlerDispatcher {
      * Each loader hands a new callback to the session manager, and the callback reports back as a
      * handler message.
      */
-    public void loadMainPage(String channelId) {
+    public void loadBooth(String boothCode) {
         // channelId doubles as the callback key; only MAIN_PAGE results are cached.
-        DeviceSessionManager.getInstance(context).queryBooth(channelId, new MainPageResultCallback(this, channelId));
+        DeviceSessionManager.getInstance(context).queryBooth(boothCode, new MainPageResultCallback(this, boothCode));
     }
 
-    public void loadPageItems(int pageType,int pageNo) {
+    public void loadTravelSpecials(int pageNo,int pageSize) {
         // Only results for pageType 1 are cached by the callback.
-        DeviceSessionManager.getInstance(context).queryTravelSpecialList(pageType,pageNo,new ListPageCallback(this,pageType));
+        DeviceSessionManager.getInstance(context).queryTravelSpecialList(pageNo,pageSize,new ListPageCallback(this,pageNo));
     }
 
-    public void loadLiveInfo(long uuid) {
-        DeviceSessionManager.getInstance(context).queryTravelSpecialDetail(uuid,new DetailCallback(this));
+    public void loadTravelSpecialDetail(long specialId) {
+        DeviceSessionManager.getInstance(context).queryTravelSpecialDetail(specialId,new DetailCallback(this));
     }
 
-    public void loadItemDetail(long itemId, int itemType, int pageNo) {
-        // Results for itemType 1 are cached; comments from loadItemComments share the codes but
+    public void loadAllLives(long tagId, int pageNo, int pageSize) {
+        // Results for itemType 1 are cached; comments from loadUserLives share the codes but
         // are never cached.
-        DeviceSessionManager.getInstance(context).queryAllLives(itemId, itemType, pageNo, new ItemCallback(this,itemType));
+        DeviceSessionManager.getInstance(context).queryAllLives(tagId, pageNo, pageSize, new ItemCallback(this,pageNo));
     }
 
-    public void loadItemComments(long itemId, int commentType, int pageNo) {
-        DeviceSessionManager.getInstance(context).queryMySubjectLives(itemId, commentType, pageNo, new DefaultItemCallback(this));
+    public void loadUserLives(long creatorId, int pageNo, int pageSize) {
+        DeviceSessionManager.getInstance(context).queryMySubjectLives(creatorId, pageNo, pageSize, new DefaultItemCallback(this));
 
     }
-    public void loadDetailInfo(long id){
+    public void loadSubjectLiveDetail(long subjectId){
         // Status and counters report under the same codes, so receivers cannot tell which call
         // answered.
-        DeviceSessionManager.getInstance(context).querySubjectLiveDetail(id,new DetailInfoCallback(this));
+        DeviceSessionManager.getInstance(context).querySubjectLiveDetail(subjectId,new DetailInfoCallback(this));
     }
-    public void loadDetailSummary( long id) {
-        DeviceSessionManager.getInstance(context).querySubjectDynamicDetail(id, new DetailInfoCallbackAlt(this));
+    public void loadSubjectDynamicDetail( long subjectId) {
+        DeviceSessionManager.getInstance(context).querySubjectDynamicDetail(subjectId, new DetailInfoCallbackAlt(this));
     }
 
-    public void loadListByKey(long commentId, String tagName, int commentType, int pageNo) {
+    public void loadComments(long subjectId, String outType, int pageNo, int pageSize) {
         // Both list loaders post under MSG_LIST and MSG_LIST_FAILED, but with CommentPage and
         // UserInfoPage bodies respectively.
-        DeviceSessionManager.getInstance(context).queryComments(commentId,tagName,commentType,pageNo,new ListCallback(this));
+        DeviceSessionManager.getInstance(context).queryComments(subjectId,outType,pageNo,pageSize,new ListCallback(this));
     }
 
-    public void loadListPage(long commentId, String tagName, int commentType, int pageNo) {
-        DeviceSessionManager.getInstance(context).querySupportList(commentId,tagName,commentType,pageNo,new TagListCallback(this));
+    public void loadSupportList(long outId, String outType, int pageNo, int pageSize) {
+        DeviceSessionManager.getInstance(context).querySupportList(outId,outType,pageNo,pageSize,new TagListCallback(this));
     }
 
-    public void loadUserByName(String label, int pageType, int pageNo) {
-        DeviceSessionManager.getInstance(context).queryUserTags(label,pageType,pageNo,new UserCallback(this));
+    public void loadUserTags(String outType, int pageNo, int pageSize) {
+        DeviceSessionManager.getInstance(context).queryUserTags(outType,pageNo,pageSize,new UserCallback(this));
     }
 
-    public void loadCollectionsByName(String label, int pageType, int pageNo) {
-         DeviceSessionManager.getInstance(context).queryTags(label,pageType,pageNo,new CollectionCallback(this));
+    public void loadTags(String outType, int pageNo, int pageSize) {
+         DeviceSessionManager.getInstance(context).queryTags(outType,pageNo,pageSize,new CollectionCallback(this));
     }
-    public void loadFlag(long itemId, String itemType) {
+    public void deleteReply(long replyId, String outType) {
         // Both flag loaders post codes 262152 and 262153.
-        DeviceSessionManager.getInstance(context).deleteReply(itemId,itemType,new FlagCallback(this));
+        DeviceSessionManager.getInstance(context).deleteReply(replyId,outType,new FlagCallback(this));
     }
-    public void loadFlagPair( long itemId,long itemId1) {
-        DeviceSessionManager.getInstance(context).deleteComment(itemId,itemId1,new FlagCallbackSecond(this));
+    public void deleteComment( long commentId,long subjectId) {
+        DeviceSessionManager.getInstance(context).deleteComment(commentId,subjectId,new FlagCallbackSecond(this));
     }
 
     public DiscoveryPresenter(Context context, Handler handler) {

@@ -30,9 +30,9 @@ class CommentMenuClickListener implements View.OnClickListener {
         comment.pendingPosition = position - offset;
         // useItemId decides whether the second argument is itemId or type.
         if (useItemId) {
-            comment.presenter.loadFlagPair(item.id, comment.itemId);
+            comment.presenter.deleteComment(item.id, comment.itemId);
         } else {
-            comment.presenter.loadFlag(item.id, comment.type);
+            comment.presenter.deleteReply(item.id, comment.type);
         }
         comment.dialog.dismiss();
     }

@@ -146,7 +146,7 @@ public class LiveDetailApprasie extends BaseFragment implements AbsListView.OnSc
         else
             reloadFromStart = false;
         if (-1 != itemId) {
-            presenter.loadListPage(itemId, type, page,
+            presenter.loadSupportList(itemId, type, page,
                     10);
         } else {
             ToastUtil.show(getActivity(), getString(R.string.error_params));

@@ -217,7 +217,7 @@ public class LiveDetailComment extends BaseFragment implements AbsListView.OnScr
             reloadFromStart = false;
         }
         if (-1 != itemId) {
-            presenter.loadListByKey(itemId, type, page,
+            presenter.loadComments(itemId, type, page,
                     10);
         } else {
             ToastUtil.show(getActivity(), getString(R.string.error_params));

@@ -96,7 +96,7 @@ final class LiveDetailHelper {
         /**
          * Applies a praise reply: the new status, and the count one up or down with it.
          */
-        void setupHeader(LiveInfo info, PraiseResult result) {
+        void applyPraiseResult(LiveInfo info, PraiseResult result) {
             if (result != null && !TextUtils.equals(result.status, info.praiseStatus)) {
                 info.praiseCount += "AVAILABLE".equals(result.status) ? 1 : -1;
                 info.praiseStatus = result.status;
@@ -117,7 +117,7 @@ final class LiveDetailHelper {
                 presenter = new ClubPostPresenter(activity, new Handler(new LiveDetailMessageHandler(this)));
             }
             // As on the detail screen: a praised post sends 1 (withdraw), any other state 0 (praise).
-            presenter.postComment(liveInfo.id, praiseType, "AVAILABLE".equals(liveInfo.praiseStatus) ? 1 : 0);
+            presenter.submitPraise(liveInfo.id, praiseType, "AVAILABLE".equals(liveInfo.praiseStatus) ? 1 : 0);
         }
 
         @Override

@@ -23,7 +23,7 @@ class LiveDetailMessageHandler implements Handler.Callback {
             // obj.
             case 7: {
                 PraiseResult value = (PraiseResult) message.obj;
-                liveDetail.setupHeader(liveDetail.liveInfo, value);
+                liveDetail.applyPraiseResult(liveDetail.liveInfo, value);
                 break;
             }
             case 8:

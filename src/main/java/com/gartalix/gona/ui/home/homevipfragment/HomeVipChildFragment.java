@@ -119,7 +119,7 @@ public class HomeVipChildFragment extends BaseFragment implements AdapterView.On
         // A tag of -1 means no id was given, so a toast is shown and no request is sent. Page size
         // 10 must match showList and onPullUpToRefresh.
         if (-1 != tagId) {
-            dataLoader.postComment(pageNo, 10, tagId, "MEMBERTAG");
+            dataLoader.loadActivities(pageNo, 10, tagId, "MEMBERTAG");
         } else {
             ToastUtil.show(getActivity(), getString(R.string.error_params));
         }

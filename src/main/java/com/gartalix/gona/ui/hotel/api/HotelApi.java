@@ -18,9 +18,9 @@ public class HotelApi extends HandlerDispatcher {
     }
 
     /**
-     * Success posts 131093, the same code as loadDetail and loadOrderStatus.
+     * Success posts 131093, the same code as loadDetail and loadItem.
      */
-    public void submitBooking(String hotelName, long startDate, String phone,
+    public void loadHotelsForBooking(String hotelName, long startDate, String phone,
                               String address, int roomCount, int totalPrice) {
         BookingRequest req = new BookingRequest();
         req.hotelName = hotelName;
@@ -47,44 +47,44 @@ public class HotelApi extends HandlerDispatcher {
                 .queryHotels(req, new OrderCallback(this));
     }
 
-    public void loadDetail(long roomId) {
+    public void loadDetail(long hotelId) {
         DeviceSessionManager.getInstance(context)
-                .queryHotelDetail(roomId, new RoomListCallback(this));
+                .queryHotelDetail(hotelId, new RoomListCallback(this));
     }
 
     /**
-     * Success posts 131095, the same code as loadDefaultInfo and cancelOrder.
+     * Success posts 131095, the same code as loadHotelFilter and loadItemsByResource.
      */
-    public void queryRoomPrice(long hotelId, String startDate, int nights) {
+    public void submitPraise(long hotelId, String outType, int praiseType) {
         DeviceSessionManager.getInstance(context)
-                .submitPraise(hotelId, startDate, nights, new PriceCallback(this));
+                .submitPraise(hotelId, outType, praiseType, new PriceCallback(this));
     }
 
-    public void loadDefaultInfo() {
+    public void loadHotelFilter() {
         DeviceSessionManager.getInstance(context)
                 .queryHotelFilter(new DetailCallback(this));
     }
 
-    public void cancelOrder(long orderId, String reason) {
+    public void loadItemsByResource(long resourceId, String resourceType) {
         DeviceSessionManager.getInstance(context)
-                .queryItemsByResource(orderId, reason, new CancelCallback(this));
+                .queryItemsByResource(resourceId, resourceType, new CancelCallback(this));
     }
 
-    public void loadOrderStatus(long orderId) {
+    public void loadItem(long itemId) {
         DeviceSessionManager.getInstance(context)
-                .queryItem(orderId, new StatusCallback(this));
+                .queryItem(itemId, new StatusCallback(this));
     }
 
     /**
      * Success always carries a non-null HotelInfo, even when the server returns none.
      */
-    public void submitComment(CommentRequest req) {
+    public void createOrder(CommentRequest orderRequest) {
         DeviceSessionManager.getInstance(context)
-                .createOrder(req, new HotelInfoCallback(this));
+                .createOrder(orderRequest, new HotelInfoCallback(this));
     }
 
-    public void loadRoomList(long orderId) {
+    public void loadCreateOrderContext(long itemId) {
         DeviceSessionManager.getInstance(context)
-                .queryCreateOrderContext(orderId, new RoomInfoCallback(this));
+                .queryCreateOrderContext(itemId, new RoomInfoCallback(this));
     }
 }

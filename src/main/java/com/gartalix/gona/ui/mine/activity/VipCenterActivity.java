@@ -93,7 +93,7 @@ public class VipCenterActivity extends BaseActivity implements PullToRefreshBase
 
     private void loadMemberDetail() {
         showProgressDialog((String) null);
-        vipPresenter.loadHomeMaster();
+        vipPresenter.loadMemberDetail();
     }
 
 

@@ -91,7 +91,7 @@ public class VipOpenActivity extends BaseActivity implements View.OnClickListene
 
     final void loadPurchaseDetail() {
         showProgressDialog(null);
-        presenter.loadHomeRecommendations();
+        presenter.loadMemberPurchaseDetail();
     }
 
     public static void launch(Context context) {
@@ -119,7 +119,7 @@ public class VipOpenActivity extends BaseActivity implements View.OnClickListene
         request.quantity = 1;
         request.useBalance = false;
         request.bizType = "MEMBER_RECHARGE";
-        presenter.loadItems(request);
+        presenter.createOrder(request);
     }
 
 

@@ -25,11 +25,12 @@ public class ScenicOrderApi extends HandlerDispatcher {
 
 
     /**
-     * Callbacks for submitOrder, loadScenicDetail, cancelOrder, createOrder and loadOrderStatus
-     * all post 131093/131094, so the handler tells them apart only by the object type.
+     * Callbacks for loadScenics, loadScenicDetail, loadItem, searchByKeyword and
+     * loadCreateOrderContext all post 131093/131094, so the handler tells them apart only by the
+     * object type.
      */
-    public void submitOrder(ScenicListRequest request) {
-        DeviceSessionManager.getInstance(this.context).queryScenics(request, new OrderResultCallback(this));
+    public void loadScenics(ScenicListRequest scenicQuery) {
+        DeviceSessionManager.getInstance(this.context).queryScenics(scenicQuery, new OrderResultCallback(this));
     }
 
 
@@ -38,43 +39,43 @@ public class ScenicOrderApi extends HandlerDispatcher {
     }
 
 
-    public void cancelOrder(long orderId) {
-        DeviceSessionManager.getInstance(this.context).queryItem(orderId, new ScenicListCallback(this));
+    public void loadItem(long itemId) {
+        DeviceSessionManager.getInstance(this.context).queryItem(itemId, new ScenicListCallback(this));
     }
 
 
     /**
-     * checkVisitor, loadScenicList and updateOrder all report through 131095/131096.
+     * loadItemsByResource, loadScenicFilter and submitPraise all report through 131095/131096.
      */
-    public void checkVisitor(long itemId, String value) {
-        DeviceSessionManager.getInstance(this.context).queryItemsByResource(itemId, value, new TicketCallback(this));
+    public void loadItemsByResource(long resourceId, String resourceType) {
+        DeviceSessionManager.getInstance(this.context).queryItemsByResource(resourceId, resourceType, new TicketCallback(this));
     }
 
 
-    public void loadScenicList() {
+    public void loadScenicFilter() {
         DeviceSessionManager.getInstance(this.context).queryScenicFilter(new PriceCallback(this));
     }
 
 
-    public void updateOrder(long itemId, String value, int type) {
-        DeviceSessionManager.getInstance(this.context).submitPraise(itemId, value, type, new VisitorCallback(this));
+    public void submitPraise(long outId, String outType, int praiseType) {
+        DeviceSessionManager.getInstance(this.context).submitPraise(outId, outType, praiseType, new VisitorCallback(this));
     }
 
 
-    public void createOrder(SearchRequest request) {
-        DeviceSessionManager.getInstance(this.context).searchByKeyword(request, new ContactCallback(this));
+    public void searchByKeyword(SearchRequest searchQuery) {
+        DeviceSessionManager.getInstance(this.context).searchByKeyword(searchQuery, new ContactCallback(this));
     }
 
 
     /**
      * Only this request reports through 393218/393219.
      */
-    public void loadTicketInfo(CommentRequest request) {
-        DeviceSessionManager.getInstance(this.context).createOrder(request, new OrderStatusCallback(this));
+    public void createOrder(CommentRequest orderRequest) {
+        DeviceSessionManager.getInstance(this.context).createOrder(orderRequest, new OrderStatusCallback(this));
     }
 
 
-    public void loadOrderStatus(long orderId) {
-        DeviceSessionManager.getInstance(this.context).queryCreateOrderContext(orderId, new RefundCallback(this));
+    public void loadCreateOrderContext(long itemId) {
+        DeviceSessionManager.getInstance(this.context).queryCreateOrderContext(itemId, new RefundCallback(this));
     }
 }

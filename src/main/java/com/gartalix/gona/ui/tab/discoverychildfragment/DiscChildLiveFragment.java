@@ -170,7 +170,7 @@ public class DiscChildLiveFragment extends BaseFragment implements AdapterView.O
      */
     public void loadPage(int startPage) {
         isFirstPage = (1 == startPage);
-        liveListPresenter.loadItemDetail(0L, startPage, 10);
+        liveListPresenter.loadAllLives(0L, startPage, 10);
     }
 
     /**

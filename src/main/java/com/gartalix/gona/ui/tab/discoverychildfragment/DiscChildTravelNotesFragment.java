@@ -231,7 +231,7 @@ public class DiscChildTravelNotesFragment extends BaseFragment implements Adapte
             isFirstPage = false;
         }
         // The page size 10 must match the 10 used in handleTravelNotes and onPullUpToRefresh.
-        dataLoader.loadPageItems(page, 10);
+        dataLoader.loadTravelSpecials(page, 10);
     }
 
     @Override

@@ -35,14 +35,14 @@ public class ImImageLoader {
 		this(context, true);
 	}
 
-	public ImImageLoader(Context context, boolean memoryCache) {
+	public ImImageLoader(Context context, boolean useSharedCache) {
 		// Single-core devices get one worker, others THREAD_POOL_SIZE.
 		if (Runtime.getRuntime() != null && Runtime.getRuntime().availableProcessors() <= 1) {
 			executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
 		} else {
 			executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(THREAD_POOL_SIZE);
 		}
-		if (memoryCache) {
+		if (useSharedCache) {
 			if (sharedCache == null) {
 				sharedCache = AkCacheManager.getImageFilesCache(context.getApplicationContext());
 			}

@@ -763,9 +763,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 if (this.lineDetail != null) {
                     // "AVAILABLE" sends 1 and "DELETED" sends 0. Any other status sends nothing.
                     if ("AVAILABLE".equals(this.lineDetail.praiseStatus)) {
-                        clubPresenter.postComment(this.lineDetail.id, "LINELSUP", 1);
+                        clubPresenter.submitPraise(this.lineDetail.id, "LINELSUP", 1);
                     } else if ("DELETED".equals(this.lineDetail.praiseStatus)) {
-                        clubPresenter.postComment(this.lineDetail.id, "LINELSUP", 0);
+                        clubPresenter.submitPraise(this.lineDetail.id, "LINELSUP", 0);
                     }
                 }
             } else {

@@ -28,7 +28,7 @@ class CancelLikeClickListener implements View.OnClickListener
                 {
                     Analytics.onEvent(detail, "Find_TravelsCancel", "" + detail.note.id);
                     detail.showProgressDialog("");
-                    detail.likeService.postComment(detail.note.id, "TRAVELSPECIALSUP", 1);
+                    detail.likeService.submitPraise(detail.note.id, "TRAVELSPECIALSUP", 1);
                 }
             }
             else

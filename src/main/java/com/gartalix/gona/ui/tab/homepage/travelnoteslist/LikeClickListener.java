@@ -27,7 +27,7 @@ class LikeClickListener implements View.OnClickListener
                 {
                     Analytics.onEvent(detail, "Find_TravelsLike", "" + detail.note.id);
                     detail.showProgressDialog("");
-                    detail.likeService.postComment(detail.note.id, "TRAVELSPECIALSUP", 0);
+                    detail.likeService.submitPraise(detail.note.id, "TRAVELSPECIALSUP", 0);
                 }
             }
             else

@@ -31,7 +31,7 @@ class LikeOrLoginClickListener implements View.OnClickListener
                     {
                         Analytics.onEvent(detail, "Find_TravelsLike", "" + detail.note.id);
                         detail.showProgressDialog("");
-                        detail.likeService.postComment(detail.note.id, "TRAVELSPECIALSUP", 0);
+                        detail.likeService.submitPraise(detail.note.id, "TRAVELSPECIALSUP", 0);
                     }
                 }
                 else

@@ -230,7 +230,7 @@ public class TravelNotesListActivity extends BaseActivity implements AdapterView
         {
             firstPage = false;
         }
-        noteService.loadPageItems(page, 10);
+        noteService.loadTravelSpecials(page, 10);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class TravelNotesListDetail extends BaseActivity implements AdapterView.O
         if(-1 != noteId)
         {
             showProgressDialog(getString(R.string.loading_text));
-            noteService.loadLiveInfo(noteId);
+            noteService.loadTravelSpecialDetail(noteId);
         }
         else
         {

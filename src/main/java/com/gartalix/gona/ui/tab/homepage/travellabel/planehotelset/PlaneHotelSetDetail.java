@@ -305,9 +305,9 @@ public class PlaneHotelSetDetail extends BaseActivity implements View.OnClickLis
                         // An AVAILABLE status posts 1 and DELETED posts 0. Any other status, or a
                         // null one, posts nothing.
                         if ("AVAILABLE".equals(lineDetail.status)) {
-                            clubPresenter.postComment(lineDetail.lineId, "LINELSUP", 1);
+                            clubPresenter.submitPraise(lineDetail.lineId, "LINELSUP", 1);
                         } else if ("DELETED".equals(lineDetail.status)) {
-                            clubPresenter.postComment(lineDetail.lineId, "LINELSUP", 0);
+                            clubPresenter.submitPraise(lineDetail.lineId, "LINELSUP", 0);
                         }
                     }
                 } else {

@@ -330,9 +330,9 @@ public class ScenciHotelSetDetail extends BaseActivity implements View.OnClickLi
                     if (null != detail) {
                         // AVAILABLE sends 1 and DELETED sends 0. Any other status sends nothing.
                         if ("AVAILABLE".equals(detail.status)) {
-                            clubManager.postComment(detail.lineId, "LINELSUP", 1); // 赞
+                            clubManager.submitPraise(detail.lineId, "LINELSUP", 1); // 赞
                         } else if ("DELETED".equals(detail.status)) {
-                            clubManager.postComment(detail.lineId, "LINELSUP", 0); // 取消赞
+                            clubManager.submitPraise(detail.lineId, "LINELSUP", 0); // 取消赞
                         }
                     }
                 } else {
