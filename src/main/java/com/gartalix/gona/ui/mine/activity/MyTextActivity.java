@@ -97,8 +97,8 @@ public class MyTextActivity extends BaseActivity implements View.OnClickListener
         this.leftIcon.setOnClickListener(this);
         this.rightButton.setOnClickListener(this);
         this.clearIcon.setOnClickListener(this);
-        // The text is prefilled first, so updateFinishButton enables or disables the finish button from
-        // the prefilled text.
+        // The text is prefilled first, so updateFinishButton enables or disables the finish button
+        // from the prefilled text.
         initInputText();
         updateFinishButton();
     }

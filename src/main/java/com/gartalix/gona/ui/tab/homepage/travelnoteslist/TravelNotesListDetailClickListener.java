@@ -13,7 +13,7 @@ class TravelNotesListDetailClickListener implements ClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click re-runs the detail's scroll-listener setup; this listener keeps no state of
+        // Every click reloads the note through the detail; this listener keeps no state of
         // its own.
         detail.loadNoteDetail();
     }
