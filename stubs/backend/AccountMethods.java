@@ -29,7 +29,7 @@ final class AccountMethods {
             }
             long id = d.nextId("users", "userId");
             d.rows("users").add(new JSONObject().put("userId", id).put("mobile", mobile).put("userName", mobile)
-                    .put("nickName", c.p("nickName")).put("password", c.p("password")));
+                    .put("nickName", c.p("nickName")).put("password", d.decrypt(c.p("password"))));
             return d.issueToken(id);
         });
         s.on("user.login", c -> {

@@ -8,6 +8,7 @@ import com.app.net.crypto.RsaCipher;
 import com.app.sdk.net.KeyHolder;
 import com.e.a.api.request.LoginRequest;
 import com.e.a.api.request.LogoutRequest;
+import com.e.a.api.request.RegisterRequest;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -40,6 +41,20 @@ public class RequestTest {
         assertTrue(query.contains("_mt=user.login&"));
         assertTrue(query.contains("mobile=13800000000&"));
         assertTrue(query.contains("password=" + params.get("password") + "&"));
+    }
+
+    @Test
+    public void registerRequestSendsThePasswordEncryptedAsLoginDoes() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        KeyHolder.set(KeyDecoder.encode(pair.getPublic().getEncoded()));
+
+        Params params = new RegisterRequest("pa55word", "Tester").getParams();
+        assertEquals("Tester", params.get("nickName"));
+        byte[] password = RsaCipher.decryptWithKey(KeyDecoder.decode(params.get("password")),
+                pair.getPrivate().getEncoded());
+        assertEquals("pa55word", new String(password, "UTF-8"));
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.e.a.api.request;
 
 import com.app.sdk.api.model.LoginResp;
 import com.app.net.BaseRequest;
+import com.app.sdk.net.KeyHolder;
 import com.app.net.SdkException;
+import com.app.net.crypto.KeyDecoder;
+import com.app.net.crypto.RsaCipher;
 
 import org.json.JSONObject;
 
@@ -12,13 +15,13 @@ import org.json.JSONObject;
  */
 public class RegisterRequest extends BaseRequest<LoginResp> {
     /**
-     * Password and nickName are put into params exactly as passed in. Failures while building
-     * params become SdkException.
+     * The password is sent only in encrypted form, as the reset-password request sends it; nickName
+     * is put into params as passed in. Failures while building params become SdkException.
      */
     public RegisterRequest(String password, String nickName){
         super("user.register", 256 * 8);
         try {
-            params.put("password", password);
+            params.put("password", KeyDecoder.encode(new RsaCipher(KeyHolder.get()).encrypt(password.getBytes("UTF-8"))));
             params.put("nickName", nickName);
         } catch (Exception e) {
             throw new SdkException(e, "SERIALIZE_ERROR", 1020);
