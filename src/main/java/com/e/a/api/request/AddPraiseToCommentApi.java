@@ -26,13 +26,13 @@ public class AddPraiseToCommentApi extends BaseRequest<ComSupportInfo> {
     }
 
     /**
-     * This always returns response.code, because the switch has only a default branch.
+     * This always returns type, because the switch has only a default branch.
      */
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

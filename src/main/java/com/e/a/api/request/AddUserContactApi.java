@@ -26,11 +26,11 @@ public class AddUserContactApi extends BaseRequest<UserContact> {
     }
 
     public int getApiType() {
-        int apiType = response.code;
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -25,10 +25,10 @@ public class BuyerCloseOrderApi extends BaseRequest<BoolResp> {
     }
 
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

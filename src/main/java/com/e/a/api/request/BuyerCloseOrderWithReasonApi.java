@@ -28,10 +28,10 @@ public class BuyerCloseOrderWithReasonApi extends BaseRequest<BoolResp> {
     }
 
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

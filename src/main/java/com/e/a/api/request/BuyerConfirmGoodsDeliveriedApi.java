@@ -23,13 +23,13 @@ public class BuyerConfirmGoodsDeliveriedApi extends BaseRequest<BoolResp> {
     }
 
     /**
-     * The switch has only a default branch, so the raw response.code is always returned.
+     * The switch has only a default branch, so type is always returned.
      */
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -36,10 +36,10 @@ public class ChangePasswordApi extends BaseRequest<BoolResp> {
     }
 
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -28,10 +28,10 @@ public class CreateOrderApi extends BaseRequest<CreateOrderResult> {
     }
 
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -24,11 +24,11 @@ public class DeleteAddressApi extends BaseRequest<NumberResp> {
     }
 
     public int getApiType() {
-        int apiType = response.code;
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -28,11 +28,11 @@ public class DeleteUserContactApi extends BaseRequest<NumberResp> {
     }
 
     public int getApiType() {
-        int apiType = response.code;
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -25,14 +25,14 @@ public class EditUserContactApi extends BaseRequest<BoolResp> {
     }
 
     /**
-     * The local copy makes no difference: every path returns response.code.
+     * The local copy makes no difference: every path returns type.
      */
     public int getApiType() {
-        int apiType = response.code;
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -28,11 +28,11 @@ public class EditUserInfoApi extends BaseRequest<BoolResp> {
     }
 
     public int getApiType() {
-        int apiType = response.code;
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -23,12 +23,12 @@ public class GetCloseOrderReasonListApi extends BaseRequest<CloseOrderReasonItem
     }
 
     public int getApiType() {
-        // The local copy changes nothing: every path still returns response.code.
-        int apiType = response.code;
+        // The local copy changes nothing: every path still returns type.
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -27,11 +27,11 @@ public class GetCreateOrderContextApi extends BaseRequest<CreateOrderContext> {
     }
 
     public int getApiType() {
-        int apiType = response.code;
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

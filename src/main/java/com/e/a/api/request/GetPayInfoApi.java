@@ -27,11 +27,11 @@ public class GetPayInfoApi extends BaseRequest<PayInfo> {
     }
 
     public int getApiType() {
-        int apiType = response.code;
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

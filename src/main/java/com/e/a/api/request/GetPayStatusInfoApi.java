@@ -25,14 +25,14 @@ public class GetPayStatusInfoApi extends BaseRequest<PayStatusInfo> {
     }
 
     /**
-     * Every path returns response.code, because the switch has only a default.
+     * Every path returns type, because the switch has only a default.
      */
     public int getApiType() {
-        int apiType = response.code;
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -23,13 +23,13 @@ public class GetUserRouteApi extends BaseRequest<UserRoute> {
     }
 
     /**
-     * The switch has only a default branch, so this always returns response.code.
+     * The switch has only a default branch, so this always returns type.
      */
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -29,11 +29,11 @@ public class GetWxPayInfoApi extends BaseRequest<WxPayInfo> {
     }
 
     public int getApiType() {
-        int apiType = response.code;
+        int apiType = type;
         switch (apiType)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

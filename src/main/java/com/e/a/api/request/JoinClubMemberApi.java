@@ -26,10 +26,10 @@ public class JoinClubMemberApi extends BaseRequest<ClubMemberInfo> {
     }
 
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -57,10 +57,10 @@ public class PageQueryBizOrderForBuyerApi extends BaseRequest<OrderList> {
 
 
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -39,13 +39,13 @@ public class PageQueryUserRouteApi extends BaseRequest<UserRouteList> {
 
 
     /**
-     * Only a default branch exists, so this always returns response.code.
+     * Only a default branch exists, so this always returns type.
      */
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

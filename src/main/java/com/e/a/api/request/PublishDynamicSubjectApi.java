@@ -29,10 +29,10 @@ public class PublishDynamicSubjectApi extends BaseRequest<SubjectDetail> {
     }
 
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -27,10 +27,10 @@ public class PublishSubjectLiveApi extends BaseRequest<SubjectDetail> {
     }
 
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 

@@ -23,13 +23,13 @@ public class QueryBizOrderForBuyerApi extends BaseRequest<OrderDetailResult> {
     }
 
     /**
-     * The switch has just a default branch, so response.code is always returned as is.
+     * The switch has just a default branch, so type is always returned as is.
      */
     public int getApiType() {
-        switch (response.code)
+        switch (type)
         {
            	default:
-                return response.code;
+                return type;
         }
     }
 
