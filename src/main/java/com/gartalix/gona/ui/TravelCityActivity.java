@@ -390,14 +390,14 @@ public class TravelCityActivity extends BaseActivity implements View.OnClickList
 				finish();
 				break;
 			case R.id.home_listview_hv_tv_title://更多新鲜
+			case R.id.tlhc_title_morehot:
 				NavigationHelper.openLiveList(this, cityData.name, (int) cityData.id);
 				break;
 			case R.id.tlhc_title_rosedot://更多景点
-			case R.id.tlhc_title_morespots:
 				NavigationHelper.openScenicWithType(this, cityData.pid, cityData.name);
 				break;
 			case R.id.tlhc_title_rosehot://更多酒店
-			case R.id.tlhc_title_morehot:
+			case R.id.tlhc_title_morespots:
 				NavigationHelper.openHotelWithType(this, cityData.pid, cityData.name);
 				break;
 			case R.id.tlhc_title_more2:

@@ -111,6 +111,10 @@ public class TravelCityActivityTest {
         opened(app, ScenicActivity.class);
         city.hotelRoseView.performClick();
         opened(app, HotelActivity.class);
+        city.hotelMoreView.performClick();
+        opened(app, HotelActivity.class);
+        city.liveMoreView.performClick();
+        assertEquals(1101L, opened(app, LiveListActivity.class).getLongExtra("tag_id", 0));
         city.backButton.performClick();
         assertTrue(city.isFinishing());
     }
