@@ -3,6 +3,7 @@ package com.gartalix.gona.ui.common.city;
 import android.text.TextUtils;
 
 import com.gartalix.gona.ui.base.util.ToastUtil;
+import com.gartalix.gona.ui.common.city.model.CityInfo;
 import com.gartalix.gona.ui.common.city.view.QuickIndexBar;
 
 /**
@@ -19,9 +20,10 @@ class CityLetterListener implements QuickIndexBar.OnLetterUpdateListener {
     @Override
     public void onLetterUpdate(String letter) {
         ToastUtil.show(activity, letter);
-        for (int i = 0; i < activity.cities.size(); i++) {
-            // Every spell must be non-empty here, or charAt(0) throws.
-            String firstLetter = String.valueOf(activity.cities.get(i).getSpell().charAt(0));
+        // Rows are searched as the adapter shows them, so a filtered list is searched as filtered.
+        for (int i = 0; i < activity.cityAdapter.getCount(); i++) {
+            // Every spell must be non-empty here, or charAt(0) throws. getItem counts the header.
+            String firstLetter = String.valueOf(((CityInfo) activity.cityAdapter.getItem(i + 1)).getSpell().charAt(0));
             // If no city starts with the letter, the list stays where it is.
             if (TextUtils.equals(letter, firstLetter)) {
                 // 选中city, 首次出现的位置

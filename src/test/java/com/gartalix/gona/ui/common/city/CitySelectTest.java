@@ -105,6 +105,13 @@ public class CitySelectTest {
         assertEquals("S", ShadowToast.getTextOfLatestToast());
         Backend.settle(100);
         assertEquals("三亚", name(list.getChildAt(0)));
+        ((TextView) cities.findViewById(R.id.et_search_box)).setText("a"); // the index follows the filtered rows
+        touch = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() * 7.5f / 26, 0);
+        bar.dispatchTouchEvent(touch); // H
+        touch.recycle();
+        Backend.settle(100);
+        assertEquals("哈尔滨", name(list.getChildAt(0)));
+        ((TextView) cities.findViewById(R.id.et_search_box)).setText("");
 
         String before = ((TextView) form.findViewById(R.id.city_name)).getText().toString();
         cities.findViewById(R.id.sm_title_bar_btn_right).performClick();
