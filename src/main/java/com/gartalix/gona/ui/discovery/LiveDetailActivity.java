@@ -197,6 +197,9 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 		// message 196613 arrives.
 		if (liveInfo != null) {
 			setupHeader(liveInfo);
+			if (isFinishing()) {
+				return;
+			}
 			setupViewPager(liveInfo);
 			showTabs(liveInfo);
 		}
@@ -320,7 +323,7 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 				photoParams);
 
 		// The header is bound before this check, so a post without a user is drawn briefly and
-		// then the screen closes.
+		// then the screen closes; the callers stop there.
 		if (liveInfo.user == null) {
 			ToastUtil.show(this, getString(R.string.error_data_exception));
 			finish();
@@ -463,6 +466,9 @@ public class LiveDetailActivity extends BaseFragmentActivity implements
 			LiveInfo detailInfo = (LiveInfo) msg.obj;
 			if (detailInfo != null) {
 				setupHeader(detailInfo);
+				if (isFinishing()) {
+					break;
+				}
 				// The pager is built only on the first successful load. Later loads refresh the
 				// header, tabs and praise button.
 				if (liveInfo == null) {

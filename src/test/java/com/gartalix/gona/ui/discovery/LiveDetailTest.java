@@ -249,4 +249,15 @@ public class LiveDetailTest {
         assertEquals("Count me in.", text(row(tab(post, LiveDetailComment.class), 0), R.id.cell_live_detail_comment_apply));
         assertEquals("Likes (1)", tabTitle(post, 1));
     }
+
+    @Test
+    public void aPostHandedInWithoutItsUserClosesWithANotice() throws Exception {
+        Backend.app();
+        com.gartalix.gona.net.model.club.LiveInfo live = new com.gartalix.gona.net.model.club.LiveInfo();
+        live.id = 1;
+        NavigationHelper.openLiveDetail(Robolectric.setupActivity(Activity.class), 1, live, "DYNAMICCOM", "DYNAMICSUP", false);
+        LiveDetailActivity detail = Backend.next();
+        assertEquals(detail.getString(R.string.error_data_exception), ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
 }
