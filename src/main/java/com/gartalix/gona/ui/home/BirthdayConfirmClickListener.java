@@ -21,18 +21,16 @@ class BirthdayConfirmClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Stored before the check, so userProfile keeps the picked date whether or not it is
-		// accepted.
-		activity.userProfile.birthday = picker.getMillis();
 		// Tomorrow's date, formatted and parsed back with day precision; any birthday up to that
 		// value passes.
 		long thisDay = DateUtils.parseWithPattern(DateUtils.formatTomorrow("yyyy-MM-dd"), "yyyy-MM-dd"); 
 		if(thisDay>=picker.getMillis()){
-
+			// Only an accepted date is kept in userProfile.
+			activity.userProfile.birthday = picker.getMillis();
 			activity.birthdayText.setText(picker.getDisplayText());
 			activity.dialog.dismiss();
 		}else{
-			// On rejection the dialog stays open and the label keeps its old text.
+			// On rejection the dialog stays open, and the label and userProfile keep the old date.
 			ToastUtil.show(activity, activity.getResources().getString(R.string.label_birthdaytoast));
 		}
 	}

@@ -146,6 +146,22 @@ public class ExpertsTest {
         form.findViewById(R.id.rl_user_birthday).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(form.birthdayText.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        String accepted = form.birthdayText.getText().toString();
+        long birthday = form.userProfile.birthday;
+        form.findViewById(R.id.rl_user_birthday).performClick();
+        android.app.Dialog dates = ShadowDialog.getLatestDialog();
+        android.widget.LinearLayout wheels = dates.findViewById(R.id.timePicker1);
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        android.widget.NumberPicker year = (android.widget.NumberPicker) wheels.getChildAt(0);
+        year.setMaxValue(Math.max(year.getMaxValue(), later.get(java.util.Calendar.YEAR))); // wider only in a year's last two days
+        year.setValue(later.get(java.util.Calendar.YEAR));
+        ((android.widget.NumberPicker) wheels.getChildAt(1)).setValue(later.get(java.util.Calendar.MONTH) + 1);
+        ((android.widget.NumberPicker) wheels.getChildAt(2)).setValue(later.get(java.util.Calendar.DAY_OF_MONTH));
+        dates.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(app.getString(R.string.label_birthdaytoast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(birthday, form.userProfile.birthday);
+        assertEquals(accepted, form.birthdayText.getText().toString());
 
         form.findViewById(R.id.rl_location).performClick();
         IntentForResult area = asked(form);
