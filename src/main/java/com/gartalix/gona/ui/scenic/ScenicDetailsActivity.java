@@ -721,12 +721,12 @@ public class ScenicDetailsActivity extends BaseActivity implements
                     if (!TextUtils.isEmpty(scenicDetail2.tickets.get(i).content)) {
                         content.setText(scenicDetail2.tickets.get(i).content);
                     } else {
-                        secondTitle.setText("");
+                        content.setText("");
                     }
                     if (!TextUtils.isEmpty(scenicDetail2.tickets.get(i).subTitle)) {
                         secondTitle.setText(scenicDetail2.tickets.get(i).subTitle);
                     } else {
-                        content.setText("");
+                        secondTitle.setText("");
                     }
 
                     // oldPrice is in hundredths: 12345 becomes 123.45, shown as "123.45". The

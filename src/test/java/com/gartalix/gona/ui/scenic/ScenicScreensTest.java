@@ -147,6 +147,9 @@ public class ScenicScreensTest {
         assertEquals("21", text(screen, R.id.juli));
         assertEquals(3, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals(2, ((ViewGroup) screen.findViewById(R.id.menpiao_layout)).getChildCount());
+        View studentRow = ((ViewGroup) screen.findViewById(R.id.menpiao_layout)).getChildAt(1); // its subtitle is empty
+        assertEquals("Enter with your ID card, student card required", ((TextView) studentRow.findViewById(R.id.scenicmenpiao_content_tv)).getText().toString());
+        assertEquals("", ((TextView) studentRow.findViewById(R.id.scenicmenpiao_secondtitle_tv)).getText().toString());
         assertEquals(2, ((ViewGroup) screen.findViewById(R.id.ruyuancontent_layout)).getChildCount());
 
         screen.findViewById(R.id.scenicdetails_tel_btn).performClick();
