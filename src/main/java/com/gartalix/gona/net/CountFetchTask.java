@@ -32,7 +32,7 @@ class CountFetchTask implements Runnable {
         owner.handleCode(request1.getCode(), request1.getMessage(), listener);
       }
     } catch (Exception exception) {
-      exception.printStackTrace();
+      owner.handleError(exception, listener);
     }
   }
 }

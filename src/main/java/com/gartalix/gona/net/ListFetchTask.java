@@ -28,7 +28,7 @@ class ListFetchTask implements Runnable {
         owner.handleCode(request.getCode(), request.getMessage(), listener);
       }
     } catch (Exception exception) {
-      exception.printStackTrace();
+      owner.handleError(exception, listener);
     }
   }
 }

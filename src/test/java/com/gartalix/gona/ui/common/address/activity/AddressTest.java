@@ -175,6 +175,14 @@ public class AddressTest {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("13700000009", text(row(rows(list), 1), R.id.tv_phone));
         assertEquals("Beijing Dongcheng 1 Wangfujing Street", text(row(rows(list), 1), R.id.tv_address));
+
+        Backend.server.stop(); // a send that fails is told as a failure
+        row(rows(list), 1).findViewById(R.id.iv_edit).performClick();
+        open().findViewById(R.id.sm_title_bar_btn_right).performClick();
+        Backend.waitFor(() -> list.getString(R.string.edit_error).equals(ShadowToast.getTextOfLatestToast()));
+        row(rows(list), 1).findViewById(R.id.tv_delete).performClick();
+        Backend.waitFor(() -> list.getString(R.string.toast_delete_visitor_failed).equals(ShadowToast.getTextOfLatestToast()));
+        Backend.start();
     }
 
     @Test
