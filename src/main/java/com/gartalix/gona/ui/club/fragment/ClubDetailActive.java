@@ -132,8 +132,8 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
                 Toast.makeText(getActivity(), getString(R.string.error_params), Toast.LENGTH_SHORT).show();
             }
         } else {
-            // On restore there is no network request; the saved rows and state view are shown as
-            // they were.
+            // On restore there is no network request; the saved rows are shown as they were, and
+            // the state view only when one was showing.
             clubId = savedInstanceState.getLong(AppPrefs.ID, -1);
             hasMore = savedInstanceState.getBoolean(AppPrefs.HAS_NEXT);
             List<ActivityDetail> clubActiveResponse = (List<ActivityDetail>) savedInstanceState.getSerializable("detail_active_data");
@@ -142,7 +142,9 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
                 adapter.setItems(clubActiveResponse);
             }
             netStatus = (ContentState) savedInstanceState.getSerializable("ClubDetailActive:mNetType");
-            showEmptyView();
+            if (netStatus != null) {
+                showEmptyView();
+            }
         }
     }
 
@@ -205,6 +207,7 @@ public class ClubDetailActive extends BaseFragment implements AbsListView.OnScro
             // An empty or absent first page clears the rows and shows the empty state.
             if (response.activityList != null && response.activityList.size() > 0) {
                 adapter.setItems(response.activityList);
+                netStatus = null;
             } else {
                 adapter.clear();
                 netStatus = ContentState.EMPTYVIEW;

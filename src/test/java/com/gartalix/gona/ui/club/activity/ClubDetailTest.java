@@ -145,6 +145,38 @@ public class ClubDetailTest {
         assertEquals(Activity.RESULT_OK, shadowOf(club).getResultCode());
     }
 
+    /** Whether the activities tab shows its failure or empty view, which stands first when shown. */
+    static boolean activitiesStateShown(ClubDetailActivity club) {
+        for (Fragment f : club.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClubDetailActive && f.getView() != null) {
+                android.view.View first = ((ViewGroup) f.getView().findViewById(R.id.sm_base_contaner)).getChildAt(0);
+                return first instanceof com.gartalix.gona.view.NetWorkErrorView && first.getVisibility() == android.view.View.VISIBLE;
+            }
+        }
+        throw new AssertionError("activities not shown");
+    }
+
+    @Test
+    public void activitiesRefreshedAfterAFailureAreRestoredWithoutTheFailureView() throws Exception {
+        Application app = Backend.app();
+        org.robolectric.android.controller.ActivityController<ClubDetailActivity> c = Robolectric.buildActivity(ClubDetailActivity.class,
+                new Intent(app, ClubDetailActivity.class).putExtra(AppPrefs.ID, 1L)).setup();
+        ListView activities = tab(c.get(), ClubDetailActive.class);
+        Backend.waitFor(() -> activities.getAdapter().getCount() == 10);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        clickTab(c.get(), 0);
+        Backend.waitFor(() -> activitiesStateShown(c.get()));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        clickTab(c.get(), 0);
+        Backend.waitFor(() -> !activitiesStateShown(c.get()));
+
+        c.recreate();
+        assertEquals(10, tab(c.get(), ClubDetailActive.class).getAdapter().getCount());
+        assertFalse(activitiesStateShown(c.get()));
+    }
+
     @Test
     public void postingADynamicNeedsTextOrPhotosKeepsTheDraftAndUploadsThePhotos() throws Exception {
         Application app = Backend.app();
