@@ -315,7 +315,8 @@ public abstract class BaseFragment extends Fragment implements OnTouchListener, 
 	}
 	
 	public void setBackListener(OnClickListener listener) {
-		setDefaultBackAction();
+		if (titleBarView != null)
+			titleBarView.setDefaultBackActoin(listener);
 	}
 	
 	public void setRightVisible(boolean visible) {
