@@ -22,7 +22,7 @@ class ClubOverExitListener implements View.OnClickListener {
         }
         if (AppPrefs.isLoggedIn(overView)) {
             overView.resultChanged = true;
-            // Unlike leaving, dismissing is sent at once, with no confirmation dialog.
+            // Unlike leaving, joining is sent at once, with no confirmation dialog.
             overView.clubRequest.joinClub(overView.club.id);
         } else {
             NavigationHelper.openLoginForResult(overView);

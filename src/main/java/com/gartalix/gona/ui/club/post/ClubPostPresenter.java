@@ -176,7 +176,7 @@ public class ClubPostPresenter extends HandlerDispatcher {
     }
 
     /**
-     * refuseMember and acceptMember share 131113/131120.
+     * deleteSubjectLive and deleteSubject share 131113/131120.
      */
     public void deleteSubjectLive(long subjectId) {
         DeviceSessionManager dm = DeviceSessionManager.getInstance(context);
