@@ -22,20 +22,28 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RequestTest {
-    @Test
-    public void loginRequestSendsMobileAndEncryptedPassword() throws Exception {
+    /** A fresh RSA key pair whose public half the requests encrypt with, as the server's key. */
+    private static KeyPair newServerKey() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         KeyPair pair = generator.generateKeyPair();
         KeyHolder.set(KeyDecoder.encode(pair.getPublic().getEncoded()));
+        return pair;
+    }
 
+    /** What the server reads from an encrypted parameter with its private key. */
+    private static String decrypted(String param, KeyPair pair) throws Exception {
+        return new String(RsaCipher.decryptWithKey(KeyDecoder.decode(param), pair.getPrivate().getEncoded()), "UTF-8");
+    }
+
+    @Test
+    public void loginRequestSendsMobileAndEncryptedPassword() throws Exception {
+        KeyPair pair = newServerKey();
         LoginRequest request = new LoginRequest("13800000000", "pa55word");
         Params params = request.getParams();
         assertEquals("user.login", params.get("_mt"));
         assertEquals("13800000000", params.get("mobile"));
-        byte[] password = RsaCipher.decryptWithKey(KeyDecoder.decode(params.get("password")),
-                pair.getPrivate().getEncoded());
-        assertEquals("pa55word", new String(password, "UTF-8"));
+        assertEquals("pa55word", decrypted(params.get("password"), pair));
 
         String query = request.buildQueryString();
         assertTrue(query.contains("_mt=user.login&"));
@@ -45,16 +53,10 @@ public class RequestTest {
 
     @Test
     public void registerRequestSendsThePasswordEncryptedAsLoginDoes() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        KeyPair pair = generator.generateKeyPair();
-        KeyHolder.set(KeyDecoder.encode(pair.getPublic().getEncoded()));
-
+        KeyPair pair = newServerKey();
         Params params = new RegisterRequest("pa55word", "Tester").getParams();
         assertEquals("Tester", params.get("nickName"));
-        byte[] password = RsaCipher.decryptWithKey(KeyDecoder.decode(params.get("password")),
-                pair.getPrivate().getEncoded());
-        assertEquals("pa55word", new String(password, "UTF-8"));
+        assertEquals("pa55word", decrypted(params.get("password"), pair));
     }
 
     @Test

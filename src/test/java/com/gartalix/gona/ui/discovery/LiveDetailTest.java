@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.gartalix.gona.Backend;
 import com.gartalix.gona.R;
+import com.gartalix.gona.net.model.club.LiveInfo;
 import com.gartalix.gona.ui.base.thirdpart.pulltorefresh.PullToRefreshListView;
 import com.gartalix.gona.ui.base.util.NavigationHelper;
 import com.gartalix.gona.ui.discovery.fragment.LiveDetailApprasie;
@@ -165,7 +166,7 @@ public class LiveDetailTest {
         Backend.waitFor(() -> praisers.getCount() == 2);
         detail.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-        assertEquals(2, ((com.gartalix.gona.net.model.club.LiveInfo) shadowOf(detail).getResultIntent().getSerializableExtra("data")).praiseCount);
+        assertEquals(2, ((LiveInfo) shadowOf(detail).getResultIntent().getSerializableExtra("data")).praiseCount);
     }
 
     @Test
@@ -253,7 +254,7 @@ public class LiveDetailTest {
     @Test
     public void aPostHandedInWithoutItsUserClosesWithANotice() throws Exception {
         Backend.app();
-        com.gartalix.gona.net.model.club.LiveInfo live = new com.gartalix.gona.net.model.club.LiveInfo();
+        LiveInfo live = new LiveInfo();
         live.id = 1;
         NavigationHelper.openLiveDetail(Robolectric.setupActivity(Activity.class), 1, live, "DYNAMICCOM", "DYNAMICSUP", false);
         LiveDetailActivity detail = Backend.next();

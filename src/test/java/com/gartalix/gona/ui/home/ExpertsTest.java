@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.gartalix.gona.Backend;
@@ -26,6 +29,7 @@ import com.gartalix.gona.ui.common.address.activity.AreaSelectActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Travel experts from home's "more", the expert profile, the become-an-expert form, VIP activities. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,17 +154,17 @@ public class ExpertsTest {
         String accepted = form.birthdayText.getText().toString();
         long birthday = form.userProfile.birthday;
         form.findViewById(R.id.rl_user_birthday).performClick();
-        android.app.Dialog dates = ShadowDialog.getLatestDialog();
-        android.widget.LinearLayout wheels = dates.findViewById(R.id.timePicker1);
-        java.util.Calendar later = java.util.Calendar.getInstance();
-        later.add(java.util.Calendar.DAY_OF_MONTH, 2);
-        android.widget.NumberPicker year = (android.widget.NumberPicker) wheels.getChildAt(0);
-        year.setMaxValue(Math.max(year.getMaxValue(), later.get(java.util.Calendar.YEAR))); // wider only in a year's last two days
-        year.setValue(later.get(java.util.Calendar.YEAR));
-        ((android.widget.NumberPicker) wheels.getChildAt(1)).setValue(later.get(java.util.Calendar.MONTH) + 1);
-        ((android.widget.NumberPicker) wheels.getChildAt(2)).setValue(later.get(java.util.Calendar.DAY_OF_MONTH));
+        Dialog dates = ShadowDialog.getLatestDialog();
+        LinearLayout wheels = dates.findViewById(R.id.timePicker1);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        NumberPicker year = (NumberPicker) wheels.getChildAt(0);
+        year.setMaxValue(Math.max(year.getMaxValue(), later.get(Calendar.YEAR))); // wider only in a year's last two days
+        year.setValue(later.get(Calendar.YEAR));
+        ((NumberPicker) wheels.getChildAt(1)).setValue(later.get(Calendar.MONTH) + 1);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(later.get(Calendar.DAY_OF_MONTH));
         dates.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(app.getString(R.string.label_birthdaytoast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.label_birthdaytoast), ShadowToast.getTextOfLatestToast());
         assertEquals(birthday, form.userProfile.birthday);
         assertEquals(accepted, form.birthdayText.getText().toString());
 

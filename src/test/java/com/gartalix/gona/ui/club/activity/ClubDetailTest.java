@@ -18,7 +18,11 @@ import android.text.TextUtils;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -31,6 +35,7 @@ import com.gartalix.gona.ui.home.CatePersonageFragment;
 import com.gartalix.gona.ui.club.fragment.ClubDetailActive;
 import com.gartalix.gona.ui.club.fragment.ClubDetailDynamic;
 import com.gartalix.gona.ui.club.fragment.ClubDetailMember;
+import com.gartalix.gona.view.NetWorkErrorView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,8 +155,8 @@ public class ClubDetailTest {
     static boolean activitiesStateShown(ClubDetailActivity club) {
         for (Fragment f : club.getSupportFragmentManager().getFragments()) {
             if (f instanceof ClubDetailActive && f.getView() != null) {
-                android.view.View first = ((ViewGroup) f.getView().findViewById(R.id.sm_base_contaner)).getChildAt(0);
-                return first instanceof com.gartalix.gona.view.NetWorkErrorView && first.getVisibility() == android.view.View.VISIBLE;
+                View first = ((ViewGroup) f.getView().findViewById(R.id.sm_base_contaner)).getChildAt(0);
+                return first instanceof NetWorkErrorView && first.getVisibility() == View.VISIBLE;
             }
         }
         throw new AssertionError("activities not shown");
@@ -159,12 +165,12 @@ public class ClubDetailTest {
     @Test
     public void activitiesRefreshedAfterAFailureAreRestoredWithoutTheFailureView() throws Exception {
         Application app = Backend.app();
-        org.robolectric.android.controller.ActivityController<ClubDetailActivity> c = Robolectric.buildActivity(ClubDetailActivity.class,
+        ActivityController<ClubDetailActivity> c = Robolectric.buildActivity(ClubDetailActivity.class,
                 new Intent(app, ClubDetailActivity.class).putExtra(AppPrefs.ID, 1L)).setup();
         ListView activities = tab(c.get(), ClubDetailActive.class);
         Backend.waitFor(() -> activities.getAdapter().getCount() == 10);
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         clickTab(c.get(), 0);
         Backend.waitFor(() -> activitiesStateShown(c.get()));

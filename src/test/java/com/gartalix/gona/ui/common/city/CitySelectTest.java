@@ -66,6 +66,14 @@ public class CitySelectTest {
         return ((TextView) form.findViewById(R.id.city_name)).getText().toString();
     }
 
+    /** Touches the middle of the index bar's letter at the given index (A is 0) of its 26. */
+    private static void touchLetter(View bar, int letter) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() * (letter + 0.5f) / 26, 0);
+        bar.dispatchTouchEvent(touch);
+        touch.recycle();
+    }
+
     private static String name(View row) {
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
     }
@@ -98,17 +106,12 @@ public class CitySelectTest {
         ListView list = cities.findViewById(R.id.lv_city);
         View bar = cities.findViewById(R.id.quickIndexBar);
         assertTrue(bar.getHeight() > 0);
-        long t = SystemClock.uptimeMillis();
-        MotionEvent touch = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() * 18.5f / 26, 0);
-        bar.dispatchTouchEvent(touch); // the 19th letter, S
-        touch.recycle();
+        touchLetter(bar, 18); // S
         assertEquals("S", ShadowToast.getTextOfLatestToast());
         Backend.settle(100);
         assertEquals("三亚", name(list.getChildAt(0)));
         ((TextView) cities.findViewById(R.id.et_search_box)).setText("a"); // the index follows the filtered rows
-        touch = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() * 7.5f / 26, 0);
-        bar.dispatchTouchEvent(touch); // H
-        touch.recycle();
+        touchLetter(bar, 7); // H
         Backend.settle(100);
         assertEquals("哈尔滨", name(list.getChildAt(0)));
         ((TextView) cities.findViewById(R.id.et_search_box)).setText("");
