@@ -89,7 +89,7 @@ public class DbManagerTest {
         assertEquals(2, page.size());
         assertEquals(13, page.get(0).getMessageId());
         assertEquals(11, page.get(1).getMessageId());
-        assertEquals(0, db.countUnread());
+        assertEquals(1, db.countUnread());
 
         loader.loadMessages(NotificationConstants.TYPE_ONE, page);
         shadowOf(Looper.getMainLooper()).idle();

@@ -37,8 +37,11 @@ public class MessageLoader extends HandlerDispatcher {
         List<NotiMessage> page = new ArrayList<NotiMessage>();
         for (NotiMessage row : rows) {
             page.add(type == NotificationConstants.TYPE_ONE ? NoticeMessage.fromMessage(row) : CommentMessage.fromMessage(row));
+            if (row.getStatus() == 2) {
+                row.setStatus(1);
+                db.saveObject(row);
+            }
         }
-        db.markNotificationsRead();
         sendMessageWithBody(MSG_PAGE_LOADED, type, 0, page);
     }
 }

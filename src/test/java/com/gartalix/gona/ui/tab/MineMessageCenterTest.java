@@ -92,7 +92,7 @@ public class MineMessageCenterTest {
     }
 
     @Test
-    public void theMessageCentreShowsNoticesAndInteractionsTwentyAPageAndNewPushesLiveAndClearsTheUnreadIcon() throws Exception {
+    public void theMessageCentreShowsNoticesAndInteractionsTwentyAPageAndNewPushesLiveAndMarksWhatItLoadsRead() throws Exception {
         Application app = Backend.app();
         Backend.login();
         for (int i = 1; i <= 21; i++) {
@@ -116,11 +116,12 @@ public class MineMessageCenterTest {
         Backend.waitFor(() -> rows(notices) == 20);
         assertEquals("Notice 21", text(notices, 0));
         assertEquals("Notice 2", text(notices, 19));
-        assertEquals(0, DbManager.getInstance(app).countUnread());
+        assertEquals(1, DbManager.getInstance(app).countUnread());
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, noticePage.getMode());
         pullUp(noticePage);
         Backend.waitFor(() -> rows(notices) == 21);
         assertEquals("Notice 1", text(notices, 20));
+        assertEquals(0, DbManager.getInstance(app).countUnread());
         assertEquals(PullToRefreshBase.Mode.DISABLED, noticePage.getMode());
 
         ViewPager pager = centre.findViewById(R.id.viewpager);
